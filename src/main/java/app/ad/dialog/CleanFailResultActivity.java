@@ -1,0 +1,474 @@
+package app.ad.dialog;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.O0000o0;
+import com.cmcm.ad.interfaces.O0000o00;
+import com.cmcm.ad.ui.view.AdOutsideResultView;
+import com.special.assistant.R;
+import com.special.assistant.StringResolver;
+import com.special.base.activity.VideoBaseActivity;
+import com.special.base.application.BaseApplication;
+import com.special.common.cloud.CommonCloudManager;
+import com.special.common.stats.ActionStats;
+import com.special.common.stats.ReportStats;
+import com.special.connector.assistant.IAssistantProvider;
+import com.special.utils.DebugLog;
+import com.special.utils.DebugLog2;
+import com.special.utils.DisplayUtil;
+import com.special.utils.TextFormatter;
+
+import app.ad.callback.AdLoadCallback;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * 清理失败结果页面
+ */
+public class CleanFailResultActivity extends VideoBaseActivity {
+
+    private static final String logTag = StringResolver.resolve("");
+    private static final String extraTypeKey = StringResolver.resolve("");
+    private static final String extraSourceKey = StringResolver.resolve("");
+    private static final String extraParam1Key = StringResolver.resolve("");
+    private static final String extraParam2Key = StringResolver.resolve("");
+    private ViewGroup adContainer;
+    private TextView countdownView;
+    public static String adPlacementId = O00000o0_2.O000000o_2.O00000Oo();
+    private int countdownSeconds = 3;
+    private String titleText;
+    private String contentText;
+    private String buttonText;
+    private byte sceneType = 0;
+    private int taskId = 0;
+    private int extraValue = 0;
+    private LottieAnimationView waitAnimationView;
+
+    private static long lastLaunchTime = 0L;
+
+    String[] adPlacementIds = {O00000o0_2.O000000o_2.O0000O0o, O00000o0_2.O000000o_2.O0000OOo_3,
+            O00000o0_2.O000000o_2.O000O00o, O00000o0_2.O000000o_2.O000OOoo, com.cmcm.ad.O0000OOo.O000Ooo0(),
+            O00000o0_2.O000000o_2.O00000Oo(), O00000o0_2.O000000o_2.O000000o(),
+            O00000o0_2.O000000o_2.O0000Ooo, O00000o0_2.O000000o_2.O0000OoO,
+            O00000o0_2.O000000o_2.O0000o00, O00000o0_2.O000000o_2.O0000o0, O00000o0_2.O000000o_2.O000OO,
+            O00000o0_2.O000000o_2.O00000o, O00000o0_2.O000000o_2.O000O0OO_2};
+
+
+    @Override
+    public void onUiHideAnimation() {
+        super.onUiHideAnimation();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideWaitAnimation();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_clean_fail);
+
+        // Ignore launches within 10 seconds of the previous one
+        if (System.currentTimeMillis() - lastLaunchTime < 10 * 1000) {
+            DebugLog.d(logTag, StringResolver.resolve(""));
+            finish();
+            return;
+        }
+        adPlacementId = O00000o0_2.O000000o_2.O00000Oo();
+        lastLaunchTime = System.currentTimeMillis();
+        initFromIntent();
+        initViews();
+        countdownSeconds = 3;
+        startCountdown();
+        ActionStats.report((byte) 40, taskId, extraValue, 0);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (System.currentTimeMillis() - lastLaunchTime < 10 * 1000) {
+            return;
+        }
+        ActionStats.report((byte) 40, taskId, extraValue, 0);
+        if (adContainer != null && countdownView != null) {
+            updateCountdownText();
+            loadAd(adContainer);
+            countdownSeconds = 3;
+            startCountdown();
+        }
+    }
+
+    private void initFromIntent() {
+        int clickType = getIntent().getIntExtra(extraTypeKey, 0);
+        switch (clickType) {
+            case 101:
+            case 102: {
+                titleText = getString(R.string.clean_fail_title);
+                contentText = getString(R.string.clean_fail_txt);
+                buttonText = getString(R.string.clean_fail_btn);
+                break;
+            }
+            case 103: {
+                titleText = getString(R.string.boost_fail_title);
+                contentText = getString(R.string.boost_fail_txt);
+                buttonText = getString(R.string.boost_fail_btn);
+                break;
+            }
+            case 104: {
+                titleText = getString(R.string.cool_fail_title);
+                contentText = getString(R.string.cool_fail_txt);
+                buttonText = getString(R.string.cool_fail_btn);
+                break;
+            }
+            case 105: {
+                titleText = getString(R.string.battery_fail_title);
+                contentText = getString(R.string.battery_fail_txt);
+                buttonText = getString(R.string.battery_fail_btn);
+                break;
+            }
+            case 108: {
+                titleText = getString(R.string.wifi_fail_title);
+                contentText = getString(R.string.wifi_fail_txt);
+                buttonText = getString(R.string.wifi_fail_btn);
+                break;
+            }
+            default: {
+                titleText = getString(R.string.clean_fail_title_def);
+                contentText = getString(R.string.clean_fail_txt_def);
+                buttonText = getString(R.string.clean_fail_btn_def);
+                break;
+            }
+
+        }
+        this.sceneType = getIntent().getByteExtra(extraSourceKey, (byte) 0);
+        this.taskId = getIntent().getIntExtra(extraParam1Key, 0);
+        this.extraValue = getIntent().getIntExtra(extraParam2Key, 0);
+    }
+
+    private void hideWaitAnimation() {
+        if (waitAnimationView != null) {
+            if (waitAnimationView.isAnimating()) {
+                waitAnimationView.cancelAnimation();
+            }
+            waitAnimationView.setVisibility(View.GONE);
+        }
+    }
+
+    private void startWaitAnimation() {
+        setWaitState(View.INVISIBLE);
+        waitAnimationView.setVisibility(View.VISIBLE);
+        waitAnimationView.setRepeatCount(LottieDrawable.INFINITE);
+        waitAnimationView.playAnimation();
+        waitAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                setWaitState(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+                setWaitState(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+                setWaitState(View.VISIBLE);
+            }
+        });
+    }
+
+    private void initViews() {
+
+        ViewGroup guildAdView = (ViewGroup)findViewById(R.id.assistant_install_layout);
+        if (guildAdView.getLayoutParams() instanceof FrameLayout.LayoutParams
+            && CommonCloudManager.isInstallLayoutAtBottom()) {
+            FrameLayout.LayoutParams guildParams =
+                    (FrameLayout.LayoutParams)guildAdView.getLayoutParams();
+            guildParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+            guildParams.bottomMargin = DisplayUtil.dp2px(BaseApplication.getContext(), CommonCloudManager.getInstallLayoutBottomMargin());
+        }
+
+        countdownView = findViewById(R.id.result_close);
+        countdownView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(countdownSeconds < 1) {
+                    ActionStats.report((byte) 44, taskId, extraValue, 0);
+                    finish();
+                }
+            }
+        });
+
+        adContainer = findViewById(R.id.result_ad);
+        TextView title = findViewById(R.id.assistant_install_title);
+        TextView content = findViewById(R.id.assistant_install_content);
+        TextView btn = findViewById(R.id.assistant_install_btn);
+        waitAnimationView = (LottieAnimationView) findViewById(R.id.lav_rocket_wait);
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActionStats.report((byte) 45, taskId, extraValue, 0);
+                startAssistantFlow();
+            }
+        });
+
+        title.setText(titleText);
+        content.setText(TextFormatter.format(contentText));
+        btn.setText(buttonText);
+
+        loadAd(adContainer);
+        updateCountdownText();
+    }
+
+    private void startAssistantFlow() {
+        startWaitAnimation();
+        int clickType = getIntent().getIntExtra(extraTypeKey, 0);
+        IAssistantProvider assistantProvider = (IAssistantProvider) ARouter.getInstance().build(StringResolver.resolve("")).navigation();
+        assistantProvider.startAssistant(this, clickType, taskId);
+    }
+
+    // Counts down once per second; the close button works once it reaches zero
+    private void startCountdown() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                updateCountdownText();
+                if (countdownSeconds == 0) {
+                    timer.cancel();
+                    this.cancel();
+                }
+                countdownSeconds--;
+            }
+        }, 1000L, 1000L);
+    }
+
+    private void updateCountdownText() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(countdownSeconds < 1) {
+                    countdownView.setText(StringResolver.resolve(""));
+                } else {
+                    countdownView.setText(String.valueOf(countdownSeconds));
+                }
+            }
+        });
+    }
+
+
+
+    private void loadAd(final ViewGroup container) {
+        final O0000O0o[] adsHolder = {null};
+
+        ReportStats.report(adPlacementId, (byte) 22, (byte) 3, (byte) 1, (byte) 1, 0);
+        final long startTime = System.currentTimeMillis();
+        O0000O0o ad = pickAd(null);
+        if (ad != null) {
+            ReportStats.report(ad.O00oOooo(), (byte) 22, (byte) 3, (byte) 2,
+                    (byte) 1, (int) (System.currentTimeMillis() - startTime));
+            renderAd(container, ad, ad.O00oOooo());
+
+        }else{
+            adsHolder[0] = O00000o_2.O000000o().O000000o(
+                    adPlacementId, new AdLoadCallback() {
+                        @Override
+                        public void O000000o(List<O0000O0o> value) {
+                            DebugLog.i(StringResolver.resolve(""), StringResolver.resolve("") + value.size());
+                            if(value != null && !value.isEmpty()) {
+                                adsHolder[0] = value.get(0);
+                            }
+                            if(adsHolder[0] != null) {
+                                if (isFinishing() || isDestroyed()) {
+                                    com.cmcm.ad.O00000Oo_2.O000000o().O00000Oo(adsHolder[0]);
+                                    return;
+                                }
+                                adsHolder[0] = pickAd(adsHolder[0]);
+                                renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
+                                ReportStats.report(adsHolder[0].O00oOooo(), (byte) 22, (byte) 3, (byte) 2,
+                                        (byte) 1, (int) (System.currentTimeMillis() - startTime));
+                            } else{
+                                adsHolder[0] = pickAd(null);
+                                if(adsHolder[0] != null) {
+                                    renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
+                                } else {
+
+                                    ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, StringResolver.resolve(""));
+                                    ReportStats.reportWithCode(adsHolder[0].O00oOooo(), (byte) 22, (byte) 3, (byte) 3,
+                                            (byte) 1, 0, 2);
+                                }
+                            }
+                        }
+
+
+                        @Override
+                        public void O000000o(O0000o00 error) {
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
+                            adsHolder[0] = pickAd(null);
+                            if(adsHolder[0] != null) {
+                                renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
+                                return;
+                            }
+
+                            ReportStats.reportWithCode(adPlacementId, (byte) 22, (byte) 3,
+                                    (byte) 3, (byte) 1, 0, 2);
+                            DebugLog.e(StringResolver.resolve(""),
+                                    StringResolver.resolve(""));
+                            ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, String.valueOf(error.O000000o()));
+                        }
+
+                       
+                    }, false, this);
+            if (adsHolder[0] != null) {
+                adsHolder[0] = pickAd(adsHolder[0]);
+                if(adsHolder[0] != null) {
+                    renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
+                }
+            }
+        }
+
+
+    }
+
+    private O0000O0o pickAd(O0000O0o ad) {
+        O0000O0o filteredAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(ad, adPlacementIds);
+        O0000O0o proxyAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(filteredAd);
+        boolean proxyReplaced = proxyAd != null && !proxyAd.equals(filteredAd);
+        O0000O0o pickedAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(proxyAd, proxyReplaced);
+        if(pickedAd == null) {
+            return  null;
+        }
+        DebugLog2.d(logTag, StringResolver.resolve("") + pickedAd.O00000Oo());
+        if(pickedAd.equals(filteredAd) && !pickedAd.equals(ad)) {
+            DebugLog2.d(logTag, StringResolver.resolve(""));
+            O0000O0o finalAd = O00000o_2.O000000o().O000000o(pickedAd.O00oOooo(), true);
+            if(finalAd != null) {
+                pickedAd = finalAd;
+            }
+        }
+        DebugLog2.d(logTag, StringResolver.resolve("") + pickedAd.O00000Oo());
+        return pickedAd;
+    }
+
+    private void renderAd(final ViewGroup container, final O0000O0o ad, final String placeId) {
+        container.post(new Runnable() {
+            @Override
+            public void run() {
+                ad.O00000Oo(58);
+                com.cmcm.ad.ui.view.O00000Oo.O00000Oo_2 exposeOperator = createAdOperatorCallback();
+                com.cmcm.ad.ui.view.O00000Oo.O000000o_2 adView = O00000o_2.O000000o().O000000o(container.getContext(),
+                        ad, exposeOperator, null);
+                if (adView == null) {
+                    ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, StringResolver.resolve(""));
+                    ReportStats.reportWithMessage(placeId, (byte) 22, (byte) 3,
+                            (byte) 5, (byte) 2, 8, StringResolver.resolve(""));
+                } else {
+                    adView.setAdOperatorListener(new O0000o0() {
+                        @Override
+                        public void O000000o(final int event, View clickedView,
+                                             O0000O0o ad) {
+                            if(event == 0) {
+                                loadAd(container);
+                                ActionStats.report((byte) 42, taskId, extraValue, 0);
+                            }
+                        }
+                    });
+                    if(adView.getView() != null) {
+                        if(adView.getView() instanceof AdOutsideResultView) {
+                            AdOutsideResultView adoverui = (AdOutsideResultView) adView.getView();
+                            adoverui.setLottie(1);
+                        }
+                        container.removeAllViews();
+                        container.addView(adView.getView(),
+                                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                        ViewGroup.LayoutParams.WRAP_CONTENT));
+                        adView.w_();
+                        ActionStats.report((byte) 41, taskId, extraValue, 0);
+                        ReportStats.reportShown(placeId, (byte) 22, (byte) 3,
+                                (byte) 4, (byte) 2, 0);
+                    } else {
+
+                        ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, StringResolver.resolve(""));
+                        ReportStats.reportWithMessage(placeId, (byte) 22, (byte) 3,
+                                (byte) 5,
+                                (byte) 2, 8, StringResolver.resolve(""));
+                    }
+
+                }
+            }
+        });
+    }
+
+    private com.cmcm.ad.ui.view.O00000Oo.O00000Oo_2 createAdOperatorCallback() {
+        return new ButtonTextProvider() {
+            @Override
+            public Object O000000o(Object... params) {
+                if(params == null || params.length == 0) {
+                    return null;
+                }
+                String type = (params[0] instanceof String) ? (String) params[0] : "";
+                if(type.equals(StringResolver.resolve(""))) {
+                    int leftBtnIndex = CommonCloudManager.getAdButtonTextType();
+                    if(leftBtnIndex == 2) {
+                        return BaseApplication.getContext().getString(R.string.out_side_ad_btn_text_ok);
+                    } else if(leftBtnIndex == 3) {
+                        return BaseApplication.getContext().getString(R.string.out_side_ad_btn_text_yes);
+                    } else if(leftBtnIndex == 4) {
+                        return BaseApplication.getContext().getString(R.string.out_side_ad_btn_text_i_known);
+                    }
+                } else if(type.equals(StringResolver.resolve(""))) {
+                    return 8;
+                }
+                return null;
+            }
+        };
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is ignored; the page closes only through the close button
+    }
+
+    public static void start(Context context, int type, byte sc, int taskId, int extraValue) {
+        if(com.cmcm.ad.O00000Oo_2.O000000o().O00000o0() == 0) {
+            O00000o_2.O000000o().O000000o(adPlacementId, null);
+        }
+        Intent intent = new Intent();
+        intent.setClass(context, CleanFailResultActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        intent.putExtra(extraTypeKey, type);
+        intent.putExtra(extraSourceKey, sc);
+        intent.putExtra(extraParam1Key, taskId);
+        intent.putExtra(extraParam2Key, extraValue);
+        context.startActivity(intent);
+    }
+
+    private void setWaitState(int state) {
+        // Nothing on this page changes with the wait state
+    }
+}

@@ -1,0 +1,7 @@
+package app.ad.dialog;
+
+/**
+ * 占位用的弹窗 activity
+ */
+public class SceneStubTwo extends LockWindowActivity {
+}

@@ -1,0 +1,265 @@
+package com.special.assistant.device;
+
+import android.text.TextUtils;
+
+import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.interfaces.O0000o;
+import com.cmcm.ad.interfaces.O0000o00;
+import com.special.assistant.StringResolver;
+import com.special.assistant.config.AssistantPrefs;
+import com.special.assistant.config.CloudConfig;
+import com.special.assistant.device.network.NetworkInfoUtil;
+import com.special.assistant.report.SampledReport;
+import com.special.base.application.BaseApplication;
+import com.special.common.stats.ReportStats;
+import com.special.core.AppState;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * 广告控制类
+ */
+public class AdGate {
+    private static final String TAG = StringResolver.resolve("");
+
+    public static int computeAdLevel() {
+        int i = 1;
+        int maxDailyCancels = CloudConfig.getPriority();
+        String allowedUnlockTypes = CloudConfig.getOverrideUrl();
+        if (isTier1Available(maxDailyCancels)) {
+            i = 1;
+        } else if (isTier2Available(maxDailyCancels)) {
+            i = 2;
+        } else if (isTier4Available(maxDailyCancels)) {
+            i = 4;
+        } else if (isTier3Available(maxDailyCancels)) {
+            i = 3;
+        } else if (StringResolver.resolve("").equals(allowedUnlockTypes) && isUnderDailyCap(CloudConfig.getMaxEntries())) {
+            i = 5;
+        } else {
+            i = 0;
+        }
+
+        if (i == 0 && isLevelAllowed(CloudConfig.getMaxEntries())) {
+            i = 5;
+        }
+        AssistantLog.debug(TAG, StringResolver.resolve("") + maxDailyCancels + StringResolver.resolve("") + i);
+        return i;
+    }
+
+    public static boolean isLevelAllowed(int maxDailyCancels) {
+        if (isInTimeWindow(5)) {
+            return isUnderDailyCap(maxDailyCancels);
+        }
+        return false;
+    }
+
+    public static boolean isUnderDailyCap(int maxDailyCancels) {
+        return AssistantPrefs.getInstance().getCancelCount() < maxDailyCancels;
+    }
+
+    private static boolean isTier1Available(int maxDailyCancels) {
+        if (!isInTimeWindow(1) || AssistantPrefs.getInstance().getLaunchCount() >= maxDailyCancels) {
+            return false;
+        }
+        return true;
+    }
+
+    private static boolean isTier2Available(int maxDailyCancels) {
+        if (!isInTimeWindow(2) || AssistantPrefs.getInstance().getPromptCount() >= maxDailyCancels) {
+            return false;
+        }
+        return true;
+    }
+
+    private static boolean isTier4Available(int maxDailyCancels) {
+        if (!isInTimeWindow(4) || AssistantPrefs.getInstance().getDismissCount() >= maxDailyCancels) {
+            return false;
+        }
+        return true;
+    }
+
+    private static boolean isTier3Available(int maxDailyCancels) {
+        if (!isInTimeWindow(3) || AssistantPrefs.getInstance().getSkipCount() >= maxDailyCancels) {
+            return false;
+        }
+        return true;
+    }
+
+    private static boolean isInTimeWindow(int level) {
+        int[] allowedHours = getTimeWindow(level);
+        if (allowedHours == null) {
+            return false;
+        }
+        int i = Calendar.getInstance().get(11);
+        AssistantLog.debug(TAG, StringResolver.resolve("") + i + StringResolver.resolve("") + allowedHours[0] + StringResolver.resolve("") + allowedHours[1]);
+        if (i < allowedHours[0] || i > allowedHours[1]) {
+            return false;
+        }
+        return true;
+    }
+
+    private static int[] getTimeWindow(int level) {
+        String allowedTimeStr = null;
+        if (level == 1) {
+            allowedTimeStr = CloudConfig.getMirrorHost();
+        } else if (level == 2) {
+            allowedTimeStr = CloudConfig.getBackupHost();
+        } else if (level == 4) {
+            allowedTimeStr = CloudConfig.getAltHost();
+        } else if (level == 3) {
+            allowedTimeStr = CloudConfig.getFallbackUrl();
+        } else if (level == 5) {
+            allowedTimeStr = CloudConfig.getOverrideUrl();
+        }
+        if (TextUtils.isEmpty(allowedTimeStr)) {
+            return getDefaultTimeWindow(level);
+        }
+        String[] split = allowedTimeStr.split(StringResolver.resolve(""));
+        if (split.length != 2) {
+            AssistantLog.info(TAG, StringResolver.resolve(""));
+            return getDefaultTimeWindow(level);
+        }
+        try {
+            int parseInt = Integer.parseInt(split[0]);
+            int parseInt2 = Integer.parseInt(split[1]);
+            AssistantLog.debug(TAG, StringResolver.resolve("") + parseInt + StringResolver.resolve("") + parseInt2);
+            return parseInt <= parseInt2 ? new int[]{parseInt, parseInt2} : new int[]{parseInt2, parseInt};
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return getDefaultTimeWindow(level);
+        }
+    }
+
+    private static int[] getDefaultTimeWindow(int level) {
+        AssistantLog.debug(TAG, StringResolver.resolve("") + level);
+        if (level == 1) {
+            return new int[]{4, 10};
+        }
+        if (level == 2) {
+            return new int[]{17, 24};
+        }
+        if (level == 4) {
+            return new int[]{0, 4};
+        }
+        if (level == 3) {
+            return new int[]{11, 15};
+        }
+        if (level == 5) {
+            return new int[]{0, 24};
+        }
+        return null;
+    }
+
+    public static boolean isDifferentDay(long currentTime, long lastTime) {
+        if (lastTime == 0) {
+            return true;
+        }
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringResolver.resolve(""));
+        return !simpleDateFormat.format(new Date(currentTime)).equals(simpleDateFormat.format(new Date(lastTime)));
+    }
+
+    public static boolean isSdkReady() {
+        if (!AppState.isInitialized()) {
+            SampledReport.reportSampled(14);
+            return false;
+        }
+        return true;
+    }
+
+    public static void requestAd() {
+        final String criticalOptimizationConfig;
+        if (CloudConfig.getMaxConcurrency() == 1) {
+            criticalOptimizationConfig = O00000o0_2.O000000o_2.O00000oo;
+        } else {
+            criticalOptimizationConfig = O00000o0_2.O000000o_2.O000OO;
+        }
+        ReportStats.report(criticalOptimizationConfig, (byte) 13, (byte) 3, (byte) 1, (byte) 2, 0, 0, "");
+        final long currentTimeMillis = System.currentTimeMillis();
+        O00000o_2.O000000o().O000000o(criticalOptimizationConfig, new O0000o() {
+
+            @Override
+            public void O000000o() {
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                long j = 0;
+                if (currentTimeMillis != 0 && elapsed >= 0) {
+                    j = elapsed;
+                }
+                ReportStats.report(criticalOptimizationConfig, (byte) 13, (byte) 3, (byte) 2, (byte) 2, (int) j, 0, "");
+            }
+
+            @Override
+            public void O000000o(O0000o00 error) {
+                if (error != null) {
+                    ReportStats.report(criticalOptimizationConfig, (byte) 13, (byte) 3, (byte) 3, (byte) 2, 0, error.O000000o(), "");
+                }
+            }
+        });
+    }
+
+    public static boolean canLoadAdNow() {
+        if (!CloudConfig.isAutoRefreshEnabled()) {
+            AssistantLog.verbose(TAG, StringResolver.resolve(""));
+            return false;
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        if (isRecentlyShown()) {
+            return false;
+        }
+        if (currentTimeMillis - AssistantPrefs.getInstance().getLastDismissTime() < CloudConfig.getRefreshIntervalSec() * 60000) {
+            AssistantLog.verbose(TAG, StringResolver.resolve(""));
+            return false;
+        }
+        String wifiName = NetworkInfoUtil.getWifiName(BaseApplication.getContext());
+        if (!TextUtils.isEmpty(wifiName)) {
+            HashMap<String, Long> timestampMap = AssistantPrefs.getInstance().getTimestampMap();
+            if (timestampMap != null) {
+                Long l = timestampMap.get(wifiName);
+                if (l != null && currentTimeMillis - l < CloudConfig.getThreadCount() * 3600000) {
+                    AssistantLog.verbose(TAG, StringResolver.resolve(""));
+                    return false;
+                }
+            }
+        }
+        if (ScreenUtil.isLandscape(BaseApplication.getContext())) {
+            AssistantLog.verbose(TAG, StringResolver.resolve(""));
+            return false;
+        } else if (ScreenUtil.isScreenOn(BaseApplication.getContext())) {
+            return true;
+        } else {
+            AssistantLog.verbose(TAG, StringResolver.resolve(""));
+            return false;
+        }
+    }
+
+    public static boolean isAdAllowedNow(int maxDailyCancels) {
+        boolean z = false;
+        long currentTimeMillis = System.currentTimeMillis();
+        long lastReminderTime = AssistantPrefs.getInstance().getLastReminderTime();
+        if (isDifferentDay(currentTimeMillis, lastReminderTime)) {
+            AssistantPrefs.getInstance().resetCounters();
+        }
+        if (currentTimeMillis - lastReminderTime < CloudConfig.getBatchSize() * 60000) {
+            AssistantLog.info(TAG, StringResolver.resolve(""));
+            SampledReport.reportSampled(103);
+        } else if (maxDailyCancels == 0) {
+            AssistantLog.info(TAG, StringResolver.resolve(""));
+            SampledReport.reportSampled(101);
+        } else {
+            z = true;
+        }
+        return z;
+    }
+
+    public static boolean isRecentlyShown() {
+        long lastSyncTime = AssistantPrefs.getInstance().getLastSyncTime();
+        if (System.currentTimeMillis() - lastSyncTime < 10000) {
+            return true;
+        }
+        return false;
+    }
+}

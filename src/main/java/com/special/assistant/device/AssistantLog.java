@@ -1,0 +1,19 @@
+package com.special.assistant.device;
+
+import com.special.assistant.StringResolver;
+import com.special.utils.DebugLog2;
+
+/**
+ * 日志工具类
+ */
+public class AssistantLog extends DebugLog2 {
+    private static final String tag = StringResolver.resolve("");
+
+    public static void logDebug(String str) {
+        debug(tag, str);
+    }
+
+    public static void logInfo(String str) {
+        info(tag, str);
+    }
+}

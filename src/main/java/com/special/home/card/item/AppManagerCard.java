@@ -1,0 +1,56 @@
+package com.special.home.card.item;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.special.home.R;
+import com.special.home.stat.ClickReport;
+import com.special.home.stat.WifiConnectReport;
+import com.special.utils.DebugLog;
+
+public class AppManagerCard extends CardItem {
+    private Context context;
+
+    public AppManagerCard(Context context) {
+        this.context = context;
+        setTitle(context.getString(R.string.main_mgr_item_title));
+        setDesc(getDesc());
+        setIcon(R.drawable.icon_main_item_app_manager);
+        setButtonText(com.special.home.O000000o_2.O000000o(""));
+    }
+
+    private String getDesc() {
+        String desc = context.getString(R.string.main_mgr_item_desc);
+        return desc;
+    }
+
+    @Override
+    public void refreshDescription() {
+        setDesc(getDesc());
+    }
+
+
+    @Override
+    public void onItemClick(Activity activity, View clicked) {
+        DebugLog.logEvent(com.special.home.O000000o_2.O000000o(""),
+                com.special.home.O000000o_2.O000000o(""));
+        ARouter.getInstance().build(com.special.home.O000000o_2.O000000o("")).navigation();
+
+        WifiConnectReport.report((byte) 21, (byte) 2);
+        ClickReport.reportTwo((byte) 2, (byte) 16, (byte) 2);
+    }
+
+    @Override
+    public void onCardShown() {
+        WifiConnectReport.report((byte) 21, (byte) 1);
+        setReported(true);
+    }
+
+    @Override
+    public int getCardType() {
+        return 7;
+    }
+
+}

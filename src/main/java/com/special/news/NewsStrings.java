@@ -1,0 +1,12 @@
+package com.special.news;
+
+import com.special.common.crypto.CipherEngine;
+
+public final class NewsStrings {
+
+    private static final CipherEngine cipher = new CipherEngine();
+
+    public static String decrypt(String hex) {
+        return cipher.decrypt(hex, "STRING_KEY_PLACEHOLDER");
+    }
+}

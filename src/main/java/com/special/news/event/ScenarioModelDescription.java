@@ -1,0 +1,24 @@
+package com.special.news.event;
+
+import com.special.news.NewsStrings;
+import com.special.news.model.NewsItem;
+import com.special.news.model.ONewsScenario;
+
+public class ScenarioModelDescription extends TimedEvent {
+
+    private NewsItem model;
+    private ONewsScenario scenario;
+
+    @Override
+    public String toString() {
+        return String.format(NewsStrings.decrypt(""), scenario.formatValue(), model.getLabel());
+    }
+
+    public NewsItem getModel() {
+        return model;
+    }
+
+    public ONewsScenario getScenario() {
+        return scenario;
+    }
+}

@@ -1,0 +1,21 @@
+package com.special.news.event;
+
+import com.special.news.NewsStrings;
+
+public class TextPairDescription extends TimedEvent {
+    private String first;
+    private String second;
+
+    public String getSecond() {
+        return second;
+    }
+
+    public String getFirst() {
+        return first;
+    }
+
+    @Override
+    public String toString() {
+        return String.format(NewsStrings.decrypt(""), super.toString(), second, first);
+    }
+}

@@ -1,0 +1,33 @@
+package com.special.picturerecovery.scan;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import com.special.picturerecovery.StringDecryptor;
+
+public class BackgroundThread extends HandlerThread {
+
+    private volatile static BackgroundThread instance;
+    private static Handler handler;
+
+    public BackgroundThread() {
+        super(StringDecryptor.decrypt(""), 10);
+    }
+
+    private static void ensureStarted() {
+        if (instance == null) {
+            synchronized (BackgroundThread.class) {
+                if (instance == null) {
+                    instance = new BackgroundThread();
+                    instance.start();
+                    handler = new Handler(instance.getLooper());
+                }
+            }
+        }
+    }
+
+    public static void post(Runnable r) {
+        ensureStarted();
+        handler.post(r);
+    }
+}
