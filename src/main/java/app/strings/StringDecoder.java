@@ -1,6 +1,6 @@
 package app.strings;
 
-import com.special.common.cipher.CipherEngine;
+import com.special.common.crypto.CipherEngine;
 
 /**
  * 字符串解密

@@ -9,4 +9,16 @@ public final class NewsStrings {
     public static String decrypt(String hex) {
         return cipher.decrypt(hex, "STRING_KEY_PLACEHOLDER");
     }
+
+    public static String get(String hex) {
+        return decrypt(hex);
+    }
+
+    public static String decode(String hex) {
+        return decrypt(hex);
+    }
+
+    public static String text(String hex) {
+        return decrypt(hex);
+    }
 }
