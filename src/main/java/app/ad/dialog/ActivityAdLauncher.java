@@ -1,0 +1,56 @@
+package app.ad.dialog;
+
+import android.content.Context;
+
+import app.ad.dialog.core.AdEventListener;
+
+import com.cmcm.ad.O00000oo.O00000Oo.O000O00o;
+import com.special.connector.assistant.LaunchCallback;
+
+/**
+ * 站外 Activity 类广告：全屏展示，展示成功或失败都回调场景管理
+ */
+public class ActivityAdLauncher {
+
+    public static void launch(final Context context, final int slot, O000O00o ad,
+                              final LaunchCallback callback, final int index) {
+        AdEventListener listener = new AdEventListener() {
+            @Override
+            public void onReset() {
+            }
+
+            @Override
+            public void onStarted(int taskId) {
+            }
+
+            @Override
+            public void onViewed(int taskId, int extras) {
+                if (callback != null) {
+                    callback.onComplete(null);
+                }
+            }
+
+            @Override
+            public void onFinished(int taskId) {
+            }
+
+            @Override
+            public void onFailed(int taskId, String message, int reason) {
+                if (callback != null) {
+                    callback.onResult(context, slot, index);
+                }
+            }
+
+            @Override
+            public void onClosed(int taskId) {
+            }
+
+            @Override
+            public void onCompleted(int taskId, boolean success, int reason, String message) {
+            }
+        };
+        if (!AdActivityWrapper.show(context, ad, listener, slot)) {
+            listener.onFailed(slot, null, 0);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.ad.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ad.dialog.core.AdEventListener;
+
+import com.cmcm.ad.interfaces.O0000O0o;
+import com.special.assistant.R;
+
+/**
+ * 全屏展示一条插屏/视频广告，关闭时回调
+ */
+public class AdActivityWrapper extends Activity {
+
+    private static O0000O0o pendingAd;
+    private static AdEventListener pendingListener;
+    private static int pendingTaskId;
+
+    private O0000O0o ad;
+    private AdEventListener listener;
+    private int taskId;
+    private boolean viewed;
+
+    public static boolean show(Context context, O0000O0o ad, AdEventListener listener, int taskId) {
+        if (ad == null) {
+            return false;
+        }
+        pendingAd = ad;
+        pendingListener = listener;
+        pendingTaskId = taskId;
+        Intent intent = new Intent(context, AdActivityWrapper.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ad = pendingAd;
+        listener = pendingListener;
+        taskId = pendingTaskId;
+        pendingAd = null;
+        pendingListener = null;
+        if (ad == null) {
+            finish();
+            return;
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText(ad.O00000Oo());
+        TextView close = new TextView(this);
+        close.setText(R.string.ad_wrapper_close);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        root.addView(title);
+        root.addView(close);
+        setContentView(root);
+        if (listener != null) {
+            listener.onStarted(taskId);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!viewed && listener != null) {
+            viewed = true;
+            ShowPolicy.onShown();
+            listener.onViewed(taskId, 0);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (listener != null && viewed) {
+            listener.onFinished(taskId);
+            listener.onCompleted(taskId, true, 0, null);
+            listener.onClosed(taskId);
+        }
+        listener = null;
+    }
+}

@@ -1,0 +1,117 @@
+package app.ad.dialog;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.ui.view.O00000Oo.O000000o_2;
+
+/**
+ * 站外开屏广告：加载一条开屏广告，展示后倒计时结束或跳过
+ */
+public class AdManager {
+
+    private static final long SHOW_MILLIS = 5000L;
+    private static final AdManager instance = new AdManager();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AdLoadListener loadListener;
+    private AdShowListener showListener;
+    private View adView;
+
+    public interface AdLoadListener {
+        void onReady(View adView);
+
+        void onError(int errorCode);
+
+        void onTimeout();
+
+        void onNoAd();
+
+        void onLoadFailed();
+    }
+
+    public interface AdShowListener {
+        void onShown();
+
+        void onSkipped();
+
+        void onClosed();
+
+        void onDismissed();
+    }
+
+    public static AdManager getInstance() {
+        return instance;
+    }
+
+    public View getAdView() {
+        return adView;
+    }
+
+    public void loadAd(AdLoadListener listener) {
+        loadListener = listener;
+        adView = null;
+        O0000O0o ad = O00000o_2.O000000o().O000000o(O00000o0_2.O000000o_2.O000000o(), null, false, null);
+        O000000o_2 wrapper = ad == null ? null
+                : O00000o_2.O000000o().O000000o(com.special.base.application.BaseApplication.getContext(), ad, null, null);
+        if (wrapper != null) {
+            adView = wrapper.getView();
+        }
+    }
+
+    /** 把加载结果交给加载监听 */
+    public void show() {
+        final AdLoadListener listener = loadListener;
+        final View view = adView;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) {
+                    return;
+                }
+                if (view == null) {
+                    listener.onNoAd();
+                } else {
+                    listener.onReady(view);
+                }
+            }
+        });
+    }
+
+    public void showAd(final AdShowListener listener) {
+        showListener = listener;
+        final View view = adView;
+        if (view == null) {
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                handler.removeCallbacksAndMessages(null);
+                listener.onSkipped();
+            }
+        });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                listener.onShown();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (showListener == listener) {
+                            listener.onDismissed();
+                        }
+                    }
+                }, SHOW_MILLIS);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package app.ad.dialog;
+
+import android.content.Context;
+
+import com.cmcm.ad.O00000o_2;
+import com.special.assistant.config.CloudConfig;
+import com.special.connector.assistant.BaseConnector;
+
+/**
+ * 站外任务 8：预加载站外广告，不展示，交给后面的任务
+ */
+public class AdPrecheck extends BaseConnector {
+
+    @Override
+    public boolean requestAd(Context context, int reason) {
+        O00000o_2.O000000o().O000000o(CloudConfig.getTemplateName(), null);
+        return false;
+    }
+}

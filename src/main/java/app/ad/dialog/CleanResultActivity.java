@@ -1,0 +1,72 @@
+package app.ad.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.ui.view.O00000Oo.O000000o_2;
+import com.special.assistant.FlowCallback;
+import com.special.assistant.R;
+
+/**
+ * 视频广告流程之后的结果页：结果文字加一条原生广告，关闭时回调流程
+ */
+public class CleanResultActivity extends Activity {
+
+    public static final String AD_POSITION_ID = O00000o0_2.O000000o_2.O0000Ooo;
+
+    private static FlowCallback pendingCallback;
+    private FlowCallback callback;
+
+    public static void startResultPage(Activity activity, int moduleCode, byte func, int placement,
+                                       int slotType, FlowCallback callback) {
+        pendingCallback = callback;
+        Intent intent = new Intent(activity, CleanResultActivity.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        callback = pendingCallback;
+        pendingCallback = null;
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText(R.string.clean_result_title);
+        TextView close = new TextView(this);
+        close.setText(R.string.ad_wrapper_close);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        root.addView(title);
+        O0000O0o ad = O00000o_2.O000000o().O000000o(AD_POSITION_ID, true);
+        if (ad != null) {
+            O000000o_2 adView = O00000o_2.O000000o().O000000o(this, ad, null, null);
+            if (adView != null && adView.getView() != null) {
+                root.addView(adView.getView());
+                adView.w_();
+            }
+        }
+        root.addView(close);
+        setContentView(root);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (callback != null) {
+            callback.onFlowDone(0);
+            callback = null;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ad.dialog;
+
+import android.app.Activity;
+
+import app.ad.dialog.core.AdEventListener;
+import app.ad.dialog.core.AdLoader;
+
+import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.O00000oo.O00000Oo.O000O00o;
+import com.cmcm.ad.O00000oo.O00000Oo.O000O0o0;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 视频（Activity 类）广告：加载后在 AdActivityWrapper 中展示
+ */
+public class VideoAdLoader implements AdLoader {
+
+    @Override
+    public void load(final WeakReference<Activity> activityRef, final AdEventListener listener, final int scene, String adId) {
+        O00000o_2.O00000oO().O000000o(activityRef, O00000o0_2.O000000o_2.O0000o0O(), new O000O0o0() {
+            @Override
+            public void O000000o(int code, String message) {
+                if (listener != null) {
+                    listener.onFailed(code, message, scene);
+                }
+            }
+
+            @Override
+            public void O000000o(O000O00o ad) {
+                if (listener == null) {
+                    return;
+                }
+                Activity activity = activityRef == null ? null : activityRef.get();
+                if (activity == null || !AdActivityWrapper.show(activity, ad, listener, scene)) {
+                    listener.onFailed(scene, null, 0);
+                }
+            }
+        });
+    }
+}
