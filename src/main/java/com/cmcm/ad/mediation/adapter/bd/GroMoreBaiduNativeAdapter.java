@@ -211,6 +211,7 @@ public class GroMoreBaiduNativeAdapter extends GMCustomNativeAdapter {
             // 80 reports 202.
             if (mBidFloorPrice > 0 && mBidFloorPrice > eCPMLevel) { //below floor price
                 mBaiduAd.biddingFail(MediationCodes.BiddingFailReason.BELOW_FLOOR);
+                return;
             }
 
             // GroMore loss reason 2 maps to 100 and 1 maps to 203. Any other reason is sent as its
