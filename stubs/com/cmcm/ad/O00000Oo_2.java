@@ -1,13 +1,19 @@
 package com.cmcm.ad;
 
+import com.cmcm.ad.interfaces.O0000O0o;
 import com.cmcm.ad.video.O00000Oo.O00000Oo.O000000o_2;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Stand-in for the ad SDK's cached-ad picker (ad services are not rebuilt here).
+ * Stand-in for the ad SDK's cached-ad picker (ad services are not rebuilt here): a pool of loaded
+ * native ads, picked by placement priority.
  */
 public class O00000Oo_2 {
 
     private static final O00000Oo_2 instance = new O00000Oo_2();
+    private final List<O0000O0o> pool = new ArrayList<>();
 
     public static O00000Oo_2 O000000o() {
         return instance;
@@ -16,5 +22,49 @@ public class O00000Oo_2 {
     /** The cached video ad of a placement, or of any placement for null; null when none is cached. */
     public O000000o_2 O000000o(String placementId) {
         return O00000o_2.O00000o().getCached(placementId);
+    }
+
+    /** The given ad joins the pool; returns the pooled ad whose placement comes first in the list, or null. */
+    public synchronized O0000O0o O000000o(O0000O0o ad, String[] placementIds) {
+        O00000Oo(ad);
+        for (String id : placementIds) {
+            O0000O0o found = find(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A resident ad that replaces the given one; this SDK keeps none, so the ad itself. */
+    public O0000O0o O000000o(O0000O0o ad) {
+        return ad;
+    }
+
+    /** Takes the picked ad out of the pool for showing. */
+    public synchronized O0000O0o O000000o(O0000O0o ad, boolean replaced) {
+        pool.remove(ad);
+        return ad;
+    }
+
+    /** Puts an ad (back) into the pool. */
+    public synchronized void O00000Oo(O0000O0o ad) {
+        if (ad != null && !pool.contains(ad)) {
+            pool.add(ad);
+        }
+    }
+
+    /** Number of pooled ads. */
+    public synchronized int O00000o0() {
+        return pool.size();
+    }
+
+    synchronized O0000O0o find(String placementId) {
+        for (O0000O0o ad : pool) {
+            if (ad.O00oOooo().equals(placementId)) {
+                return ad;
+            }
+        }
+        return null;
     }
 }

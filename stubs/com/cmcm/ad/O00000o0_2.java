@@ -7,9 +7,35 @@ public class O00000o0_2 {
 
     public static class O000000o_2 {
 
+        public static final String O0000O0o = "O0000O0o";
+        public static final String O0000OOo_3 = "O0000OOo";
+        public static final String O000O00o = "O000O00o";
+        public static final String O000OOoo = "O000OOoo";
+        public static final String O0000Ooo = "O0000Ooo";
+        public static final String O0000OoO = "O0000OoO";
+        public static final String O0000o00 = "O0000o00";
+        public static final String O0000o0 = "O0000o0";
+        public static final String O000OO = "O000OO";
+        public static final String O00000o = "O00000o";
+        public static final String O000O0OO_2 = "O000O0OO";
+        public static final String O00000oo = "O00000oo";
+
         /** Placement id of the photo-recovery video ad. */
         public static String O0000Oo() {
             return "picture_recovery_video";
+        }
+
+        public static String O00000Oo() {
+            return "O00000Oo";
+        }
+
+        public static String O000000o() {
+            return "O000000o";
+        }
+
+        /** Placement id of the out-of-app activity-type ad. */
+        public static String O0000o0O() {
+            return "O0000o0O";
         }
     }
 }

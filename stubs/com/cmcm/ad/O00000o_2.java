@@ -1,16 +1,164 @@
 package com.cmcm.ad;
 
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import adsdk.api.base.core.callback.AdLoadCallback;
+
+import com.cmcm.ad.O00000oo.O00000Oo.O000O00o;
+import com.cmcm.ad.O00000oo.O00000Oo.O000O0o0;
+import com.cmcm.ad.interfaces.AdError;
+import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.O0000o;
+import com.cmcm.ad.ui.view.AdListItemBigAndBtnView;
+import com.cmcm.ad.ui.view.AdOutsideResultView;
+import com.cmcm.ad.ui.view.base.AdView;
 import com.cmcm.ad.video.O00000Oo.O00000Oo.O0000Oo;
 
+import java.lang.ref.WeakReference;
+
 /**
- * Stand-in for the ad SDK's entry point (ad services are not rebuilt here).
+ * Stand-in for the ad SDK's entry point (ad services are not rebuilt here). A native-ad load returns
+ * a pooled ad of the placement or one plain ad made from the request (its placement id as title) at
+ * once; an empty placement id gets no ad and the failure callback. Activity-type ads answer on the
+ * main thread. Nothing is fetched.
  */
 public class O00000o_2 {
 
+    /** Error code for a request without a placement id. */
+    public static final int NO_PLACEMENT = 1;
+
     private static final O0000Oo videoAdManager = new O0000Oo();
+    private static final O00000o_2 instance = new O00000o_2();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** The video-ad manager. */
     public static O0000Oo O00000o() {
         return videoAdManager;
+    }
+
+    /** The native-ad manager. */
+    public static O00000o_2 O000000o() {
+        return instance;
+    }
+
+    /** The activity-type ad manager. */
+    public static O00000o_2 O00000oO() {
+        return instance;
+    }
+
+    /** Loads a native ad: a pooled or new ad at once, or null and the failure callback. */
+    public O0000O0o O000000o(String placementId, final AdLoadCallback callback, boolean preferCache, Activity activity) {
+        if (TextUtils.isEmpty(placementId)) {
+            if (callback != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.O000000o(error());
+                    }
+                });
+            }
+            return null;
+        }
+        O0000O0o pooled = O00000Oo_2.O000000o().find(placementId);
+        if (pooled != null) {
+            O00000Oo_2.O000000o().O000000o(pooled, false);
+            return pooled;
+        }
+        return new PlainAd(placementId);
+    }
+
+    /** The pooled ad of a placement, or null. */
+    public O0000O0o O000000o(String placementId, boolean keep) {
+        return O00000Oo_2.O000000o().find(placementId);
+    }
+
+    /** Preloads an ad of the placement into the pool. */
+    public void O000000o(String placementId, final O0000o listener) {
+        final boolean ok = !TextUtils.isEmpty(placementId);
+        if (ok && O00000Oo_2.O000000o().find(placementId) == null) {
+            O00000Oo_2.O000000o().O00000Oo(new PlainAd(placementId));
+        }
+        if (listener != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (ok) {
+                        listener.O000000o();
+                    } else {
+                        listener.O000000o(error());
+                    }
+                }
+            });
+        }
+    }
+
+    /** The plain view of an ad. */
+    public com.cmcm.ad.ui.view.O00000Oo.O000000o_2 O000000o(Context context, O0000O0o ad,
+            com.cmcm.ad.ui.view.O00000Oo.O00000Oo_2 options, Object extra) {
+        return createView(context, ad);
+    }
+
+    AdView createView(Context context, O0000O0o ad) {
+        if (ad == null) {
+            return null;
+        }
+        boolean result = ad instanceof PlainAd && ((PlainAd) ad).getShowFlag() == 58;
+        AdListItemBigAndBtnView view = result ? new AdOutsideResultView(context) : new AdListItemBigAndBtnView(context);
+        view.setText(ad.O00000Oo());
+        view.setBackgroundColor(Color.rgb(0xFF, 0xF3, 0xC4));
+        view.setTextColor(Color.BLACK);
+        view.setMinHeight(120);
+        return new AdView(view, ad);
+    }
+
+    /** Loads an activity-type ad; answers on the main thread. */
+    public void O000000o(WeakReference<Activity> activity, final String placementId, final O000O0o0 listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(placementId)) {
+                    listener.O000000o(NO_PLACEMENT, "no placement id");
+                    return;
+                }
+                listener.O000000o(new O000O00o() {
+                    private int showFlag;
+
+                    @Override
+                    public String O00oOooo() {
+                        return placementId;
+                    }
+
+                    @Override
+                    public String O00000Oo() {
+                        return placementId;
+                    }
+
+                    @Override
+                    public void O00000Oo(int flag) {
+                        showFlag = flag;
+                    }
+
+                    @Override
+                    public byte getAdType() {
+                        return 0;
+                    }
+                });
+            }
+        });
+    }
+
+    private static AdError error() {
+        return new AdError() {
+            @Override
+            public int O000000o() {
+                return NO_PLACEMENT;
+            }
+        };
     }
 }

@@ -17,7 +17,7 @@ import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.IAdOperatorListener;
 import com.cmcm.ad.ui.view.AdListItemBigAndBtnView;
 import com.cmcm.ad.ui.view.base.AdViewWrapper;
-import com.special.common.env.AssetReader;
+import com.special.common.util.AssetReader;
 import com.special.locker.R;
 import com.special.locker.batteryview.BatteryView;
 import com.special.locker.batteryview.OnBatteryPowerListener;
@@ -25,7 +25,7 @@ import com.special.utils.DebugLog;
 import com.special.utils.DebugLog2;
 
 import app.strings.StringDecoder;
-import app.ad.callback.AdLoadCallback;
+import adsdk.api.base.core.callback.AdLoadCallback;
 import app.strings.Telemetry;
 import app.settings.CloudSettings;
 import app.settings.TimestampStore;

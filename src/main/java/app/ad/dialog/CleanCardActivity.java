@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ad.callback.AdLoadCallback;
+import adsdk.api.base.core.callback.AdLoadCallback;
 
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
@@ -28,7 +28,7 @@ import com.special.assistant.device.AssistantLog;
 import com.special.assistant.device.PreferenceCounter;
 import com.special.assistant.device.ScreenUtil;
 import com.special.assistant.report.ReportBuilder;
-import com.special.common.report.ReportStats;
+import com.special.common.stats.ReportStats;
 
 import java.util.List;
 

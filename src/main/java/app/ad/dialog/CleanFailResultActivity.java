@@ -29,10 +29,10 @@ import com.special.common.stats.ReportStats;
 import com.special.connector.assistant.IAssistantProvider;
 import com.special.utils.DebugLog;
 import com.special.utils.DebugLog2;
-import com.special.utils.DisplayUtil;
+import com.special.utils.DisplayUtils;
 import com.special.utils.TextFormatter;
 
-import app.ad.callback.AdLoadCallback;
+import adsdk.api.base.core.callback.AdLoadCallback;
 
 import java.util.List;
 import java.util.Timer;
@@ -208,7 +208,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
             FrameLayout.LayoutParams guildParams =
                     (FrameLayout.LayoutParams)guildAdView.getLayoutParams();
             guildParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            guildParams.bottomMargin = DisplayUtil.dp2px(BaseApplication.getContext(), CommonCloudManager.getInstallLayoutBottomMargin());
+            guildParams.bottomMargin = DisplayUtils.dpToPx(BaseApplication.getContext(), CommonCloudManager.getInstallLayoutBottomMargin());
         }
 
         countdownView = findViewById(R.id.result_close);

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import app.ad.dialog.ActivityFinisher;
+import app.ad.dialog.ActivityTracker;
+
 /**
  * 应用入口，持有全局 Context 并完成启动初始化
  */
@@ -20,5 +23,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = this;
         ARouter.init(this);
+        registerActivityLifecycleCallbacks(new ActivityFinisher());
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
     }
 }

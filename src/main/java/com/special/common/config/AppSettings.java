@@ -35,4 +35,9 @@ public class AppSettings {
     public void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }
+
+    /** 上次关闭站外广告的时间 */
+    public long getTimestamp() {
+        return prefs().getLong("last_close_time", 0L);
+    }
 }

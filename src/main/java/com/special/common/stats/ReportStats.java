@@ -15,4 +15,24 @@ public class ReportStats {
     public static void report(String adId, byte page, byte type, byte action, byte source, int code, String msg) {
         report(adId, page, type, action, source, 0, code, msg);
     }
+
+    public static void report(String adId, byte page, byte type, byte action, byte source, int cost) {
+        report(adId, page, type, action, source, cost, 0, "");
+    }
+
+    public static void reportWithCode(String adId, byte page, byte type, byte action, byte source, int cost, int code) {
+        report(adId, page, type, action, source, cost, code, "");
+    }
+
+    public static void reportWithMessage(String adId, byte page, byte type, byte action, byte source, int code, String msg) {
+        report(adId, page, type, action, source, 0, code, msg);
+    }
+
+    public static void reportResult(String adId, byte page, byte type, byte action, byte source, int code) {
+        report(adId, page, type, action, source, 0, code, "");
+    }
+
+    public static void reportShown(String adId, byte page, byte type, byte action, byte source, int code) {
+        reportResult(adId, page, type, action, source, code);
+    }
 }

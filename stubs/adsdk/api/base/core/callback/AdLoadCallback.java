@@ -1,0 +1,41 @@
+package adsdk.api.base.core.callback;
+
+import com.cmcm.ad.interfaces.AdError;
+import com.cmcm.ad.interfaces.IAd;
+import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.O0000o00;
+
+import java.util.List;
+
+/**
+ * Stand-in for the ad SDK's native-ad load callback. The SDK calls the shrunk pair
+ * O000000o(List) / O000000o(error); each readable pair that callers override is reached from it.
+ */
+public abstract class AdLoadCallback {
+
+    public void O000000o(List<O0000O0o> ads) {
+        onAdsLoaded(ads);
+    }
+
+    public void O000000o(O0000o00 error) {
+        onAdLoadFailed(error);
+    }
+
+    public void onAdsLoaded(List<O0000O0o> ads) {
+        onAdLoaded((List<IAd>) (List<?>) ads);
+    }
+
+    public void onAdLoadFailed(O0000o00 error) {
+        onLoadFailed(error);
+    }
+
+    public void onLoadFailed(O0000o00 error) {
+        onAdFailed((AdError) error);
+    }
+
+    public void onAdLoaded(List<IAd> ads) {
+    }
+
+    public void onAdFailed(AdError error) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.cmcm.ad.ui.view;
+
+import android.view.View;
+
+import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.ui.view.base.AdView;
+
+/**
+ * Stand-in for the ad SDK's assistant-card ad template.
+ */
+public class AssistantSuperCardAdView extends AdView {
+
+    private int lottie;
+
+    public AssistantSuperCardAdView(View view, O0000O0o ad) {
+        super(view, ad);
+    }
+
+    public void setLottie(int type) {
+        lottie = type;
+    }
+}

@@ -1,0 +1,43 @@
+package com.cmcm.ad.ui.view.O00000Oo;
+
+import android.view.View;
+
+import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.O0000o0;
+
+/**
+ * Stand-in for the ad SDK's ad view holder: the plain view of one ad; a click reports operation 0.
+ */
+public class O000000o_2 {
+
+    private final View view;
+    private final O0000O0o ad;
+    private boolean shown;
+
+    public O000000o_2(View view, O0000O0o ad) {
+        this.view = view;
+        this.ad = ad;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public void setAdOperatorListener(final O0000o0 listener) {
+        view.setOnClickListener(listener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.O000000o(0, v, ad);
+            }
+        });
+    }
+
+    /** The ad is on screen. */
+    public void w_() {
+        shown = true;
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+}

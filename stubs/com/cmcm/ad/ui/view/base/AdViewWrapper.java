@@ -1,0 +1,20 @@
+package com.cmcm.ad.ui.view.base;
+
+import android.view.View;
+
+import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.ui.view.O00000Oo.O000000o_2;
+
+/**
+ * Stand-in: the ad view holder {@link O000000o_2} under a readable name.
+ */
+public class AdViewWrapper extends O000000o_2 {
+
+    public AdViewWrapper(View view, O0000O0o ad) {
+        super(view, ad);
+    }
+
+    public void prepare() {
+        w_();
+    }
+}
