@@ -52,12 +52,11 @@ public class NewsListMerger extends NewsBase {
         NewsItem item = oldList.get(i);
         if (containsItem(newList, item)
             && System.currentTimeMillis() / 1000 <= item.getExpireTime()) {
-          break;
+          continue;
         }
 
         if (System.currentTimeMillis() / 1000 <= item.getExpireTime()) {
           result.add(item);
-          break;
         }
       }
     }

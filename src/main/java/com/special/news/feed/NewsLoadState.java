@@ -6,6 +6,7 @@ import com.special.news.model.NewsResponse;
 public class NewsLoadState extends NewsBase {
   public int state = 1;
   public NewsResponse response;
+  public boolean tagEmpty = false;
 
   public NewsLoadState markSuccess() {
     state = 3;

@@ -17,7 +17,7 @@ public class LoadRequest extends LoadOptions {
 
     private String url;
 
-    NetRequest builder;
+    NetRequest builder = NetRequest.newRequest();
 
     public void setQuery(String query) {
         builder.setQuery(query);

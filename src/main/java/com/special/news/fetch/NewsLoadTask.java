@@ -1,6 +1,6 @@
 package com.special.news.fetch;
 
-import com.cm.content.onews.debug.NewsLog;
+import com.cm.content.onews.log.NewsLog;
 import com.special.concurrent.task.BackgroundTask;
 import com.special.news.NewsStrings;
 import com.special.news.util.DeviceInfoProvider;
@@ -40,7 +40,7 @@ public class NewsLoadTask
                     NewsLog.log(NewsStrings.get(""));
                 }
                 newsBase = this.loadFromNetwork((PagedRequest) loadOptions2);
-            } else if (loadOptions2 instanceof BaseRequest) {
+            } else if (loadOptions2 instanceof BaseRequest && !(loadOptions2 instanceof FeedRequest)) {
                 if (NewsLog.enabled) {
                     NewsLog.log(NewsStrings.get(""));
                 }
@@ -170,7 +170,7 @@ public class NewsLoadTask
             if (NewsLog.enabled) {
                 NewsLog.log(NewsStrings.get(""));
             }
-            return new NewsLoadState().markSuccess();
+            return newsLoadState.markSuccess();
         }
         NewsRecord newsRecord = NewsRepository.getInstance().getRecord(baseRequest.getScenario());
         if (baseRequest.isCacheFirst() && newsRecord != null && !newsRecord.isExpired()) {
@@ -178,7 +178,7 @@ public class NewsLoadTask
                 NewsLog.log(NewsStrings.get(""));
             }
             if (!baseRequest.isRefreshing()) {
-                return new NewsLoadState().markFailed();
+                return newsLoadState.markFailed();
             }
             baseRequest.prepareRefresh();
         }
@@ -241,7 +241,7 @@ public class NewsLoadTask
             if (NewsLog.enabled) {
                 NewsLog.log(NewsStrings.get(""));
             }
-            return new NewsLoadState().markSuccess();
+            return newsLoadState.markSuccess();
         }
         NewsResponse newsResponse = NewsLoadTask.fetchModelForSingle(channelRequest);
         newsLoadState.setResponse(newsResponse);
@@ -269,7 +269,7 @@ public class NewsLoadTask
             if (NewsLog.enabled) {
                 NewsLog.log(NewsStrings.get(""));
             }
-            return new NewsLoadState().markSuccess();
+            return newsLoadState.markSuccess();
         }
         NewsResponse newsResponse = NewsLoadTask.fetchModelForRecord(feedRequest);
         newsLoadState.setResponse(newsResponse);
@@ -319,7 +319,7 @@ public class NewsLoadTask
             if (NewsLog.enabled) {
                 NewsLog.log(NewsStrings.get(""));
             }
-            return new NewsLoadState().markSuccess();
+            return newsLoadState.markSuccess();
         }
         List<NewsItem> list = NewsRepository.getInstance().getItemsByValue(loadRequest.getScenario(), loadRequest.getUrl());
         if (list != null && !list.isEmpty()) {

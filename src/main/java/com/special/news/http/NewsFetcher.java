@@ -2,7 +2,7 @@ package com.special.news.http;
 
 import android.text.TextUtils;
 
-import com.cm.content.onews.debug.NewsLog;
+import com.cm.content.onews.log.NewsLog;
 import com.special.news.NewsStrings;
 import com.special.news.api.RequestCallback;
 import com.special.news.feed.NewsFeedResult;

@@ -91,6 +91,8 @@ public class NewsItem implements Serializable {
 
     private String pendingText;
     private String scenarioName;
+    private String content;
+    private int position;
 
     public static String keyFor(ONewsScenario scenario) {
         return SCENARIO_PREFIX + scenario.formatCode();
@@ -622,7 +624,7 @@ public class NewsItem implements Serializable {
             // let each registered extension type read its own fields
             int loopInt = 0;
             while (loopInt < ItemTypeResolver.typeRegistry.size()) {
-                ArrayList<Class> ext = ItemTypeResolver.resolveFromJson(jsonObj);
+                ArrayList<? extends Class> ext = ItemTypeResolver.resolveFromJson(jsonObj);
                 if (ext != null && ext.size() > 0) {
                     for (Class extcls : ext) {
                         NewsExtension extObj = (NewsExtension) extcls.newInstance();
@@ -778,7 +780,7 @@ public class NewsItem implements Serializable {
         item.rawExtra = values.getAsString(NewsStrings.get(""));
         int loopInt = 0;
         while (loopInt < ItemTypeResolver.typeRegistry.size()) {
-            ArrayList<Class> ext = ItemTypeResolver.resolveFromValues(values);
+            ArrayList<? extends Class> ext = ItemTypeResolver.resolveFromValues(values);
             if (ext != null && ext.size() > 0) {
                 for (Class extcls : ext) {
                     NewsExtension extObj = null;
@@ -873,7 +875,7 @@ public class NewsItem implements Serializable {
         rawExtra = cursor.getString(cursor.getColumnIndexOrThrow(NewsStrings.get("")));
         int loopInt = 0;
         while (loopInt < ItemTypeResolver.typeRegistry.size()) {
-            ArrayList<Class> ext = ItemTypeResolver.resolveFromCursor(cursor);
+            ArrayList<? extends Class> ext = ItemTypeResolver.resolveFromCursor(cursor);
             if (ext != null && ext.size() > 0) {
                 for (Class extcls : ext) {
                     NewsExtension extObj = null;
@@ -1080,5 +1082,83 @@ public class NewsItem implements Serializable {
 
     public Object getExtraObject() {
         return extraObject;
+    }
+
+    public static String tableName(ONewsScenario scenario) {
+        return keyFor(scenario);
+    }
+
+    public static String getTableName(ONewsScenario scenario) {
+        return keyFor(scenario);
+    }
+
+    public static String tableNameFor(ONewsScenario scenario) {
+        return keyFor(scenario);
+    }
+
+    public String getKey() {
+        return url;
+    }
+
+    public String getItemId() {
+        return sectionId;
+    }
+
+    public NewsItem setItemId(String itemId) {
+        this.sectionId = itemId;
+        return this;
+    }
+
+    public NewsItem setUpdateTime(String updateTime) {
+        this.time = updateTime;
+        return this;
+    }
+
+    public int getSeq() {
+        return ordinal;
+    }
+
+    public void setSeq(int seq) {
+        this.ordinal = seq;
+    }
+
+    public int getIndex() {
+        return ordinal;
+    }
+
+    public void setIndex(int index) {
+        this.ordinal = index;
+    }
+
+    public String getScenarioId() {
+        return scenarioName;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTag() {
+        return tagsJson;
+    }
+
+    public String getImageUrls() {
+        return imagesJson;
+    }
+
+    public String getThumbUrls() {
+        return thumb;
+    }
+
+    public String getCoverUrl() {
+        return cover;
+    }
+
+    public String getLabel() {
+        return defaultLabel;
     }
 }

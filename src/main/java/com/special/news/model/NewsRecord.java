@@ -30,6 +30,7 @@ public class NewsRecord {
     private String extraJson;
     private int status = -1;
     private ONewsScenario scenario;
+    private int position;
 
 
     public boolean isSuccess() {
@@ -178,6 +179,7 @@ public class NewsRecord {
         record.setExtra(cv.getAsString(NewsStrings.decode("")));
         record.setScenario(ONewsScenario.fromString(cv.getAsString(NewsStrings.decode(""))));
         record.setUpdateTime(cv.getAsLong(NewsStrings.decode("")));
+        record.setExtraJson(cv.getAsString(NewsStrings.decode("")));
         return record;
     }
 
@@ -269,5 +271,18 @@ public class NewsRecord {
 
     public boolean isExpired() {
         return System.currentTimeMillis() > expireTime;
+    }
+
+    public boolean checkFresh() {
+        return !isExpired();
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public NewsRecord setPosition(int position) {
+        this.position = position;
+        return this;
     }
 }

@@ -62,9 +62,9 @@ public class NewsResponse implements JsonParsable {
                     for (int i = 0; i < arr.length(); i++) {
                         NewsItem item = new NewsItem();
                         JSONObject jo = arr.getJSONObject(i);
-                        item.applyJson(jo);
+                        item.fromJson(jo);
                         if (keepRaw) {
-                            item.setRawJson(jo);
+                            item.setJson(jo);
                         }
                         item.setSource(record.getSource());
                         items.add(item);
@@ -81,6 +81,10 @@ public class NewsResponse implements JsonParsable {
         return record;
     }
 
+    public NewsRecord getHeader() {
+        return record;
+    }
+
 
     @Override
     public String toString() {
@@ -91,7 +95,7 @@ public class NewsResponse implements JsonParsable {
         sb1.append("\n");
 
         for (NewsItem item : items) {
-            sb1.append(item.describe(0));
+            sb1.append(item.format(0));
             sb1.append("\n");
         }
         sb.append(sb1);

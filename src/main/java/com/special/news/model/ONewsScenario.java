@@ -71,6 +71,10 @@ public class ONewsScenario implements Parcelable {
         return String.format(NewsStrings.decode(""), formatValue(), NewsStrings.decode(""));
     }
 
+    public String formatWith(String format) {
+        return String.format(format, buffer.asReadOnlyBuffer().getInt());
+    }
+
     public String formatCode() {
         return String.format(NewsStrings.decode(""), buffer.asReadOnlyBuffer().getInt());
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.cm.content.onews.util.NewsLog;
+import com.cm.content.onews.log.NewsLog;
 import com.special.news.NewsStrings;
 import com.special.news.model.NewsItem;
 import com.special.news.model.NewsRecord;

@@ -3,7 +3,7 @@ package com.special.news.storage;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.cm.content.onews.util.NewsLog;
+import com.cm.content.onews.log.NewsLog;
 import com.special.news.NewsStrings;
 import com.special.news.util2.TableNameReader;
 import com.special.news.model.NewsItem;
@@ -44,7 +44,7 @@ public class NewsDbManager {
     protected static long insert(SQLiteDatabase db, ONewsScenario scenario, NewsItem m) {
         long id = -1;
         try {
-            id = db.insert(NewsItem.tableNameFor(scenario), null, m.toContentValues());
+            id = db.insert(NewsItem.tableNameFor(scenario), null, m.toValues());
         } catch (Exception e) {
             NewsLog.error(e.getStackTrace());
         }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.cm.content.onews.util.NewsLog;
+import com.cm.content.onews.log.NewsLog;
 import com.special.news.NewsStrings;
 import com.special.news.feed.LoadOptions;
 import com.special.news.model.NewsItem;
@@ -24,7 +24,7 @@ public class NewsRepository {
 
     private NewsRepository() {
         // 确保 ONewsProvider 已初始化
-        if (TextUtils.isEmpty(ONewsProvider.AUTHORITY)) {
+        if (TextUtils.isEmpty(ONewsProvider.authority)) {
             ONewsProvider.init(DeviceInfoProvider.AppContextHolder.getContext());
         }
     }
@@ -49,7 +49,7 @@ public class NewsRepository {
         Cursor cur = null;
         try {
             cur = DeviceInfoProvider.AppContextHolder.getContext().getContentResolver()
-                    .query(ONewsProvider.CONTENT_URI,
+                    .query(ONewsProvider.contentUri,
                             null,
                             NewsStrings.get(""),
                             new String[]{scenario.formatValue()},
@@ -77,7 +77,7 @@ public class NewsRepository {
         ensureReady();
         try {
             int result = DeviceInfoProvider.AppContextHolder.getContext().getContentResolver().update(
-                    ONewsProvider.CONTENT_URI, record.toContentValues(),
+                    ONewsProvider.contentUri, record.toContentValues(),
                     NewsStrings.get(""), new String[]{record.getScenario().formatValue()}
             );
             return result;
@@ -273,7 +273,7 @@ public class NewsRepository {
                 if (!TextUtils.isEmpty(item.getExtra())) {
                     cv.put(NewsStrings.get(""), item.getExtra());
                 }
-                DeviceInfoProvider.AppContextHolder.getContext().getContentResolver().update(obj.getScenario()
+                affected += DeviceInfoProvider.AppContextHolder.getContext().getContentResolver().update(obj.getScenario()
                                 .buildUri(NewsUris.getContext()), cv, NewsStrings.get(""),
                         new String[]{item.getItemId()});
             }
@@ -429,7 +429,7 @@ public class NewsRepository {
         ContentValues[] cvs = new ContentValues[items.size()];
         for (int i = 0; i < cvs.length; i++) {
             NewsItem item = items.get(i);
-            cvs[i] = item.toContentValues();
+            cvs[i] = item.toValues();
         }
         return cvs;
     }

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.cm.content.onews.util.NewsLog;
+import com.cm.content.onews.log.NewsLog;
 import com.special.news.NewsStrings;
 import com.special.news.model.NewsRecord;
 import com.special.news.model.ONewsScenario;
@@ -292,7 +292,7 @@ public class ONewsProvider extends ContentProvider {
         switch (matchType) {
             case 6:
                 ScenarioItemStore.clearNewsTable(singleDatabase);
-                return ScenarioItemStore.updateItems(singleDatabase, NewsRecord.fromContentValues(values));
+                return ScenarioItemStore.saveRecord(singleDatabase, NewsRecord.fromContentValues(values));
 
             case 8:
                 ONewsScenario scenario = UriParams.parseScenarioValue(uri);

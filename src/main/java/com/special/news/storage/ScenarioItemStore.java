@@ -143,12 +143,12 @@ public class ScenarioItemStore {
     }
 
     public static int upsertAll(SQLiteDatabase db, ONewsScenario config, List<NewsItem> items) {
-        long totalCount = -1;
+        long totalCount = 0;
 
         for (NewsItem item : items) {
             long affectedRows = upsertItem(db, config, item);
             if (affectedRows > 0) {
-                totalCount += affectedRows;
+                totalCount++;
             }
         }
         return (int) totalCount;

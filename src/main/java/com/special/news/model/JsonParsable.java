@@ -1,0 +1,5 @@
+package com.special.news.model;
+
+public interface JsonParsable {
+    void parse(String text);
+}
