@@ -4,19 +4,12 @@ package com.bytedance.msdk.api.v2.ad.custom;
 public class GMCustomAdError {
 
     private final int mCode;
-    private final String mMessage;
 
     public GMCustomAdError(int code, String message) {
         mCode = code;
-        mMessage = message;
     }
 
     public int getCode() {
         return mCode;
-    }
-
-    @Override
-    public String toString() {
-        return mCode + " " + mMessage;
     }
 }
