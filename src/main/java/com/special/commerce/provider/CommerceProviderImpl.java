@@ -68,4 +68,14 @@ public class CommerceProviderImpl implements ICommerceProvider {
         PopInterstitialActivity.startActivity(layoutId, needResult, callerKey,
                 tag, callback);
     }
+
+    @Override
+    public String getCommerceKey() {
+        return CommerceRouter.getCommerceKey();
+    }
+
+    @Override
+    public void requestCommerce(int type, CommerceCallback callback) {
+        CommerceRouter.requestCommerce(type, callback);
+    }
 }
