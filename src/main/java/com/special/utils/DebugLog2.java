@@ -3,39 +3,51 @@ package com.special.utils;
 import android.util.Log;
 
 /**
- * 调试日志（各模块日志类的基类）
+ * 调试日志（第二通道）
  */
 public class DebugLog2 {
 
-    public static void log(String tag, String msg) {
-        Log.d(tag, msg);
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
     }
 
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
+    public static void v(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
     }
 
     public static void debug(String tag, String msg) {
-        Log.d(tag, msg);
+        d(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void verbose(String tag, String msg) {
+        v(tag, msg);
     }
 
     public static void info(String tag, String msg) {
-        Log.i(tag, msg);
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void logError(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
     }
 
     public static void logInfo(String tag, String msg) {
-        Log.i(tag, msg);
+        info(tag, msg);
     }
 
     public static void logWarn(String tag, String msg) {
-        Log.w(tag, msg);
+        Log.w(tag, String.valueOf(msg));
     }
 
     public static void logWithTag(String tag, String msg) {
-        Log.d(tag, msg);
+        d(tag, msg);
     }
 
     public static void logMessage(String msg) {
-        Log.d("DebugLog2", msg);
+        d("DebugLog2", msg);
     }
 }

@@ -1,21 +1,20 @@
 package com.special.utils;
 
 /**
- * 延迟创建的单例持有者；子类覆盖 create()、createInstance() 或 newInstance() 之一
+ * 延迟创建的单例持有者；子类覆写 createInstance、newInstance 或 create 之一
  */
 public abstract class LazySingleton<T> {
-
     private volatile T instance;
-
-    protected T create() {
-        return createInstance();
-    }
 
     protected T createInstance() {
         return newInstance();
     }
 
     protected T newInstance() {
+        return create();
+    }
+
+    protected T create() {
         return null;
     }
 
@@ -23,7 +22,7 @@ public abstract class LazySingleton<T> {
         if (instance == null) {
             synchronized (this) {
                 if (instance == null) {
-                    instance = create();
+                    instance = createInstance();
                 }
             }
         }

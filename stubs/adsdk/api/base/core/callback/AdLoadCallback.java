@@ -1,6 +1,8 @@
 package adsdk.api.base.core.callback;
 
 import com.cmcm.ad.interfaces.AdError;
+import com.cmcm.ad.interfaces.AdItem;
+import com.cmcm.ad.interfaces.AdLoadError;
 import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.O0000O0o;
 import com.cmcm.ad.interfaces.O0000o00;
@@ -8,10 +10,17 @@ import com.cmcm.ad.interfaces.O0000o00;
 import java.util.List;
 
 /**
- * Stand-in for the ad SDK's native-ad load callback. The SDK calls the shrunk pair
- * O000000o(List) / O000000o(error); each readable pair that callers override is reached from it.
+ * Stand-in for the ad SDK (not here): native-ad load callback. The native-ad manager calls the shrunk
+ * pair O000000o(List) / O000000o(error), which reaches each readable pair that callers override;
+ * the facade (AdManager.loadAds) calls onLoaded / onFailed.
  */
 public abstract class AdLoadCallback {
+
+    public void onLoaded(List<AdItem> items) {
+    }
+
+    public void onFailed(AdLoadError error) {
+    }
 
     public void O000000o(List<O0000O0o> ads) {
         onAdsLoaded(ads);

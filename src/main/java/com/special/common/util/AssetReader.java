@@ -1,13 +1,31 @@
 package com.special.common.util;
 
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.special.base.application.BaseApplication;
+
+import java.util.List;
 import java.util.Random;
 
 /**
- * 后台下发的展示开关；没有配置服务器，各取默认值
+ * 杂项检查，以及后台下发的展示开关（没有配置服务器，各取默认值）
  */
 public class AssetReader {
 
     private static final Random random = new Random();
+
+    /** 当前任务是否从最近任务列表重新打开 */
+    public static boolean isRestartFromRecents() {
+        ActivityManager am = (ActivityManager) BaseApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.AppTask> tasks = am.getAppTasks();
+        if (tasks == null || tasks.isEmpty()) {
+            return false;
+        }
+        Intent base = tasks.get(0).getTaskInfo().baseIntent;
+        return base != null && (base.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
+    }
 
     /** 后台是否允许展示/刷新广告 */
     public static boolean isAvailable() {

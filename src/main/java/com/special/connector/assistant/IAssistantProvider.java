@@ -6,7 +6,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * 助手模块对外服务
+ * 助手（ARouter 服务接口）；调用方用的名字转到实现的方法上
  */
 public interface IAssistantProvider extends IProvider {
 
@@ -24,15 +24,15 @@ public interface IAssistantProvider extends IProvider {
 
     void onSceneRequested(Activity activity, int sceneId);
 
-    default void startAssistant(Activity activity, int moduleCode, int scene) {
-        onVideoActivity(activity, moduleCode, scene);
-    }
-
-    default void handleEvent(int triggerType) {
-        onCheckRequested(triggerType);
-    }
-
     default void openAssistant() {
         onLaunchReported();
+    }
+
+    default void startAssistant(Context context, int clickType, int taskId) {
+        onVideoActivity(context instanceof Activity ? (Activity) context : null, clickType, taskId);
+    }
+
+    default void handleEvent(int code) {
+        onCheckRequested(code);
     }
 }
