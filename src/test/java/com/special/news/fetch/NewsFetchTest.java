@@ -1,0 +1,60 @@
+package com.special.news.fetch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import com.special.news.feed.FetchBatch;
+import com.special.news.feed.NewsBase;
+import com.special.news.feed.NewsFeedResult;
+import com.special.news.feed.NewsListMerger;
+import com.special.news.model.ONewsScenario;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFetchTest {
+    private final ONewsScenario scenario = ONewsScenario.fromBytes((byte) 1, (byte) 2, (byte) 3);
+
+    @Test
+    public void loadTaskMergesStoredPagesOfTheScenarioInTheBackground() throws Exception {
+        PagedRequest paged = new PagedRequest(scenario).setPage(2);
+        FetchBatch batch = new NewsLoadTask().execute(paged).get(10, TimeUnit.SECONDS);
+        assertEquals(1, batch.getResults().size());
+        NewsBase result = batch.getResults().get(paged);
+        assertTrue(result instanceof NewsListMerger);
+        assertSame(scenario, result.getScenario());
+        assertEquals(0, result.getCount());
+        // no record is stored, so it counts as expired
+        assertTrue(((NewsListMerger) result).isMerged());
+    }
+
+    @Test
+    public void networkLoadsEndAtTheHiddenConnectivityServiceName() {
+        BaseRequest request = new BaseRequest(scenario).prepareRefresh();
+        assertThrows(NullPointerException.class, () -> new NewsLoadTask().doInBackground(request));
+        NewsFeedResult feed = new NewsFeedResult(scenario).markReady();
+        assertThrows(NullPointerException.class, () -> new NewsFetchTask().fetchAll(feed));
+    }
+
+    @Test
+    public void refreshRequestsPrependAndLoadMoreRequestsAppend() {
+        BaseRequest refresh = new BaseRequest(scenario).prepareRefresh();
+        assertTrue(refresh.isPrepend());
+        assertNotNull(refresh.getBuilder());
+        refresh.resetState();
+        assertFalse(refresh.isPrepend());
+
+        BaseRequest more = new BaseRequest(scenario).prepareLoadMore();
+        assertFalse(more.isPrepend());
+        assertNotNull(more.getBuilder());
+        assertNotNull(new ChannelRequest(scenario).setChannel("sports", (byte) 2).getBuilder());
+    }
+}
