@@ -612,6 +612,7 @@ public class PicRecoveryPresenter {
             int count = data.getIntExtra(StringDecryptor.decrypt(""), 0);
             totalRecovered += count;
         }else if (requestCode == 4343) {
+            if (resultCode != Activity.RESULT_OK || data == null) return;
             String path = data.getStringExtra(StringDecryptor.decrypt(""));
             FileRecord record = FileRecordFactory.getRecord(path);
             removeItem(record);

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.special.picturerecovery.task.FileRecord;
+import com.special.picturerecovery.model.FileRecord;
 
 import java.util.List;
 

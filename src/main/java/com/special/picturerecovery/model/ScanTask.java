@@ -39,10 +39,10 @@ public class ScanTask extends BaseTask {
     public void remove(final FileRecord record) {
         super.remove(record);
         synchronized (quickCache) {
-            quickCache.submit(record);
+            quickCache.remove(record);
         }
         synchronized (deepCache) {
-            deepCache.submit(record);
+            deepCache.remove(record);
         }
         synchronized (pendingItems) {
             pendingItems.remove(record);
@@ -86,7 +86,7 @@ public class ScanTask extends BaseTask {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                Pair<Integer, List<com.special.picturerecovery.scan.database.ScanRecord>> bucket = RecentFileCache.getPreferredBucket();
+                Pair<Integer, List<com.special.picturerecovery.database.FileRecord>> bucket = RecentFileCache.getPreferredBucket();
                 if (bucket != null) {
                     quickCache.loadPairs(bucket);
                 }
@@ -119,7 +119,7 @@ public class ScanTask extends BaseTask {
             @Override
             public void run() {
                 synchronized (pendingItems) {
-                    pendingItems.add(record);
+                    if (!pendingItems.contains(record)) pendingItems.add(record);
                     Log.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + pendingItems.size());
                 }
             }
@@ -132,11 +132,11 @@ public class ScanTask extends BaseTask {
             super(code);
         }
 
-        public void loadPairs(Pair<Integer, List<com.special.picturerecovery.scan.database.ScanRecord>> bucket) {
+        public void loadPairs(Pair<Integer, List<com.special.picturerecovery.database.FileRecord>> bucket) {
             setCode(bucket.first);
             if (bucket.second != null) {
 
-                for (com.special.picturerecovery.scan.database.ScanRecord record : bucket.second) {
+                for (com.special.picturerecovery.database.FileRecord record : bucket.second) {
                     FileRecord item = FileRecordFactory.createRecord(record.path);
                     items.add(item);
                 }

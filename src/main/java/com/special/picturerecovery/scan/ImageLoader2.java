@@ -6,36 +6,40 @@ import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.O00000o0.O000000o.O00000Oo.O00000o.O000000o_2;
-import com.O00000o0.O000000o.O00000Oo.O00000o0_2;
-import com.O00000o0.O000000o.O00000Oo.O00000o_2;
-import com.O00000o0.O000000o.O00000Oo.O0000O0o_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.special.base.application.BaseApplication;
 import com.special.picturerecovery.R;
 import com.special.picturerecovery.StringDecryptor;
 
 public class ImageLoader2 {
 
-    private static O00000o0_2 fallbackOptions = new O00000o0_2.O000000o_2()
-            .O000000o(true)
-            .O00000Oo(false)
-            .O000000o(com.O00000o0.O000000o.O00000Oo.O000000o.O0000O0o.EXACTLY)
-            .O000000o(R.drawable.photo_empty)
-            .O00000o(true)
-            .O000000o();
+    private static DisplayImageOptions fallbackOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(false)
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .showImageForEmptyUri(R.drawable.photo_empty)
+            .considerExifParams(true)
+            .build();
 
-    public static O00000o0_2 defaultOptions = new O00000o0_2.O000000o_2()
-            .O000000o(true)
-            .O00000Oo(false)
-            .O000000o(com.O00000o0.O000000o.O00000Oo.O000000o.O0000O0o.EXACTLY)
-            .O000000o(R.drawable.photo_empty)
-            .O00000o(true)
-            .O000000o();
+    public static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(false)
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .showImageForEmptyUri(R.drawable.photo_empty)
+            .considerExifParams(true)
+            .build();
 
-    public static void display(String uri, ImageView imageView, O00000o0_2 options, boolean isVideo, int imageWidth, int imageHeight) {
-        displayWithListener(uri, imageView, options, isVideo, imageWidth, imageWidth, null);
+    public static void display(String uri, ImageView imageView, DisplayImageOptions options, boolean isVideo, int imageWidth, int imageHeight) {
+        displayWithListener(uri, imageView, options, isVideo, imageWidth, imageHeight, null);
     }
 
-    public static void displayWithListener(String uri, ImageView imageView, O00000o0_2 options, boolean isVideo, int imageWidth, int imageHeight, com.O00000o0.O000000o.O00000Oo.O00000oo.O0000Oo listener) {
+    public static void displayWithListener(String uri, ImageView imageView, DisplayImageOptions options, boolean isVideo, int imageWidth, int imageHeight, ImageLoadingListener listener) {
 
         if (options == null) {
             if (isVideo) {
@@ -46,9 +50,9 @@ public class ImageLoader2 {
         }
 
         if (TextUtils.isEmpty(uri)) {
-            imageView.setImageDrawable(options.O000000o(imageView.getResources()));
+            imageView.setImageDrawable(options.getImageForEmptyUri(imageView.getResources()));
         } else {
-            if (!O00000o_2.O000000o().O00000Oo()) {
+            if (!ImageLoader.getInstance().isInited()) {
                 initImageLoader();
             }
             if (isVideo) {
@@ -60,7 +64,7 @@ public class ImageLoader2 {
                     uri = StringDecryptor.decrypt("") + uri;
                 }
             }
-            O00000o_2.O000000o().O000000o(uri, new com.O00000o0.O000000o.O00000Oo.O00000oO.O00000o(imageView, true, imageWidth, imageHeight), options, listener, null);
+            ImageLoader.getInstance().displayImage(uri, new ImageViewAware(imageView, true), options, new ImageSize(imageWidth, imageHeight), listener, null);
         }
     }
 
@@ -69,10 +73,10 @@ public class ImageLoader2 {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int w = dm.widthPixels;
         int h = dm.heightPixels;
-        O0000O0o_2 config = new O0000O0o_2.O000000o_2(context)
-                .O000000o(w / 2, h / 2)
-                .O000000o(new O000000o_2(context))
-                .O000000o();
-        O00000o_2.O000000o().O000000o(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheExtraOptions(w / 2, h / 2)
+                .imageDownloader(new O000000o_2(context))
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 }

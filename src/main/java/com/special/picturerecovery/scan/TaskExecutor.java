@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.special.picturerecovery.DebugLog;
 import com.special.picturerecovery.StringDecryptor;
-import com.special.picturerecovery.data.FileEntry;
+import com.special.picturerecovery.FileEntries.FileEntry;
 
 import java.util.ArrayList;
 import java.util.List;
