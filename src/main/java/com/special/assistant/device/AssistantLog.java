@@ -16,4 +16,8 @@ public class AssistantLog extends DebugLog2 {
     public static void logInfo(String str) {
         info(tag, str);
     }
+
+    public static void logMessage(String str) {
+        info(tag, str);
+    }
 }

@@ -47,4 +47,12 @@ public class DateUtil {
     public static void setLastUpdateTime(long lastUpdateTime) {
         DateUtil.lastUpdateTime = lastUpdateTime;
     }
+
+    public static boolean canShow() {
+        return isMinuteElapsed() && isFifteenMinutesElapsed();
+    }
+
+    public static void setLastShowTime(long lastShowTime) {
+        setLastUpdateTime(lastShowTime);
+    }
 }

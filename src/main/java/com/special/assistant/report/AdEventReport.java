@@ -13,6 +13,14 @@ public class AdEventReport extends BaseReport {
         reportFull(action, (byte) 1, (byte) source, 0, (byte) 0);
     }
 
+    public static void report(int action, int source) {
+        report((byte) action, source);
+    }
+
+    public static void report(byte action, int source, AdInfo ad) {
+        reportWithAd(action, source, ad);
+    }
+
     public static void reportWithAd(byte action, int source, AdInfo ad) {
         byte adType = ad == null ? (byte) 0 : ad.getAdType();
         reportFull(action, (byte) 1, (byte) source, 0, adType);

@@ -92,12 +92,12 @@ public class TimeTaskService extends Service {
         }
         DebugLog.log(StringResolver.resolve(""), StringResolver.resolve(""));
 
-        Intent intent = new Intent(alarmAction);
+        Intent intent = new Intent(context, TimeTaskService.class).setAction(alarmAction);
         final AlarmManager alarm = (AlarmManager) context.getSystemService(StringResolver.resolve(""));
         if (alarm == null) {
             return;
         }
-        PendingIntent pendingIntent = PendingIntent.getService(context, 401, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 401, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         final long realTime = System.currentTimeMillis() + millis;
         if (Build.VERSION.SDK_INT >= 23) {
 

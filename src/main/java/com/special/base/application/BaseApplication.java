@@ -4,6 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.special.assistant.receiver.AssistantReceiver;
+import com.special.assistant.receiver.InstallAndUnInstallReceiver;
+import com.special.assistant.service.TimeTaskService;
+import com.special.commerce.AdSdkInitializer;
+
+import app.startup.ScreenLockStartup;
 
 /**
  * 应用入口，持有全局 Context 并完成启动初始化
@@ -20,5 +26,10 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = this;
         ARouter.init(this);
+        AdSdkInitializer.init();
+        ScreenLockStartup.init(this);
+        new AssistantReceiver().register(this);
+        new InstallAndUnInstallReceiver().register(this);
+        TimeTaskService.scheduleNow();
     }
 }

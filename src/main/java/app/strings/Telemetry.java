@@ -1,0 +1,9 @@
+package app.strings;
+
+import app.report.EventBuilder;
+
+/**
+ * 同 {@link EventBuilder}
+ */
+public class Telemetry extends EventBuilder {
+}

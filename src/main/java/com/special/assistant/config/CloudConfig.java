@@ -1,0 +1,149 @@
+package com.special.assistant.config;
+
+import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigValues;
+import com.special.assistant.StringResolver;
+
+/**
+ * 助手与站外场景的云控取值（分组与键名同其他云控读取处一样是隐藏的）
+ */
+public class CloudConfig {
+
+    private static final String section = StringResolver.resolve("");
+    private static final String key = StringResolver.resolve("");
+
+    private static int getInt(int def) {
+        return CloudConfigValues.getIntValue(1, section, key, def);
+    }
+
+    private static boolean getBoolean(boolean def) {
+        return CloudConfigValues.getBooleanValue(1, section, key, def);
+    }
+
+    private static String getString() {
+        return CloudConfigValues.getStringValue(1, section, key, StringResolver.resolve(""));
+    }
+
+    /** 每个等级每天的上限 */
+    public static int getPriority() {
+        return getInt(3);
+    }
+
+    /** 等级 5 的时段 */
+    public static String getOverrideUrl() {
+        return getString();
+    }
+
+    public static int getMaxEntries() {
+        return getInt(3);
+    }
+
+    /** 等级 1 的时段 */
+    public static String getMirrorHost() {
+        return getString();
+    }
+
+    /** 等级 2 的时段 */
+    public static String getBackupHost() {
+        return getString();
+    }
+
+    /** 等级 4 的时段 */
+    public static String getAltHost() {
+        return getString();
+    }
+
+    /** 等级 3 的时段 */
+    public static String getFallbackUrl() {
+        return getString();
+    }
+
+    public static int getMaxConcurrency() {
+        return getInt(1);
+    }
+
+    public static boolean isAutoRefreshEnabled() {
+        return getBoolean(true);
+    }
+
+    /** 分钟 */
+    public static int getRefreshIntervalSec() {
+        return getInt(30);
+    }
+
+    /** 小时 */
+    public static int getThreadCount() {
+        return getInt(24);
+    }
+
+    /** 分钟 */
+    public static int getBatchSize() {
+        return getInt(30);
+    }
+
+    public static boolean isDebugOverride() {
+        return getBoolean(false);
+    }
+
+    /** 助手卡片配置 JSON */
+    public static String getPrimaryEndpoint() {
+        return getString();
+    }
+
+    public static boolean isCodeAllowed(int code, String serviceKey, int scene) {
+        return getBoolean(true);
+    }
+
+    public static boolean isPrefetchEnabled() {
+        return getBoolean(true);
+    }
+
+    public static String getTemplateName() {
+        return getString();
+    }
+
+    public static int getSlotCount() {
+        return getInt(1);
+    }
+
+    /** 毫秒 */
+    public static int getDelaySec(int slot) {
+        return getInt(0);
+    }
+
+    public static boolean isAdEnabled() {
+        return getBoolean(true);
+    }
+
+    public static int getCooldownMinutes() {
+        return getInt(30);
+    }
+
+    public static int getWarmupCount() {
+        return getInt(5);
+    }
+
+    public static int getPreloadCount() {
+        return getInt(60);
+    }
+
+    public static int getSampleRate() {
+        return getInt(60);
+    }
+
+    /** 秒 */
+    public static int getRetryLimit() {
+        return getInt(10);
+    }
+
+    public static long getCacheTtlMs() {
+        return CloudConfigValues.getLongValue(1, section, key, 10 * 60 * 1000L);
+    }
+
+    public static String getCacheKeyName() {
+        return getString();
+    }
+
+    public static int getConnectTimeoutMs() {
+        return getInt(3000);
+    }
+}

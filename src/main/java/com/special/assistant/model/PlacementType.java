@@ -1,0 +1,9 @@
+package com.special.assistant.model;
+
+/**
+ * 广告位类别
+ */
+public enum PlacementType {
+    PRIMARY,
+    SECONDARY
+}

@@ -1,0 +1,23 @@
+package com.special.common.stats;
+
+import android.util.Log;
+
+/**
+ * 行为打点；没有统计服务器，每行写入日志（common.report.ActionStats 是同一个类）
+ */
+public class ActionStats {
+    static final String TAG = "ActionStats";
+
+    public static void report(String action) {
+        Log.i(TAG, "action_stats action=" + action);
+    }
+
+    public static void report(byte action, int source, int type, int result) {
+        report(action, source, type, result, "");
+    }
+
+    public static void report(byte action, int source, int type, int result, String value) {
+        Log.i(TAG, "action_stats action=" + action + " source=" + source + " type=" + type
+                + " result=" + result + " value=" + value);
+    }
+}

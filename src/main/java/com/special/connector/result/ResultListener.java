@@ -1,0 +1,9 @@
+package com.special.connector.result;
+
+/**
+ * 结果页事件监听
+ */
+public interface ResultListener {
+
+    void onResult(int resultType, int code);
+}

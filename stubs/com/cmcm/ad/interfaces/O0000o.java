@@ -1,0 +1,11 @@
+package com.cmcm.ad.interfaces;
+
+/**
+ * Stand-in for the ad SDK's preload callback: loaded, or failed with an error.
+ */
+public interface O0000o {
+
+    void O000000o();
+
+    void O000000o(O0000o00 error);
+}
