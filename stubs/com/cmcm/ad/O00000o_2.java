@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cmcm.ad.interfaces.O0000o;
+import com.cmcm.ad.video.O00000Oo.O00000Oo.O0000Oo;
 
 /**
  * Stand-in for the ad SDK's entry point (ad services are not rebuilt here).
@@ -26,5 +27,12 @@ public class O00000o_2 {
                 listener.O000000o();
             }
         });
+    }
+
+    private static final O0000Oo videoAdManager = new O0000Oo();
+
+    /** The video-ad manager. */
+    public static O0000Oo O00000o() {
+        return videoAdManager;
     }
 }

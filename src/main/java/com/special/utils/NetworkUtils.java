@@ -11,4 +11,8 @@ public class NetworkUtils {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    public static boolean isAvailable(Context context) {
+        return isConnected(context);
+    }
 }
