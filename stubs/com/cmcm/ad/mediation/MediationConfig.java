@@ -1,7 +1,7 @@
 package com.cmcm.ad.mediation;
 
 /**
- * Stand-in for the mediation SDK's switch: mediation is off (no ad network here).
+ * Stand-in for the ad SDK (not here): mediation switch; no mediation SDK is here, so it is off.
  */
 public class MediationConfig {
 

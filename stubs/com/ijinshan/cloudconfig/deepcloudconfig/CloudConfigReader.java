@@ -1,7 +1,7 @@
 package com.ijinshan.cloudconfig.deepcloudconfig;
 
 /**
- * Stand-in for the remote-config SDK: the same API as {@link CloudConfigValues}.
+ * Stand-in for the remote-config client: the same reader as {@link CloudConfigHelper} under another name.
  */
-public class CloudConfigReader extends CloudConfigValues {
+public class CloudConfigReader extends CloudConfigHelper {
 }

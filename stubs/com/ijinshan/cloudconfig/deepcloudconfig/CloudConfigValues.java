@@ -1,24 +1,7 @@
 package com.ijinshan.cloudconfig.deepcloudconfig;
 
 /**
- * Stand-in for the remote-config SDK: there is no config server, so every read returns the caller's default.
- * CloudConfigValues, DeepCloudConfig and CloudConfigReader are the same API under three names.
+ * Stand-in for the remote-config client: the same reader as {@link CloudConfigHelper} under another name.
  */
-public class CloudConfigValues {
-
-    public static int getIntValue(int function, String section, String key, int defValue) {
-        return defValue;
-    }
-
-    public static long getLongValue(int function, String section, String key, long defValue) {
-        return defValue;
-    }
-
-    public static boolean getBooleanValue(int function, String section, String key, boolean defValue) {
-        return defValue;
-    }
-
-    public static String getStringValue(int function, String section, String key, String defValue) {
-        return defValue;
-    }
+public class CloudConfigValues extends CloudConfigHelper {
 }

@@ -1,7 +1,7 @@
 package com.ijinshan.cloudconfig.deepcloudconfig;
 
 /**
- * Stand-in for the remote-config SDK: the same API as {@link CloudConfigValues}.
+ * Stand-in for the remote-config client: the same reader as CloudConfigHelper under its other name.
  */
-public class DeepCloudConfig extends CloudConfigValues {
+public class DeepCloudConfig extends CloudConfigHelper {
 }

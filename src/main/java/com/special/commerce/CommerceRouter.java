@@ -4,9 +4,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.SparseArray;
 
+import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.interfaces.O0000o;
+import com.cmcm.ad.interfaces.O0000o00;
 import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigValues;
 import com.special.assistant.StringResolver;
 import com.special.base.application.BaseApplication;
+import com.special.connector.commerce.CommerceCallback;
 import com.special.connector.commerce.CommerceListener;
 import com.special.connector.result.ResultListener;
 
@@ -42,5 +46,29 @@ public class CommerceRouter {
 
     public static int getConfigInt(String name) {
         return CloudConfigValues.getIntValue(1, section, name, 0);
+    }
+
+    /** 商业广告位 */
+    public static String getCommerceKey() {
+        return getConfigValue(0);
+    }
+
+    /** 预加载某类商业广告，结束时回调 */
+    public static void requestCommerce(int type, final CommerceCallback callback) {
+        O00000o_2.O000000o().O000000o(getConfigValue(type), new O0000o() {
+            @Override
+            public void O000000o() {
+                if (callback != null) {
+                    callback.onFinish();
+                }
+            }
+
+            @Override
+            public void O000000o(O0000o00 error) {
+                if (callback != null) {
+                    callback.onFinish();
+                }
+            }
+        });
     }
 }

@@ -1,12 +1,16 @@
 package com.special.kinfoc;
 
+import android.util.Log;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 一张统计表的一行：按字段名填值，send/flush 时交给 KinfocReporter
+ * 统计上报的一行数据；没有统计服务器，send() 把这一行写到日志
  */
 public class BaseReport {
+    private static final String logTag = "kinfoc";
+
     private final String table;
     private final Map<String, Object> fields = new LinkedHashMap<>();
 
@@ -19,71 +23,64 @@ public class BaseReport {
     public void report() {
     }
 
-    public void reset() {
-        fields.clear();
-        report();
-    }
-
     public void prepare() {
         reset();
     }
 
-    public void putByte(String key, byte value) {
+    /** 清空本行，子类在此设默认值 */
+    public void reset() {
+        fields.clear();
+    }
+
+    /** reset() 之后的初始化钩子 */
+    public void init() {
+    }
+
+    public void setByte(String key, byte value) {
         fields.put(key, value);
     }
 
-    public void putShort(String key, short value) {
+    public void putByte(String key, byte value) {
+        setByte(key, value);
+    }
+
+    public void setInt(String key, int value) {
         fields.put(key, value);
     }
 
     public void putInt(String key, int value) {
-        fields.put(key, value);
+        setInt(key, value);
     }
 
-    public void putLong(String key, long value) {
+    public void setLong(String key, long value) {
         fields.put(key, value);
     }
 
     public void putString(String key, String value) {
-        fields.put(key, value == null ? "" : value);
-    }
-
-    public void setByte(String key, byte value) {
-        putByte(key, value);
-    }
-
-    public void setInt(String key, int value) {
-        putInt(key, value);
-    }
-
-    public void setLong(String key, long value) {
-        putLong(key, value);
+        fields.put(key, value);
     }
 
     public void writeByte(String key, byte value) {
-        putByte(key, value);
+        setByte(key, value);
     }
 
     public void writeShort(String key, short value) {
-        putShort(key, value);
+        fields.put(key, value);
     }
 
     public void writeString(String key, String value) {
         putString(key, value);
     }
 
-    public void send() {
-        StringBuilder row = new StringBuilder();
-        for (Map.Entry<String, Object> e : fields.entrySet()) {
-            if (row.length() > 0) {
-                row.append('&');
-            }
-            row.append(e.getKey()).append('=').append(e.getValue());
-        }
-        KinfocReporter.reportData(table, row.toString(), false);
-    }
-
     public void flush() {
         send();
+    }
+
+    public void send() {
+        StringBuilder row = new StringBuilder(table).append(':');
+        for (Map.Entry<String, Object> field : fields.entrySet()) {
+            row.append(' ').append(field.getKey()).append('=').append(field.getValue());
+        }
+        Log.i(logTag, row.toString());
     }
 }

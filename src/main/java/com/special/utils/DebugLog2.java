@@ -3,7 +3,7 @@ package com.special.utils;
 import android.util.Log;
 
 /**
- * 调试日志（各级别）
+ * 调试日志（第二通道）
  */
 public class DebugLog2 {
 
@@ -11,20 +11,28 @@ public class DebugLog2 {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void v(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
+    }
+
     public static void debug(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        d(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        d(tag, msg);
     }
 
     public static void verbose(String tag, String msg) {
-        Log.v(tag, String.valueOf(msg));
+        v(tag, msg);
     }
 
     public static void info(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void log(String tag, String msg) {
-        info(tag, msg);
+    public static void logError(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
     }
 
     public static void logInfo(String tag, String msg) {
@@ -41,9 +49,5 @@ public class DebugLog2 {
 
     public static void logWarning(String tag, String msg) {
         logWarn(tag, msg);
-    }
-
-    public static void logError(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
     }
 }

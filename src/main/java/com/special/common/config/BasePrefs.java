@@ -6,46 +6,47 @@ import android.content.SharedPreferences;
 import com.special.base.application.BaseApplication;
 
 /**
- * SharedPreferences 封装，每个子类一个文件
+ * SharedPreferences 封装；每个子类一个文件
  */
 public class BasePrefs {
+    private SharedPreferences prefs;
 
-    public BasePrefs() {
+    protected SharedPreferences getPrefs() {
+        if (prefs == null) {
+            prefs = BaseApplication.getContext().getSharedPreferences(getClass().getName(), Context.MODE_PRIVATE);
+        }
+        return prefs;
     }
 
-    protected SharedPreferences prefs() {
-        return BaseApplication.getContext().getSharedPreferences(getClass().getName(), Context.MODE_PRIVATE);
-    }
-
-    public int getInt(String key, int defValue) {
-        return prefs().getInt(key, defValue);
-    }
-
-    public void putInt(String key, int value) {
-        prefs().edit().putInt(key, value).apply();
-    }
-
-    public long getLong(String key, long defValue) {
-        return prefs().getLong(key, defValue);
-    }
-
-    public void putLong(String key, long value) {
-        prefs().edit().putLong(key, value).apply();
-    }
-
-    public boolean getBoolean(String key, boolean defValue) {
-        return prefs().getBoolean(key, defValue);
+    public boolean getBoolean(String key, boolean def) {
+        return getPrefs().getBoolean(key, def);
     }
 
     public void putBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
+        getPrefs().edit().putBoolean(key, value).apply();
     }
 
-    public String getString(String key, String defValue) {
-        return prefs().getString(key, defValue);
+    public int getInt(String key, int def) {
+        return getPrefs().getInt(key, def);
+    }
+
+    public void putInt(String key, int value) {
+        getPrefs().edit().putInt(key, value).apply();
+    }
+
+    public long getLong(String key, long def) {
+        return getPrefs().getLong(key, def);
+    }
+
+    public void putLong(String key, long value) {
+        getPrefs().edit().putLong(key, value).apply();
+    }
+
+    public String getString(String key, String def) {
+        return getPrefs().getString(key, def);
     }
 
     public void putString(String key, String value) {
-        prefs().edit().putString(key, value).apply();
+        getPrefs().edit().putString(key, value).apply();
     }
 }

@@ -1,9 +1,7 @@
 package com.special.connector.commerce;
 
 /**
- * 商业事件监听
+ * 佣金事件监听
  */
 public interface CommerceListener {
-
-    void onCommerceEvent(int tag, int event);
 }

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.special.connector.result.ResultListener;
 
 /**
- * 商业模块对外服务
+ * 佣金（广告分成）内容（ARouter 服务接口）
  */
 public interface ICommerceProvider extends IProvider {
 
@@ -24,6 +24,10 @@ public interface ICommerceProvider extends IProvider {
 
     void startPopInterstitial(int layoutId, boolean needResult, long callerKey, int tag, CommerceCallback callback);
 
+    String getCommerceKey();
+
+    void requestCommerce(int type, CommerceCallback callback);
+
     default void showAd(int layoutId, boolean needResult, int tag, int flags, CommerceCallback callback) {
         startActivity(layoutId, needResult, tag, flags, callback);
     }
@@ -38,13 +42,5 @@ public interface ICommerceProvider extends IProvider {
 
     default String getNativePosId() {
         return getVersion();
-    }
-
-    default String getCommerceKey() {
-        return getVersion();
-    }
-
-    default void requestCommerce(int resultType, ResultListener resultListener) {
-        registerCommerceListener(resultType, resultListener);
     }
 }
