@@ -126,39 +126,12 @@ public class O00000o_2 {
                     listener.O000000o(NO_PLACEMENT, "no placement id");
                     return;
                 }
-                listener.O000000o(new O000O00o() {
-                    private int showFlag;
-
-                    @Override
-                    public String O00oOooo() {
-                        return placementId;
-                    }
-
-                    @Override
-                    public String O00000Oo() {
-                        return placementId;
-                    }
-
-                    @Override
-                    public void O00000Oo(int flag) {
-                        showFlag = flag;
-                    }
-
-                    @Override
-                    public byte getAdType() {
-                        return 0;
-                    }
-                });
+                listener.O000000o(new O000O00o(placementId));
             }
         });
     }
 
     private static AdError error() {
-        return new AdError() {
-            @Override
-            public int O000000o() {
-                return NO_PLACEMENT;
-            }
-        };
+        return new AdError(NO_PLACEMENT);
     }
 }

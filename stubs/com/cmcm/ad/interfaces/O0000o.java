@@ -1,7 +1,7 @@
 package com.cmcm.ad.interfaces;
 
 /**
- * Stand-in for the ad SDK's preload listener.
+ * Stand-in for the ad SDK's preload callback: loaded, or failed with an error.
  */
 public interface O0000o {
 

@@ -1,10 +1,16 @@
 package com.cmcm.ad.interfaces;
 
 /**
- * Stand-in for the ad SDK's load error (ad services are not rebuilt here).
+ * Stand-in for the ad SDK's load error.
  */
-public interface O0000o00 {
+public class O0000o00 {
+    private final int code;
 
-    /** Error code. */
-    int O000000o();
+    public O0000o00(int code) {
+        this.code = code;
+    }
+
+    public int O000000o() {
+        return code;
+    }
 }

@@ -39,12 +39,16 @@ public class DebugLog2 {
         info(tag, msg);
     }
 
+    public static void logWithTag(String tag, String msg) {
+        info(tag, msg);
+    }
+
     public static void logWarn(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
 
-    public static void logWithTag(String tag, String msg) {
-        d(tag, msg);
+    public static void logWarning(String tag, String msg) {
+        logWarn(tag, msg);
     }
 
     public static void logMessage(String msg) {

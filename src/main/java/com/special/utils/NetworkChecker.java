@@ -3,10 +3,9 @@ package com.special.utils;
 import android.content.Context;
 
 /**
- * 网络连接状态
+ * 网络连通检查
  */
 public class NetworkChecker {
-
     private static NetworkChecker instance;
     private final Context context;
 
@@ -14,18 +13,18 @@ public class NetworkChecker {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized NetworkChecker init(Context context) {
+    public static synchronized void init(Context context) {
         if (instance == null) {
             instance = new NetworkChecker(context);
         }
+    }
+
+    public static synchronized NetworkChecker getInstance(Context context) {
+        init(context);
         return instance;
     }
 
-    public static NetworkChecker getInstance(Context context) {
-        return init(context);
-    }
-
     public boolean isConnected() {
-        return NetworkUtils.isAvailable(context);
+        return NetworkUtils.isConnected(context);
     }
 }

@@ -1,9 +1,16 @@
 package com.cmcm.ad.core.bean;
 
 /**
- * Stand-in for the ad SDK's ad info.
+ * Stand-in for the ad SDK's ad description.
  */
-public interface AdInfo {
+public class AdInfo {
+    private final byte adType;
 
-    byte getAdType();
+    public AdInfo(byte adType) {
+        this.adType = adType;
+    }
+
+    public byte getAdType() {
+        return adType;
+    }
 }

@@ -1,36 +1,47 @@
 package com.special.common.cloud;
 
+import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigValues;
+import com.special.assistant.StringResolver;
+
 /**
- * 通用云端开关；没有配置服务器，各取默认值
+ * 公共云控开关（分组与键名隐藏）
  */
 public class CommonCloudManager {
 
-    public static boolean isEnabled(int scene) {
-        return true;
-    }
-
-    public static boolean isBlocked(int scene) {
-        return false;
-    }
+    private static final String section = StringResolver.resolve("");
+    private static final String key = StringResolver.resolve("");
 
     public static boolean isCloudEnabled() {
-        return true;
+        return CloudConfigValues.getBooleanValue(1, section, key, true);
     }
 
     public static boolean isFallbackMode() {
-        return false;
+        return CloudConfigValues.getBooleanValue(1, section, key, false);
+    }
+
+    /** 1 两个渠道都开，2 只开次渠道，3 只开主渠道 */
+    public static int getChannelType() {
+        return CloudConfigValues.getIntValue(1, section, key, 1);
+    }
+
+    public static boolean isEnabled(int scene) {
+        return CloudConfigValues.getBooleanValue(1, section, key, true);
+    }
+
+    public static boolean isBlocked(int scene) {
+        return CloudConfigValues.getBooleanValue(1, section, key, false);
     }
 
     public static boolean isInstallLayoutAtBottom() {
-        return false;
+        return CloudConfigValues.getBooleanValue(1, section, key, false);
     }
 
     /** dp */
     public static int getInstallLayoutBottomMargin() {
-        return 0;
+        return CloudConfigValues.getIntValue(1, section, key, 0);
     }
 
     public static int getAdButtonTextType() {
-        return 1;
+        return CloudConfigValues.getIntValue(1, section, key, 1);
     }
 }

@@ -126,9 +126,4 @@ public class AppSettings extends BasePrefs {
     public void setLocked(boolean locked) {
         putBoolean("locked", locked);
     }
-
-    /** 上次关闭站外广告的时间 */
-    public long getTimestamp() {
-        return prefs().getLong("last_close_time", 0L);
-    }
 }
