@@ -9,13 +9,8 @@ import com.special.base.application.BaseApplication;
  * SharedPreferences 封装；每个子类一个文件
  */
 public class BasePrefs {
-    private SharedPreferences prefs;
-
     protected SharedPreferences getPrefs() {
-        if (prefs == null) {
-            prefs = BaseApplication.getContext().getSharedPreferences(getClass().getName(), Context.MODE_PRIVATE);
-        }
-        return prefs;
+        return BaseApplication.getContext().getSharedPreferences(getClass().getName(), Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key, boolean def) {

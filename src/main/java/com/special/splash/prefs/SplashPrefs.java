@@ -41,7 +41,7 @@ public class SplashPrefs extends BasePrefs {
 	}
 
 	public void clearFlag() {
-		putBoolean(keyCount, false);
+		putBoolean(keyShown, false);
 	}
 
 	public void disable() {
