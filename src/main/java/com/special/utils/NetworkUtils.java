@@ -6,9 +6,13 @@ import android.net.NetworkInfo;
 
 public class NetworkUtils {
 
-    public static boolean isAvailable(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static boolean isAvailable(Context context) {
+        return isConnected(context);
     }
 }

@@ -1,0 +1,7 @@
+package com.ijinshan.cloudconfig.deepcloudconfig;
+
+/**
+ * Stand-in for the remote-config client: the same reader as {@link CloudConfigHelper} under another name.
+ */
+public class CloudConfigValues extends CloudConfigHelper {
+}
