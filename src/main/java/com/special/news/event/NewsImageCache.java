@@ -15,9 +15,6 @@ public class NewsImageCache {
     private static final Map<String, List<NewsItem>> cache = new HashMap<>();
 
     public static synchronized void put(ONewsScenario scenario, List<NewsItem> items) {
-        if (scenario == null || items == null) {
-            return;
-        }
         cache.put(scenario.formatValue(), new ArrayList<>(items));
     }
 }

@@ -25,13 +25,11 @@ public class NewsBase {
     }
 
     public void addNewsItems(List<NewsItem> newItems) {
-        if (newItems != null) {
-            items.addAll(newItems);
-        }
+        items.addAll(newItems);
     }
 
     public int getCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 
     public ONewsScenario getScenario() {
