@@ -16,6 +16,15 @@ public class BaseReport {
 
     public BaseReport(String table) {
         this.table = table;
+        report();
+    }
+
+    /** 子类在此填默认字段 */
+    public void report() {
+    }
+
+    public void prepare() {
+        reset();
     }
 
     /** 清空本行，子类在此设默认值 */
@@ -49,6 +58,22 @@ public class BaseReport {
 
     public void putString(String key, String value) {
         fields.put(key, value);
+    }
+
+    public void writeByte(String key, byte value) {
+        setByte(key, value);
+    }
+
+    public void writeShort(String key, short value) {
+        fields.put(key, value);
+    }
+
+    public void writeString(String key, String value) {
+        putString(key, value);
+    }
+
+    public void flush() {
+        send();
     }
 
     public void send() {
