@@ -19,7 +19,7 @@ import com.special.splash.prefs.SplashPrefs;
  * 结果由宿主的 onRequestPermissionsResult 交回 onPermissionResult
  */
 public class SplashDefLayout extends FrameLayout {
-	public static final int requestCode = 10;
+	private static final int requestCode = 10;
 
 	private ISplashCallback callback;
 
