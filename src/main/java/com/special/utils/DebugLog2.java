@@ -50,4 +50,8 @@ public class DebugLog2 {
     public static void logWarning(String tag, String msg) {
         logWarn(tag, msg);
     }
+
+    public static void logMessage(String msg) {
+        d("DebugLog2", msg);
+    }
 }

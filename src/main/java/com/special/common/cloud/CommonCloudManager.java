@@ -23,4 +23,25 @@ public class CommonCloudManager {
     public static int getChannelType() {
         return CloudConfigValues.getIntValue(1, section, key, 1);
     }
+
+    public static boolean isEnabled(int scene) {
+        return CloudConfigValues.getBooleanValue(1, section, key, true);
+    }
+
+    public static boolean isBlocked(int scene) {
+        return CloudConfigValues.getBooleanValue(1, section, key, false);
+    }
+
+    public static boolean isInstallLayoutAtBottom() {
+        return CloudConfigValues.getBooleanValue(1, section, key, false);
+    }
+
+    /** dp */
+    public static int getInstallLayoutBottomMargin() {
+        return CloudConfigValues.getIntValue(1, section, key, 0);
+    }
+
+    public static int getAdButtonTextType() {
+        return CloudConfigValues.getIntValue(1, section, key, 1);
+    }
 }

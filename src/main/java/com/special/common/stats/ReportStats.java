@@ -44,4 +44,8 @@ public class ReportStats {
                                    int duration) {
         report(placement, scene, type, action, source, duration);
     }
+
+    public static void reportResult(String adId, byte page, byte type, byte action, byte source, int code) {
+        report(adId, page, type, action, source, 0, code, "");
+    }
 }
