@@ -6,8 +6,6 @@ package com.cmcm.ad;
 public class O00000o0_2 {
 
     public static class O000000o_2 {
-        public static String O00000oo = "O00000oo";
-        public static String O000OO = "O000OO";
 
         public static final String O0000O0o = "O0000O0o";
         public static final String O0000OOo_3 = "O0000OOo";
