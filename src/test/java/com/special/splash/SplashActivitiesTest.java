@@ -40,6 +40,9 @@ public class SplashActivitiesTest {
         } catch (ExceptionInInitializerError e) {
             assertTrue(e.getCause() instanceof HandlerException);
             assertTrue(Arrays.toString(e.getCause().getStackTrace()).contains("ProviderAccessor.getAppChannel"));
+        } catch (NoClassDefFoundError e) {
+            // another test of this run started the page first: its class initialisation already failed
+            assertTrue(e.getMessage().contains("SplashWebViewActivity"));
         }
     }
 }
