@@ -6,6 +6,7 @@ package com.cmcm.ad;
 public class O00000o0_2 {
 
     public static class O000000o_2 {
+
         public static final String O0000O0o = "O0000O0o";
         public static final String O0000OOo_3 = "O0000OOo";
         public static final String O000O00o = "O000O00o";
