@@ -1,0 +1,25 @@
+package com.ijinshan.cloudconfig.deepcloudconfig;
+
+/**
+ * Stand-in for the remote-config client. There is no config server here, so every read returns
+ * the caller's default. The same API is also imported as CloudConfigHelper, CloudConfigReader
+ * and O00000o0 (subclasses of this one).
+ */
+public class DeepCloudConfig {
+
+    public static int getIntValue(int func, String section, String key, int defValue) {
+        return defValue;
+    }
+
+    public static long getLongValue(int func, String section, String key, long defValue) {
+        return defValue;
+    }
+
+    public static boolean getBooleanValue(int func, String section, String key, boolean defValue) {
+        return defValue;
+    }
+
+    public static String getStringValue(int func, String section, String key, String defValue) {
+        return defValue;
+    }
+}

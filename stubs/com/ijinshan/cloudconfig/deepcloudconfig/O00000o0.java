@@ -1,0 +1,5 @@
+package com.ijinshan.cloudconfig.deepcloudconfig;
+
+/** Stand-in for the remote-config client under another name: see DeepCloudConfig. */
+public class O00000o0 extends DeepCloudConfig {
+}
