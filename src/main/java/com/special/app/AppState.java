@@ -11,4 +11,8 @@ public class AppState {
     public static boolean isEnabled() {
         return true;
     }
+
+    public static boolean isAdEnabled() {
+        return isEnabled();
+    }
 }

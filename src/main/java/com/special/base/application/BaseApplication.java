@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.special.home.guide.WallpaperGuideManager;
 
 /**
  * 应用入口，持有全局 Context 并完成启动初始化
@@ -20,5 +21,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = this;
         ARouter.init(this);
+        WallpaperGuideManager.getInstance().init(this);
     }
 }

@@ -35,4 +35,52 @@ public class AppSettings {
     public void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }
+
+    public boolean isFirstLaunch() {
+        return getBoolean("first_launch", true);
+    }
+
+    public void setFirstLaunchHandled() {
+        putBoolean("first_launch", false);
+    }
+
+    public void setHomeOpened(boolean opened) {
+        putBoolean("home_opened", opened);
+    }
+
+    public long getFirstOpenTime() {
+        return prefs().getLong("first_open_time", 0L);
+    }
+
+    public void setFirstOpenTime(long time) {
+        prefs().edit().putLong("first_open_time", time).apply();
+    }
+
+    public void setLaunched(boolean launched) {
+        putBoolean("launched", launched);
+    }
+
+    public boolean isOverlayPending() {
+        return getBoolean("overlay_pending", false);
+    }
+
+    public void clearOverlayPending() {
+        putBoolean("overlay_pending", false);
+    }
+
+    public int getRetryCount() {
+        return getInt("wallpaper_guide_retry", 0);
+    }
+
+    public void setRetryCount(int count) {
+        putInt("wallpaper_guide_retry", count);
+    }
+
+    public boolean isGuideEnabled() {
+        return getBoolean("wallpaper_guide_enabled", true);
+    }
+
+    public boolean isLiveWallpaperAllowed() {
+        return getBoolean("live_wallpaper_allowed", false);
+    }
 }

@@ -11,4 +11,12 @@ public enum CleanupSwitch {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void release() {
+        enabled = true;
+    }
 }

@@ -15,4 +15,16 @@ public class ReportStats {
     public static void report(String adId, byte page, byte type, byte action, byte source, int code, String msg) {
         report(adId, page, type, action, source, 0, code, msg);
     }
+
+    public static void report(String adId, byte page, byte type, byte action, byte source, int cost, int code) {
+        report(adId, page, type, action, source, cost, code, null);
+    }
+
+    public static void reportTime(String adId, byte page, byte type, byte action, byte source, int cost) {
+        report(adId, page, type, action, source, cost, 0, null);
+    }
+
+    public static void reportFailure(String adId, byte page, byte type, byte action, byte source, int cost, int code, String msg) {
+        report(adId, page, type, action, source, cost, code, msg);
+    }
 }

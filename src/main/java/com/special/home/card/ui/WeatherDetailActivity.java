@@ -26,12 +26,11 @@ public class WeatherDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_weather_layout);
         View rootView = findViewById(R.id.rootview);
 
         StatusBarTinter.setStatusBarColor(this, (ViewGroup) rootView,
                 R.color.common_color_main_background);
-
-        setContentView(R.layout.activity_weather_layout);
 
         bindBackButton();
         setupFragment();

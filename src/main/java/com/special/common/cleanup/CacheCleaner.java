@@ -1,0 +1,22 @@
+package com.special.common.cleanup;
+
+/**
+ * 缓存清理开关；release 回到默认（打开）
+ */
+public enum CacheCleaner {
+    INSTANCE;
+
+    private volatile boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void release() {
+        enabled = true;
+    }
+}
