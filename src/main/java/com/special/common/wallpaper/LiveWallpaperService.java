@@ -1,23 +1,34 @@
 package com.special.common.wallpaper;
 
-import android.app.WallpaperInfo;
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
 
 /**
  * 应用的动态壁纸
  */
 public class LiveWallpaperService extends WallpaperService {
+    private static volatile boolean active;
 
-    /** 当前壁纸是否就是本应用的动态壁纸 */
+    /** 本应用的动态壁纸是否正在运行 */
     public static boolean isServiceActive(Context context) {
-        WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
-        return info != null && LiveWallpaperService.class.getName().equals(info.getServiceName());
+        return active;
     }
 
     @Override
     public Engine onCreateEngine() {
-        return new Engine();
+        return new Engine() {
+            @Override
+            public void onCreate(SurfaceHolder surfaceHolder) {
+                super.onCreate(surfaceHolder);
+                active = true;
+            }
+
+            @Override
+            public void onDestroy() {
+                active = false;
+                super.onDestroy();
+            }
+        };
     }
 }
