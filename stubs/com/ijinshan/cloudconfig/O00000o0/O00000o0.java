@@ -1,15 +1,13 @@
 package com.ijinshan.cloudconfig.O00000o0;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
-/** Stand-in for the remote-config client's network helper: is a network connected. */
+import com.ijinshan.cloudconfig.util.NetworkUtil;
+
+/** Stand-in for the remote-config client's network check under its shrunk name: hands on to NetworkUtil. */
 public final class O00000o0 {
 
     public static boolean O00000o0(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtil.isNetworkAvailable(context);
     }
 }

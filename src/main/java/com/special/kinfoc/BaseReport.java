@@ -6,40 +6,63 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 上报的一行数据。没有统计服务器，send 把表名和各字段写成一行日志
+ * 统计上报的一行数据；没有统计服务器，send() 把这一行写到日志
  */
 public class BaseReport {
-    private static final String TAG = "kinfoc";
+    private static final String logTag = "kinfoc";
+
     private final String table;
     private final Map<String, Object> fields = new LinkedHashMap<>();
 
     public BaseReport(String table) {
         this.table = table;
-        reset();
     }
 
+    /** 清空本行，子类在此设默认值 */
     public void reset() {
         fields.clear();
     }
 
-    public void prepare() {
-        reset();
+    /** reset() 之后的初始化钩子 */
+    public void init() {
     }
 
     public void setByte(String key, byte value) {
         fields.put(key, value);
     }
 
+    public void putByte(String key, byte value) {
+        setByte(key, value);
+    }
+
     public void setInt(String key, int value) {
         fields.put(key, value);
     }
 
+    public void putInt(String key, int value) {
+        setInt(key, value);
+    }
+
+    public void setLong(String key, long value) {
+        fields.put(key, value);
+    }
+
+    public void putString(String key, String value) {
+        fields.put(key, value);
+    }
+
     public void send() {
-        StringBuilder row = new StringBuilder(table);
+        StringBuilder row = new StringBuilder(table).append(':');
         for (Map.Entry<String, Object> field : fields.entrySet()) {
             row.append(' ').append(field.getKey()).append('=').append(field.getValue());
         }
-        Log.i(TAG, row.toString());
+        Log.i(logTag, row.toString());
+    }
+
+    /** 清空后重新设默认值 */
+    public void prepare() {
+        reset();
+        init();
     }
 
     public void report() {

@@ -3,7 +3,7 @@ package com.special.base.activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Activity 基类；广告全屏展示期间记录页面是否被挡住
+ * 应用内页面的基类
  */
 public class BaseActivity extends AppCompatActivity {
     private boolean pausedForAd;
@@ -12,6 +12,7 @@ public class BaseActivity extends AppCompatActivity {
         return !pausedForAd;
     }
 
+    /** 全屏广告盖住页面 */
     protected void pauseForAd(boolean visible) {
         pausedForAd = visible;
     }

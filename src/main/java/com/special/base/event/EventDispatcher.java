@@ -3,7 +3,7 @@ package com.special.base.event;
 import android.util.Log;
 
 /**
- * 页面事件分发；没有订阅者时事件写入日志
+ * 应用内事件分发：100 闪屏创建，101 首页进入，105 助手页
  */
 public class EventDispatcher {
     private static final EventDispatcher instance = new EventDispatcher();
@@ -13,6 +13,6 @@ public class EventDispatcher {
     }
 
     public void dispatch(int event, int arg) {
-        Log.i("EventDispatcher", "event=" + event + " arg=" + arg);
+        Log.i("EventDispatcher", "event " + event + " arg " + arg);
     }
 }

@@ -1,39 +1,29 @@
 package com.special.common.config;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.special.base.application.BaseApplication;
-
 /**
- * 应用设置，保存在 SharedPreferences
+ * 应用设置
  */
-public class AppSettings {
-
+public class AppSettings extends BasePrefs {
     private static final AppSettings instance = new AppSettings();
 
     public static AppSettings getInstance() {
         return instance;
     }
 
-    private SharedPreferences prefs() {
-        return BaseApplication.getContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+    public boolean isCommerceEnabled() {
+        return getBoolean("commerce_enabled", false);
     }
 
-    public boolean getBoolean(String key, boolean defValue) {
-        return prefs().getBoolean(key, defValue);
+    public long getLastCommerceTime() {
+        return getLong("last_commerce_time", 0L);
     }
 
-    public void putBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
+    public long getFirstLaunchTime() {
+        return getLong("first_launch_time", 0L);
     }
 
-    public int getInt(String key, int defValue) {
-        return prefs().getInt(key, defValue);
-    }
-
-    public void putInt(String key, int value) {
-        prefs().edit().putInt(key, value).apply();
+    public void setFirstLaunchTime(long time) {
+        putLong("first_launch_time", time);
     }
 
     public boolean isFirstLaunch() {
@@ -44,16 +34,16 @@ public class AppSettings {
         putBoolean("first_launch", false);
     }
 
-    public void setHomeOpened(boolean opened) {
-        putBoolean("home_opened", opened);
-    }
-
     public long getFirstOpenTime() {
-        return prefs().getLong("first_open_time", 0L);
+        return getLong("first_open_time", 0L);
     }
 
     public void setFirstOpenTime(long time) {
-        prefs().edit().putLong("first_open_time", time).apply();
+        putLong("first_open_time", time);
+    }
+
+    public void setHomeOpened(boolean opened) {
+        putBoolean("home_opened", opened);
     }
 
     public void setLaunched(boolean launched) {
@@ -69,18 +59,71 @@ public class AppSettings {
     }
 
     public int getRetryCount() {
-        return getInt("wallpaper_guide_retry", 0);
+        return getInt("retry_count", 0);
     }
 
     public void setRetryCount(int count) {
-        putInt("wallpaper_guide_retry", count);
+        putInt("retry_count", count);
     }
 
     public boolean isGuideEnabled() {
-        return getBoolean("wallpaper_guide_enabled", true);
+        return getBoolean("guide_enabled", true);
+    }
+
+    public boolean isGuideDone() {
+        return getBoolean("guide_done", false);
     }
 
     public boolean isLiveWallpaperAllowed() {
         return getBoolean("live_wallpaper_allowed", false);
+    }
+
+    public int getVirusCount() {
+        return getInt("virus_count", 0);
+    }
+
+    public int getRedVirusCount() {
+        return getInt("red_virus_count", 0);
+    }
+
+    public void setVirusDotShown() {
+        putBoolean("virus_dot_shown", true);
+    }
+
+    public long getLastScanTime() {
+        return getLong("last_scan_time", 0L);
+    }
+
+    public void setLastScanTime(long time) {
+        putLong("last_scan_time", time);
+    }
+
+    public void setLastCleanTime(long time) {
+        putLong("last_clean_time", time);
+    }
+
+    public long getLastCoolTime() {
+        return getLong("last_cool_time", 0L);
+    }
+
+    public long getLastCloseTime() {
+        return getLong("last_close_time", 0L);
+    }
+
+    public long getTimestamp() {
+        return getLong("timestamp", 0L);
+    }
+
+    public void setLastState(int first, int second) {
+        putInt("last_state_first", first);
+        putInt("last_state_second", second);
+    }
+
+    public void setCityCode(String cityCode) {
+        putString("city_code", cityCode);
+    }
+
+    public void setLocked(boolean locked) {
+        putBoolean("locked", locked);
     }
 }

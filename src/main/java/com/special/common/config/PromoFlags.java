@@ -1,20 +1,40 @@
 package com.special.common.config;
 
 /**
- * 电商广告的开关与状态
+ * 启动时佣金（commerce）内容的进程内标记
  */
 public class PromoFlags {
+    private static volatile boolean commerceRequested;
+    private static volatile boolean commerceActive;
+    private static volatile boolean commerceAdPending;
 
-    public static boolean isCommerceEnabled() {
-        return AppSettings.getInstance().getBoolean("commerce_enabled", true);
+    /** 本进程尚未请求过佣金内容 */
+    public static boolean isCommerceEligible() {
+        return !commerceRequested;
+    }
+
+    public static void setCommerceRequested(boolean requested) {
+        commerceRequested = requested;
+    }
+
+    public static boolean isCommerceActive() {
+        return commerceActive;
+    }
+
+    public static void setCommerceActive(boolean active) {
+        commerceActive = active;
     }
 
     public static boolean isCommerceAdPending() {
-        return AppSettings.getInstance().getBoolean("commerce_ad_pending", true);
+        return commerceAdPending;
     }
 
     public static void setCommerceAdPending(boolean pending) {
-        AppSettings.getInstance().putBoolean("commerce_ad_pending", pending);
+        commerceAdPending = pending;
+    }
+
+    public static boolean isCommerceEnabled() {
+        return AppSettings.getInstance().isCommerceEnabled();
     }
 
     public static boolean isInterstitialMode() {

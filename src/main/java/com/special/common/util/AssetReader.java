@@ -1,26 +1,38 @@
 package com.special.common.util;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+
+import com.special.base.application.BaseApplication;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
- * 读取 assets 里的文件
+ * 杂项检查
  */
 public class AssetReader {
 
-    /** 渠道下发的 openid，没有时为空 */
-    public static String readOpenId(Context context) {
-        return readAsset(context, "openid").trim();
+    /** 当前任务是否从最近任务列表重新打开 */
+    public static boolean isRestartFromRecents() {
+        ActivityManager am = (ActivityManager) BaseApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.AppTask> tasks = am.getAppTasks();
+        if (tasks == null || tasks.isEmpty()) {
+            return false;
+        }
+        Intent base = tasks.get(0).getTaskInfo().baseIntent;
+        return base != null && (base.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
     }
 
-    private static String readAsset(Context context, String name) {
-        try (InputStream in = context.getAssets().open(name)) {
+    /** 渠道放在 assets 里的 openid，没有时为空 */
+    public static String readOpenId(Context context) {
+        try (InputStream in = context.getAssets().open("openid")) {
             byte[] data = new byte[in.available()];
             int n = in.read(data);
-            return new String(data, 0, Math.max(n, 0), StandardCharsets.UTF_8);
+            return new String(data, 0, Math.max(n, 0), StandardCharsets.UTF_8).trim();
         } catch (IOException e) {
             return "";
         }

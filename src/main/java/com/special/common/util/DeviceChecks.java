@@ -1,22 +1,91 @@
 package com.special.common.util;
 
-import android.os.Build;
-
-import java.util.Arrays;
-import java.util.List;
-import java.util.Locale;
-
 /**
- * ROM 检查：限制后台启动的厂商 ROM，以及非原生 ROM
+ * 机型 / ROM 检查；需要特殊处理的 ROM 名单不在本项目中，各项均为否
  */
 public class DeviceChecks {
-    private static final List<String> RESTRICTED = Arrays.asList("xiaomi", "huawei", "honor", "oppo", "vivo", "meizu");
+
+    public static boolean isRestricted1() {
+        return false;
+    }
+
+    public static boolean isRestricted2() {
+        return false;
+    }
+
+    public static boolean isRestricted3() {
+        return false;
+    }
+
+    public static boolean isRestricted4() {
+        return false;
+    }
+
+    public static boolean isRestricted5() {
+        return false;
+    }
+
+    public static boolean isRestricted6() {
+        return false;
+    }
+
+    public static boolean isRestricted7() {
+        return false;
+    }
+
+    public static boolean isRestricted8() {
+        return false;
+    }
+
+    public static boolean isRestricted9() {
+        return false;
+    }
+
+    public static boolean isRestricted10() {
+        return false;
+    }
+
+    public static boolean isRestricted11() {
+        return false;
+    }
+
+    public static boolean isRestricted12() {
+        return false;
+    }
+
+    public static boolean isRestricted13() {
+        return false;
+    }
+
+    public static boolean isRestricted14() {
+        return false;
+    }
+
+    public static boolean isRestricted15() {
+        return false;
+    }
+
+    public static boolean isRestricted16() {
+        return false;
+    }
+
+    public static boolean isRestricted17() {
+        return false;
+    }
+
+    public static boolean isRestricted18() {
+        return false;
+    }
+
+    public static boolean isRestricted19() {
+        return false;
+    }
 
     public static boolean isRestrictedRom() {
-        return RESTRICTED.contains(Build.MANUFACTURER.toLowerCase(Locale.US));
+        return false;
     }
 
     public static boolean isCustomRom() {
-        return !Build.FINGERPRINT.startsWith("google/") && !Build.FINGERPRINT.contains("generic");
+        return false;
     }
 }

@@ -5,8 +5,11 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * 清理模块（路由提供）
+ * 垃圾清理（ARouter 服务接口）
  */
 public interface ICleanProvider extends IProvider {
+
+    void clean(byte first, byte second);
+
     void startClean(Context context);
 }

@@ -1,7 +1,7 @@
 package com.special.connector.commerce;
 
 /**
- * 电商广告展示结束的回调
+ * 佣金页面结束回调
  */
 public interface CommerceCallback {
     void onFinish();

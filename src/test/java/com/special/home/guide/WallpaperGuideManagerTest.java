@@ -26,6 +26,7 @@ public class WallpaperGuideManagerTest {
     @Before
     public void setUp() {
         activity = Robolectric.setupActivity(FragmentActivity.class);
+        AppSettings.getInstance().setRetryCount(0);
     }
 
     @Test

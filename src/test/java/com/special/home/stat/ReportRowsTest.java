@@ -36,6 +36,8 @@ public class ReportRowsTest {
 
     @Test
     public void prefsKeepLaunchCountAndFlags() {
+        // every HomePrefs key is the same hidden (empty) string: start it as an int
+        HomePrefs.getInstance().setLastRequestCode(0);
         HomePrefs.getInstance().incrementLaunchCount();
         HomePrefs.getInstance().incrementLaunchCount();
         assertEquals(2, HomePrefs.getInstance().getLaunchCount());
