@@ -1,5 +1,7 @@
 package com.ijinshan.cloudconfig.deepcloudconfig;
 
-/** Stand-in for the remote-config client under another name: see CloudConfigHelper. */
-public class CloudConfigReader extends DeepCloudConfig {
+/**
+ * Stand-in for the remote-config client: the same reader as {@link CloudConfigHelper} under another name.
+ */
+public class CloudConfigReader extends CloudConfigHelper {
 }

@@ -2,10 +2,13 @@ package com.special.utils;
 
 import com.special.common.config.AppSettings;
 
-/**
- * 应用信息
- */
+import android.content.Context;
+
 public class AppInfoUtil {
+
+    public static String getAppName(Context context) {
+        return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+    }
 
     /** 首次运行：还没走完首次启动 */
     public static boolean isFirstRun() {

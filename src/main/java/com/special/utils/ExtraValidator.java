@@ -1,19 +1,16 @@
 package com.special.utils;
 
-/**
- * 字符串检查
- */
 public class ExtraValidator {
 
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
+    public static boolean isEmpty(String value) {
+        return value == null || value.length() == 0;
     }
 
-    public static boolean isBlank(String s) {
-        return s == null || s.trim().length() == 0;
+    public static boolean isBlank(String value) {
+        return value == null || value.trim().length() == 0;
     }
 
-    public static boolean isValid(String s) {
-        return !isBlank(s);
+    public static boolean isValid(String value) {
+        return !isBlank(value);
     }
 }

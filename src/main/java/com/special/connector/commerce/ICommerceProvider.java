@@ -28,11 +28,19 @@ public interface ICommerceProvider extends IProvider {
 
     void requestCommerce(int type, CommerceCallback callback);
 
-    String getPosId(int index);
+    default void showAd(int layoutId, boolean needResult, int tag, int flags, CommerceCallback callback) {
+        startActivity(layoutId, needResult, tag, flags, callback);
+    }
 
-    int getAvailableCount(String posId);
+    default String getPosId(int resultType) {
+        return getConfigValue(resultType);
+    }
 
-    void showAd(int index, boolean force, int scene, int source, CommerceCallback callback);
+    default int getAvailableCount(String key) {
+        return getConfigInt(key);
+    }
 
-    String getNativePosId();
+    default String getNativePosId() {
+        return getVersion();
+    }
 }

@@ -3,9 +3,10 @@ package com.special.connector.home;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * 首页模块（路由提供）
+ * 首页模块对外服务
  */
 public interface IHomeProvider extends IProvider {
+
     boolean isHomeShown();
 
     boolean isHomeReady();

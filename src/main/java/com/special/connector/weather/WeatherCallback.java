@@ -1,15 +1,16 @@
 package com.special.connector.weather;
 
 /**
- * 天气请求回调；失败时调用 onFailure，它转到 onError
+ * 天气请求结果；onFailure 与 onError 是同一个方法
  */
 public interface WeatherCallback<T> {
-    void onSuccess(T data);
 
-    default void onError(int code, String message) {
+    void onSuccess(T result);
+
+    default void onFailure(int errorCode, String errorMsg) {
+        onError(errorCode, errorMsg);
     }
 
-    default void onFailure(int code, String message) {
-        onError(code, message);
+    default void onError(int errorCode, String errorMsg) {
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.special.home.prefs.HomePrefs;
 import com.special.home.prefs.PermissionPrefs;
+import com.special.kinfoc.KinfocReporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +17,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReportRowsTest {
 
-    private static String lastRow() {
-        List<ShadowLog.LogItem> rows = ShadowLog.getLogsForTag("kinfoc");
+    private static String lastRow(String tag) {
+        List<ShadowLog.LogItem> rows = ShadowLog.getLogsForTag(tag);
         return rows.get(rows.size() - 1).msg;
     }
 
@@ -25,13 +26,13 @@ public class ReportRowsTest {
     public void clickReportWritesOneRow() {
         ClickReport.reportThree((byte) 2, (byte) 15, (byte) 7);
         assertEquals(1, ShadowLog.getLogsForTag("kinfoc").size());
-        assertTrue(lastRow().endsWith("=7"));
+        assertTrue(lastRow("kinfoc").endsWith("=7"));
     }
 
     @Test
     public void deviceInfoRowCarriesTheSource() {
         DeviceInfoReporter.reportDeviceInfo(3);
-        assertTrue(lastRow(), lastRow().contains("3001000"));
+        assertTrue(lastRow(KinfocReporter.LOG_TAG).contains("3001000"));
     }
 
     @Test

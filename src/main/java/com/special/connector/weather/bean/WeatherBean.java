@@ -4,18 +4,15 @@ package com.special.connector.weather.bean;
  * 天气数据
  */
 public class WeatherBean {
-    private CityBean city;
     private int temp;
     private String skycon;
+    private int pm25;
+    private CityBean city;
     private double humi;
     private int aqi;
     private String wd;
     private String wp;
     private LivingBean living;
-
-    public CityBean getCity() {
-        return city;
-    }
 
     public int getTemp() {
         return temp;
@@ -23,6 +20,14 @@ public class WeatherBean {
 
     public String getSkycon() {
         return skycon;
+    }
+
+    public int getPm25() {
+        return pm25;
+    }
+
+    public CityBean getCity() {
+        return city;
     }
 
     public double getHumi() {
