@@ -10,6 +10,8 @@ import com.special.assistant.service.TimeTaskService;
 import com.special.commerce.AdSdkInitializer;
 import com.special.home.guide.WallpaperGuideManager;
 
+import app.ad.dialog.ActivityFinisher;
+import app.ad.dialog.ActivityTracker;
 import app.startup.ScreenLockStartup;
 
 /**
@@ -27,6 +29,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = this;
         ARouter.init(this);
+        registerActivityLifecycleCallbacks(new ActivityFinisher());
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         AdSdkInitializer.init();
         ScreenLockStartup.init(this);
         WallpaperGuideManager.getInstance().init(this);

@@ -56,4 +56,8 @@ public class ReportStats {
     public static void reportFailure(String adId, byte page, byte type, byte action, byte source, int cost, int code, String msg) {
         report(adId, page, type, action, source, cost, code, msg);
     }
+
+    public static void reportResult(String adId, byte page, byte type, byte action, byte source, int code) {
+        report(adId, page, type, action, source, 0, code, "");
+    }
 }
