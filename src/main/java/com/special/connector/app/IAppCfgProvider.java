@@ -1,5 +1,6 @@
 package com.special.connector.app;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
@@ -12,4 +13,6 @@ public interface IAppCfgProvider extends IProvider {
     String getAppName(Context context);
 
     String getAppChannel(Context context);
+
+    void navigation(Activity activity, boolean fromGuide);
 }

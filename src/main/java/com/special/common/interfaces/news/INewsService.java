@@ -3,6 +3,8 @@ package com.special.common.interfaces.news;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -19,4 +21,6 @@ public interface INewsService extends IProvider {
     void setPageState(int state);
 
     void release();
+
+    Fragment getNewsFragment();
 }
