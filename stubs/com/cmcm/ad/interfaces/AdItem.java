@@ -6,6 +6,7 @@ package com.cmcm.ad.interfaces;
 public class AdItem {
     private final String placement;
     private int layoutId;
+    private int freshMode;
 
     public AdItem(String placement) {
         this.placement = placement;
@@ -30,5 +31,9 @@ public class AdItem {
 
     public int getLayoutId() {
         return layoutId;
+    }
+
+    public void setFreshMode(int freshMode) {
+        this.freshMode = freshMode;
     }
 }

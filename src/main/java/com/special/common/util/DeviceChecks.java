@@ -80,4 +80,12 @@ public class DeviceChecks {
     public static boolean isRestricted19() {
         return false;
     }
+
+    public static boolean isRestrictedRom() {
+        return false;
+    }
+
+    public static boolean isCustomRom() {
+        return false;
+    }
 }

@@ -2,6 +2,8 @@ package com.special.connector.weather;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.special.connector.weather.bean.WeatherBean;
 
@@ -57,4 +59,8 @@ public interface IWeatherProvider extends IProvider {
     default void notifyWeatherChanged(WeatherBean weather) {
         publishWeather(weather);
     }
+
+    void showWeather(Fragment fragment, String data);
+
+    String getAqiLevel(int aqi);
 }
