@@ -8,4 +8,8 @@ public class AdError extends O0000o00 {
     public AdError(int code) {
         super(code);
     }
+
+    public String getMessage() {
+        return "ad error " + O000000o();
+    }
 }

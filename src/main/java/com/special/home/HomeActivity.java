@@ -3,6 +3,8 @@ package com.special.home;
 import adsdk.base.core.client.lifecycle.ActivityWatcher;
 import adsdk.base.core.client.listener.NativeAdLoadListener;
 
+import app.report.EventBuilder;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -41,16 +43,15 @@ import com.special.base.event.EventDispatcher;
 import com.special.base.service.PermanentService;
 import com.special.common.cleanup.CacheCleaner;
 import com.special.common.cleanup.ChannelCleaner;
-import com.special.common.cleanup.CleanupSwitch;
 import com.special.common.cleanup.DataCleaner;
 import com.special.common.config.AppSettings;
 import com.special.common.config.PromoFlags;
 import com.special.common.device.DeviceChecks;
 import com.special.common.feature.FeatureGate;
+import com.special.common.settings.CleanupSwitch;
 import com.special.common.interfaces.news.INewsService;
-import com.special.common.report.ReportStats;
-import com.special.common.report.StatsEventBuilder;
 import com.special.common.startup.StartupTasks;
+import com.special.common.stats.ReportStats;
 import com.special.common.wallpaper.WallpaperController;
 import com.special.common.wallpaper.WallpaperController.WallpaperCallback;
 import com.special.connector.commerce.CommerceCallback;
@@ -676,14 +677,18 @@ public class HomeActivity extends BaseActivity {
                 moveTaskToBack(false);
             }
         };
-        registerReceiver(homeReceiver,new IntentFilter(StringDecoder.decode("")));
+        if(android.os.Build.VERSION.SDK_INT>=33){
+            registerReceiver(homeReceiver,new IntentFilter(StringDecoder.decode("")),Context.RECEIVER_NOT_EXPORTED);
+        }else{
+            registerReceiver(homeReceiver,new IntentFilter(StringDecoder.decode("")));
+        }
     }
 
     public boolean isNewsTabSelected(){
         if(tabPagerBinder==null){
             return false;
         }
-        return tabPagerBinder.getCurrentPage()==4;
+        return tabPagerBinder.getCurrentPageType()==4;
     }
 
     public void setPageIndex(int position){
@@ -713,17 +718,17 @@ public class HomeActivity extends BaseActivity {
             public void onLoadFailed(int code,String message){
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
                 rewardReady=false;
-                new ActionReport().setSecond((byte)6).setFirst((byte)99).report();
+                new ActionReport().setSecond((byte)6).setFirst((byte)99).send();
             }
             @Override
             public void onLoaded(InterstitialAd iPNativeAd){
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
                 pendingAd=iPNativeAd;
                 rewardReady=true;
-                new ActionReport().setSecond((byte)3).setFirst((byte)99).report();
+                new ActionReport().setSecond((byte)3).setFirst((byte)99).send();
             }
         });
-        new ActionReport().setSecond((byte)2).setFirst((byte)99).report();
+        new ActionReport().setSecond((byte)2).setFirst((byte)99).send();
     }
 
     public void showAdAtEvent(final int eventType){
@@ -745,19 +750,19 @@ public class HomeActivity extends BaseActivity {
             public void onShowFailed(int code,String message){
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
                 adShowing=false;
-                new ActionReport().setSecond((byte)8).setFirst((byte)99).report();
+                new ActionReport().setSecond((byte)8).setFirst((byte)99).send();
             }
             @Override
             public void onShown(){
                 adShowing=false;
                 interstitialShowCount++;
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+interstitialShowCount);
-                new ActionReport().setSecond((byte)4).setFirst((byte)99).report();
+                new ActionReport().setSecond((byte)4).setFirst((byte)99).send();
             }
             @Override
             public void onClicked(){
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
-                new ActionReport().setSecond((byte)5).setFirst((byte)99).report();
+                new ActionReport().setSecond((byte)5).setFirst((byte)99).send();
             }
             @Override
             public void onClosed(){
@@ -769,7 +774,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onSkipped(){
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
-                new ActionReport().setSecond((byte)7).setFirst((byte)99).report();
+                new ActionReport().setSecond((byte)7).setFirst((byte)99).send();
             }
             @Override
             public void onCompleted(){
@@ -804,14 +809,14 @@ public class HomeActivity extends BaseActivity {
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+probability+StringDecoder.decode("")+randomValue);
                 return false;
             }
-            new ActionReport().setSecond((byte)1).setFirst((byte)1).report();
+            new ActionReport().setSecond((byte)1).setFirst((byte)1).send();
         }else if(102==eventType){
             int probability=com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigHelper.getIntValue(9,StringDecoder.decode(""),StringDecoder.decode(""),70);
             if(randomValue>=probability){
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+probability+StringDecoder.decode("")+randomValue);
                 return false;
             }
-            new ActionReport().setSecond((byte)1).setFirst((byte)2).report();
+            new ActionReport().setSecond((byte)1).setFirst((byte)2).send();
         }
         return true;
     }
@@ -835,12 +840,12 @@ public class HomeActivity extends BaseActivity {
         AppSettings.getInstance().clearOverlayPending();
 
         if(DeviceChecks.isDelta()){
-            new StatsEventBuilder().setAction((byte)4).report();
+            new EventBuilder().setAction((byte)4).send();
         }
     }
 
     private void showDeferredPopup(){
-        if(WallpaperGuideManager.getInstance().isGuideDone()){
+        if(WallpaperGuideManager.getInstance().isRetryExhausted()){
             featureGate.show(this,10);
         }else{
             mainHandler.postDelayed(new Runnable(){
