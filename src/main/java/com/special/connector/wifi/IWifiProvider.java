@@ -1,0 +1,13 @@
+package com.special.connector.wifi;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * WiFi 模块
+ */
+public interface IWifiProvider extends IProvider {
+
+    void notifyWifi(int type);
+
+    void notifyWifi(int type, int source);
+}
