@@ -11,4 +11,11 @@ public class AppState {
     public static boolean isEnabled() {
         return true;
     }
+
+    /**
+     * 资讯入口是否打开
+     */
+    public static boolean isNewsEnabled() {
+        return true;
+    }
 }

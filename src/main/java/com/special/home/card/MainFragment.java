@@ -24,7 +24,7 @@ import com.special.base.application.BaseApplication;
 import com.special.common.config.AppSettings;
 import com.special.common.device.DeviceChecks;
 import com.special.common.reddot.RedDotState;
-import com.special.concurrent.pool.BackgroundExecutor;
+import com.special.concurrent.executor.BackgroundExecutor;
 import com.special.connector.app.IAppCfgProvider;
 import com.special.connector.cpu.ICpuPovider;
 import com.special.connector.interfaces.INotificationToolService;

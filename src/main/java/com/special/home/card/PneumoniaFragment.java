@@ -134,8 +134,6 @@ public class PneumoniaFragment extends Fragment implements BaseFragment {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(chromeClient);
-        // 开启APP CacheManager
-        webView.getSettings().setAppCacheEnabled(true);
         // 设置缓存模式
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
     }

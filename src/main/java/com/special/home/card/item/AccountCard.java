@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.special.common.reddot.RedDotState;
-import com.special.common.cleaner.ChannelCleaner;
+import com.special.common.cleanup.ChannelCleaner;
 import com.special.home.R;
 import com.special.home.StringDecryptor;
 import com.special.home.provider.HomeRouter;

@@ -39,7 +39,7 @@ public class AppManagerCard extends CardItem {
         ARouter.getInstance().build(com.special.home.O000000o_2.O000000o("")).navigation();
 
         WifiConnectReport.report((byte) 21, (byte) 2);
-        ClickReport.reportTwo((byte) 2, (byte) 16, (byte) 2);
+        ClickReport.reportThree((byte) 2, (byte) 16, (byte) 2);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.special.common.cleaner.DataCleaner;
+import com.special.common.cleanup.DataCleaner;
 import com.special.common.reddot.RedDotState;
 import com.special.common.config.AppSettings;
 import com.special.home.prefs.PermissionPrefs;

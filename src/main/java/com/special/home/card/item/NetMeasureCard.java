@@ -53,7 +53,7 @@ public class NetMeasureCard extends CardItem {
     public void onItemClick(Activity activity, View clicked) {
         DebugLog.logEvent(com.special.home.O000000o_2.O000000o(""), context.getString(R.string.net_measure_sub_file));
         WifiConnectReport.report((byte) 22, (byte) 2);
-        ClickReport.reportTwo((byte) 2, (byte) 17, RedDotState.getRedDotValue(13) == 13 && !RedDotState.isClicked(13) ? (byte) 1 : (byte) 2);
+        ClickReport.reportThree((byte) 2, (byte) 17, RedDotState.getRedDotValue(13) == 13 && !RedDotState.isClicked(13) ? (byte) 1 : (byte) 2);
         AppSettings.getInstance().setLastScanTime(System.currentTimeMillis());
         INetProvider speedTestProvider = (INetProvider) ARouter.getInstance().build(com.special.home.O000000o_2.O000000o("")).navigation();
 

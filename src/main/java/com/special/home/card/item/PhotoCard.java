@@ -67,7 +67,7 @@ public class PhotoCard extends CardItem {
 
     private void openPhotoCleaner() {
         WifiConnectReport.report((byte) 14, (byte) 2);
-        ClickReport.reportTwo((byte) 2, (byte) 5,
+        ClickReport.reportThree((byte) 2, (byte) 5,
                 (RedDotState.getRedDotValue(8) == 8
                         && !RedDotState.isClicked(8))
                         ? (byte) 1 : (byte) 2);

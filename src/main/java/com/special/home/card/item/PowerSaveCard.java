@@ -59,8 +59,8 @@ public class PowerSaveCard extends CardItem {
                 .withInt(com.special.home.O000000o_2.O000000o(""), 100).navigation();
 
         WifiConnectReport.report((byte) 11, (byte) 2);
-        ClickReport.reportOne((byte) 2, (byte) 9);
-        ClickReport.reportTwo((byte) 2, (byte) 9, (RedDotState.getRedDotValue(5) == 5
+        ClickReport.reportTwo((byte) 2, (byte) 9);
+        ClickReport.reportThree((byte) 2, (byte) 9, (RedDotState.getRedDotValue(5) == 5
                 && !RedDotState.isClicked(5)) ?
                 (byte) 1 : (byte) 2);
     }

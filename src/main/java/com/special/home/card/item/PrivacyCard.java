@@ -52,7 +52,7 @@ public class PrivacyCard extends CardItem {
 
     private void openPrivacy() {
         WifiConnectReport.report((byte) 15, (byte) 2);
-        ClickReport.reportTwo((byte) 2, (byte) 4,
+        ClickReport.reportThree((byte) 2, (byte) 4,
                 (RedDotState.getRedDotValue(7) == 7
                         && !RedDotState.isClicked(7))
                         ? (byte) 1 : (byte) 2);

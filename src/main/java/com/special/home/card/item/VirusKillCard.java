@@ -114,7 +114,7 @@ public class VirusKillCard extends CardItem {
             securityProvider.startScan(context);
         }
         WifiConnectReport.report((byte) 9, (byte) 2);
-        ClickReport.reportTwo((byte) 2, (byte) 7,
+        ClickReport.reportThree((byte) 2, (byte) 7,
                 (RedDotState.getRedDotValue(4) == 4
                         && !RedDotState.isClicked(4))
                         ? (byte) 1 : (byte) 2);

@@ -27,7 +27,7 @@ public class WallpaperCard extends CardItem {
     @Override
     public void onItemClick(Activity activity, View clicked) {
         WifiConnectReport.report((byte) 20, (byte) 2);
-        ClickReport.reportTwo((byte) 2, (byte) 21, (RedDotState.getRedDotValue(21) == 21
+        ClickReport.reportThree((byte) 2, (byte) 21, (RedDotState.getRedDotValue(21) == 21
                 && !RedDotState.isClicked(21)) ?
                 (byte) 1 : (byte) 2);
         IWallpaperService provider = (IWallpaperService)

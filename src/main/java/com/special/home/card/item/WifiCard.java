@@ -49,7 +49,7 @@ public class WifiCard extends CardItem {
         HomeRouter.getInstance().openWeatherPage();
 
         WifiConnectReport.report((byte) 10, (byte) 2);
-        ClickReport.reportTwo((byte) 2, (byte) 8,
+        ClickReport.reportThree((byte) 2, (byte) 8,
                 (RedDotState.getRedDotValue(6) == 6
                         && !RedDotState.isClicked(6))
                         ? (byte) 1 : (byte) 2);

@@ -134,12 +134,12 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     protected static class CardHolder extends RecyclerView.ViewHolder {
-        final ImageView icon;
-        final TextView title;
-        final TextView desc;
-        final View redDot;
-        final TextView button;
-        final View close;
+        public final ImageView icon;
+        public final TextView title;
+        public final TextView desc;
+        public final View redDot;
+        public final TextView button;
+        public final View close;
 
         CardHolder(View view) {
             super(view);

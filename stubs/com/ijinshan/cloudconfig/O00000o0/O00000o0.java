@@ -1,0 +1,15 @@
+package com.ijinshan.cloudconfig.O00000o0;
+
+import android.content.Context;
+
+import com.ijinshan.cloudconfig.util.NetworkUtil;
+
+/**
+ * Stand-in for the remote-config library's network check under its shrunk name.
+ */
+public class O00000o0 {
+
+    public static boolean O00000o0(Context context) {
+        return NetworkUtil.isNetworkAvailable(context);
+    }
+}

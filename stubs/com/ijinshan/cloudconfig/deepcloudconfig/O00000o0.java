@@ -1,0 +1,7 @@
+package com.ijinshan.cloudconfig.deepcloudconfig;
+
+/**
+ * Stand-in for the remote-config library: the same reader as DeepCloudConfig under another name.
+ */
+public class O00000o0 extends DeepCloudConfig {
+}
