@@ -8,12 +8,13 @@ import com.special.base.application.BaseApplication;
 /**
  * 首页卡片红点状态，按卡片 id（2…21）记录。两套命名指同一状态：
  * isNeedShow/isRedDotEnabled、isDataReady/useRealData、isDismissed/isClicked、getState/getRedDotValue。
- * 首次显示过的红点在之后的会话里算作已看过，卡片改用真实数据。
+ * 红点第一次显示之后的会话里算作已看过，卡片改用真实数据。
  */
 public class RedDotState {
     private static final String PREFS_NAME = "red_dot_state";
     private static final int MAX_ID = 21;
     private static final int[] sessionState = new int[MAX_ID + 1];
+    private static final boolean[] firstShownThisSession = new boolean[MAX_ID + 1];
 
     private static SharedPreferences prefs() {
         return BaseApplication.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -27,9 +28,9 @@ public class RedDotState {
         return isValid(id);
     }
 
-    /** 红点已在之前的会话里显示过 */
+    /** 红点在之前的会话里已显示过 */
     public static boolean isDismissed(int id) {
-        return isValid(id) && sessionState[id] != id && prefs().getBoolean(String.valueOf(id), false);
+        return isValid(id) && !firstShownThisSession[id] && prefs().getBoolean(String.valueOf(id), false);
     }
 
     public static boolean isDataReady(int id) {
@@ -46,13 +47,17 @@ public class RedDotState {
             return;
         }
         sessionState[id] = id;
-        prefs().edit().putBoolean(String.valueOf(id), true).apply();
+        if (!prefs().getBoolean(String.valueOf(id), false)) {
+            firstShownThisSession[id] = true;
+            prefs().edit().putBoolean(String.valueOf(id), true).apply();
+        }
     }
 
     /** 开始新的会话 */
     public static void reset() {
         for (int i = 0; i < sessionState.length; i++) {
             sessionState[i] = 0;
+            firstShownThisSession[i] = false;
         }
     }
 
