@@ -11,7 +11,6 @@ import com.special.home.card.item.BoostCard;
 import com.special.home.card.item.CardItem;
 import com.special.home.card.item.CleanCard;
 import com.special.home.card.item.CoolCard;
-import com.special.home.card.item.NetMeasureCard;
 import com.special.home.card.item.PhotoCard;
 import com.special.home.card.item.PowerSaveCard;
 import com.special.home.card.item.PrivacyCard;
@@ -50,7 +49,6 @@ public class ClassicCardFactory {
         cards.add(new CoolCard(activity));
         cards.add(new WallpaperCard(activity));
         cards.add(new WeatherCard());
-        cards.add(new NetMeasureCard(activity));
         return arrange(cards);
     }
 
