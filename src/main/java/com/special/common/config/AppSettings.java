@@ -1,67 +1,81 @@
 package com.special.common.config;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.special.base.application.BaseApplication;
-
 /**
- * 应用设置，保存在 SharedPreferences
+ * 应用设置
  */
-public class AppSettings {
-
+public class AppSettings extends BasePrefs {
     private static final AppSettings instance = new AppSettings();
 
     public static AppSettings getInstance() {
         return instance;
     }
 
-    private SharedPreferences prefs() {
-        return BaseApplication.getContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+    public boolean isCommerceEnabled() {
+        return getBoolean("commerce_enabled", false);
     }
 
-    public boolean getBoolean(String key, boolean defValue) {
-        return prefs().getBoolean(key, defValue);
+    public long getLastCommerceTime() {
+        return getLong("last_commerce_time", 0L);
     }
 
-    public void putBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
+    public long getFirstLaunchTime() {
+        return getLong("first_launch_time", 0L);
     }
 
-    public int getInt(String key, int defValue) {
-        return prefs().getInt(key, defValue);
+    public void setFirstLaunchTime(long time) {
+        putLong("first_launch_time", time);
     }
 
-    public void putInt(String key, int value) {
-        prefs().edit().putInt(key, value).apply();
+    public boolean isFirstLaunch() {
+        return getBoolean("first_launch", true);
+    }
+
+    public void setFirstLaunchHandled() {
+        putBoolean("first_launch", false);
+    }
+
+    public long getFirstOpenTime() {
+        return getLong("first_open_time", 0L);
+    }
+
+    public void setFirstOpenTime(long time) {
+        putLong("first_open_time", time);
+    }
+
+    public void setHomeOpened(boolean opened) {
+        putBoolean("home_opened", opened);
+    }
+
+    public void setLaunched(boolean launched) {
+        putBoolean("launched", launched);
+    }
+
+    public boolean isOverlayPending() {
+        return getBoolean("overlay_pending", false);
+    }
+
+    public void clearOverlayPending() {
+        putBoolean("overlay_pending", false);
+    }
+
+    public int getRetryCount() {
+        return getInt("retry_count", 0);
+    }
+
+    public void setRetryCount(int count) {
+        putInt("retry_count", count);
+    }
+
+    public boolean isGuideEnabled() {
+        return getBoolean("guide_enabled", true);
     }
 
     public boolean isGuideDone() {
         return getBoolean("guide_done", false);
     }
 
-    public void setLastState(int state, int scene) {
-        prefs().edit().putInt("last_state", state).putInt("last_scene", scene).apply();
-    }
-
-    public long getLastCleanTime() {
-        return prefs().getLong("last_clean_time", 0L);
-    }
-
-    public void setLastCleanTime(long time) {
-        prefs().edit().putLong("last_clean_time", time).apply();
-    }
-
-    public long getLastCoolTime() {
-        return prefs().getLong("last_cool_time", 0L);
-    }
-
-    public long getLastScanTime() {
-        return prefs().getLong("last_scan_time", 0L);
-    }
-
-    public void setLastScanTime(long time) {
-        prefs().edit().putLong("last_scan_time", time).apply();
+    public boolean isLiveWallpaperAllowed() {
+        return getBoolean("live_wallpaper_allowed", true);
     }
 
     public int getVirusCount() {
@@ -73,6 +87,47 @@ public class AppSettings {
     }
 
     public void setVirusDotShown() {
-        prefs().edit().putLong("virus_dot_time", System.currentTimeMillis()).apply();
+        putBoolean("virus_dot_shown", true);
+    }
+
+    public long getLastScanTime() {
+        return getLong("last_scan_time", 0L);
+    }
+
+    public void setLastScanTime(long time) {
+        putLong("last_scan_time", time);
+    }
+
+    public void setLastCleanTime(long time) {
+        putLong("last_clean_time", time);
+    }
+
+    public long getLastCoolTime() {
+        return getLong("last_cool_time", 0L);
+    }
+
+    public long getLastCloseTime() {
+        return getLong("last_close_time", 0L);
+    }
+
+    public long getTimestamp() {
+        return getLong("timestamp", 0L);
+    }
+
+    public void setLastState(int first, int second) {
+        putInt("last_state_first", first);
+        putInt("last_state_second", second);
+    }
+
+    public void setCityCode(String cityCode) {
+        putString("city_code", cityCode);
+    }
+
+    public void setLocked(boolean locked) {
+        putBoolean("locked", locked);
+    }
+
+    public long getLastCleanTime() {
+        return getLong("last_clean_time", 0L);
     }
 }

@@ -5,17 +5,19 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * 加速模块
+ * 手机加速（ARouter 服务接口）
  */
 public interface IBoostProvider extends IProvider {
 
-    long getLastCheckTime();
+    void launch(Context context, int source);
+
+    void boost(Context context, int source);
 
     long getLastBoostTime();
 
-    int getProcessCount();
+    long getLastCheckTime();
 
-    void boost(Context context, int source);
+    int getProcessCount();
 
     UsageMonitor getUsageMonitor();
 

@@ -6,11 +6,13 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * CPU 与降温页面
+ * CPU 降温（ARouter 服务接口）
  */
 public interface ICpuPovider extends IProvider {
 
-    void openCpuPage(Context context, int source);
+    void launch(Context context, int source);
 
     void openCooler(Activity activity, int source);
+
+    void openCpuPage(Context context, int source);
 }

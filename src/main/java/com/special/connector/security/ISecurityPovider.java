@@ -5,9 +5,11 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * 病毒查杀模块
+ * 安全扫描（ARouter 服务接口）
  */
 public interface ISecurityPovider extends IProvider {
+
+    void launch(Context context, int source);
 
     void startScan(Context context);
 }

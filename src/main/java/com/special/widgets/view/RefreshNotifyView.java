@@ -12,52 +12,51 @@ import android.widget.TextView;
  * 出错提示：图片和文字，点击重试
  */
 public class RefreshNotifyView extends LinearLayout {
+    private final ImageView imageView;
+    private final TextView textView;
+    private OnRefreshClickListener listener;
 
     public interface OnRefreshClickListener {
         void onRefreshClick();
-    }
-
-    private final ImageView image;
-    private final TextView text;
-    private boolean retryEnabled;
-    private OnRefreshClickListener listener;
-
-    public RefreshNotifyView(Context context) {
-        this(context, null);
     }
 
     public RefreshNotifyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        image = new ImageView(context);
-        text = new TextView(context);
-        text.setGravity(Gravity.CENTER);
-        addView(image);
-        addView(text);
+        imageView = new ImageView(context);
+        textView = new TextView(context);
+        textView.setGravity(Gravity.CENTER);
+        addView(imageView);
+        addView(textView);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (retryEnabled && listener != null) {
+                if (listener != null) {
                     listener.onRefreshClick();
                 }
             }
         });
+        setClickable(false);
     }
 
-    public void setRefreshImage(int resId) {
-        image.setImageResource(resId);
+    public void setRefreshImage(int drawableRes) {
+        imageView.setImageResource(drawableRes);
     }
 
-    public void setRefreshText(int resId) {
-        text.setText(resId);
+    public void setRefreshText(int stringRes) {
+        textView.setText(stringRes);
     }
 
-    public void setRetryEnabled(boolean enabled) {
-        this.retryEnabled = enabled;
+    public void setRefreshEnabled(boolean enabled) {
+        setClickable(enabled);
     }
 
     public void setOnRefreshClick(OnRefreshClickListener listener) {
         this.listener = listener;
+    }
+
+    public void setRetryEnabled(boolean enabled) {
+        setRefreshEnabled(enabled);
     }
 }
