@@ -16,6 +16,15 @@ public class BaseReport {
 
     public BaseReport(String table) {
         this.table = table;
+        report();
+    }
+
+    /** 子类在此填默认字段 */
+    public void report() {
+    }
+
+    public void prepare() {
+        reset();
     }
 
     /** 清空本行，子类在此设默认值 */
@@ -51,16 +60,27 @@ public class BaseReport {
         fields.put(key, value);
     }
 
+    public void writeByte(String key, byte value) {
+        setByte(key, value);
+    }
+
+    public void writeShort(String key, short value) {
+        fields.put(key, value);
+    }
+
+    public void writeString(String key, String value) {
+        putString(key, value);
+    }
+
+    public void flush() {
+        send();
+    }
+
     public void send() {
         StringBuilder row = new StringBuilder(table).append(':');
         for (Map.Entry<String, Object> field : fields.entrySet()) {
             row.append(' ').append(field.getKey()).append('=').append(field.getValue());
         }
         Log.i(logTag, row.toString());
-    }
-
-    public void prepare() {
-        reset();
-        init();
     }
 }

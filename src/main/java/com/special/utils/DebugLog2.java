@@ -34,4 +34,20 @@ public class DebugLog2 {
     public static void logError(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void logInfo(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void logWithTag(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void logWarn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void logWarning(String tag, String msg) {
+        logWarn(tag, msg);
+    }
 }

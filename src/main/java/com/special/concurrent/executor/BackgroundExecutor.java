@@ -1,15 +1,32 @@
 package com.special.concurrent.executor;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import android.os.Handler;
+import android.os.HandlerThread;
 
 /**
- * 后台线程池
+ * 后台工作线程
  */
 public class BackgroundExecutor {
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
+    private static Handler handler;
+
+    public static synchronized Handler getHandler() {
+        if (handler == null) {
+            HandlerThread thread = new HandlerThread("BackgroundExecutor");
+            thread.start();
+            handler = new Handler(thread.getLooper());
+        }
+        return handler;
+    }
 
     public static void execute(Runnable runnable) {
-        executor.execute(runnable);
+        getHandler().post(runnable);
+    }
+
+    public static void execute(Runnable runnable, long delayMs) {
+        getHandler().postDelayed(runnable, delayMs);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMs) {
+        execute(runnable, delayMs);
     }
 }

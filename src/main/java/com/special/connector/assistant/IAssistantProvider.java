@@ -1,17 +1,38 @@
 package com.special.connector.assistant;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * 助手（ARouter 服务接口）
+ * 助手模块对外服务
  */
 public interface IAssistantProvider extends IProvider {
 
-    void openAssistant();
+    void onCheckRequested(int triggerType);
 
-    void startAssistant(Context context, int clickType, int taskId);
+    void onActivityResumed(Activity activity);
 
-    void handleEvent(int code);
+    boolean isAllowed(int module, int scene, String stub);
+
+    void onLaunchReported();
+
+    void onVideoActivity(Activity activity, int moduleCode, int scene);
+
+    void onAssistantLaunch(Context context, int targetSceneId);
+
+    void onSceneRequested(Activity activity, int sceneId);
+
+    default void startAssistant(Activity activity, int moduleCode, int scene) {
+        onVideoActivity(activity, moduleCode, scene);
+    }
+
+    default void handleEvent(int triggerType) {
+        onCheckRequested(triggerType);
+    }
+
+    default void openAssistant() {
+        onLaunchReported();
+    }
 }

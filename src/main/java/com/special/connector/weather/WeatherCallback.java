@@ -1,16 +1,16 @@
 package com.special.connector.weather;
 
 /**
- * 异步结果回调；onFailure 与 onError 是同一个失败回调的两个名字
+ * 天气请求结果；onFailure 与 onError 是同一个方法
  */
 public interface WeatherCallback<T> {
 
-    void onSuccess(T data);
+    void onSuccess(T result);
 
-    default void onFailure(int code, String message) {
-        onError(code, message);
+    default void onFailure(int errorCode, String errorMsg) {
+        onError(errorCode, errorMsg);
     }
 
-    default void onError(int code, String message) {
+    default void onError(int errorCode, String errorMsg) {
     }
 }
