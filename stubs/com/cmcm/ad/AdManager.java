@@ -1,6 +1,7 @@
 package com.cmcm.ad;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -9,6 +10,9 @@ import com.cmcm.ad.commerce.callback.CommerceCallback;
 import com.cmcm.ad.commerce.callback.CommerceResult;
 import com.cmcm.ad.interfaces.AdInitListener;
 import com.cmcm.ad.interfaces.AdItem;
+import com.cmcm.ad.interfaces.IAd;
+import com.cmcm.ad.interfaces.INativeAd;
+import com.cmcm.ad.ui.view.base.AdViewWrapper;
 import com.cmcm.ad.ui.view.holder.AdViewHolder;
 
 import adsdk.api.base.core.callback.AdLoadCallback;
@@ -20,7 +24,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the ad SDK (not here): facade. Nothing is fetched: a load answers on the main thread with one plain
- * ad made from the request's placement id; requestAd() preloads one into the cache.
+ * ad made from the request's placement id; requestAd() preloads one into the cache. loadAd/getAd/createAdView/
+ * recycleAd are the native-ad manager ({@link O00000o_2}) under readable names.
  */
 public class AdManager {
     private static final AdManager instance = new AdManager();
@@ -79,6 +84,22 @@ public class AdManager {
 
     public AdViewHolder createView(Activity activity, AdItem item, Object options, Object listener) {
         return new AdViewHolder(new TextView(activity), item);
+    }
+
+    public IAd loadAd(String placementId, AdLoadCallback callback, boolean preferCache, Activity activity) {
+        return (IAd) O00000o_2.O000000o().O000000o(placementId, callback, preferCache, activity);
+    }
+
+    public IAd getAd(String placementId, boolean keep) {
+        return (IAd) O00000o_2.O000000o().O000000o(placementId, keep);
+    }
+
+    public AdViewWrapper createAdView(Context context, IAd ad, Object options, Object extra) {
+        return O00000o_2.O000000o().createView(context, ad);
+    }
+
+    public void recycleAd(INativeAd ad) {
+        O00000Oo_2.O000000o().O00000Oo(ad);
     }
 
     public static class Renderer {

@@ -4,14 +4,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.special.utils.DebugLog;
+import com.cmcm.ad.O00000o_2;
+import com.special.assistant.config.CloudConfig;
 
 /**
- * 站外场景检查：系统事件触发后按触发原因检查是否展示场景
+ * 站外场景检查：系统事件触发后交给 SceneShowManager
  */
 public class CheckScheduler {
 
     public static void init(Context context) {
+        O00000o_2.O000000o().O000000o(CloudConfig.getTemplateName(), null);
     }
 
     public static void scheduleCheck(final Context context, final int reason) {
@@ -28,6 +30,6 @@ public class CheckScheduler {
     }
 
     public static void performCheck(Context context, int reason) {
-        DebugLog.log("CheckScheduler", "check " + reason);
+        SceneShowManager.getInstance().showScene(context, reason);
     }
 }

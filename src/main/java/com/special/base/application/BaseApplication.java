@@ -8,7 +8,10 @@ import com.special.assistant.receiver.AssistantReceiver;
 import com.special.assistant.receiver.InstallAndUnInstallReceiver;
 import com.special.assistant.service.TimeTaskService;
 import com.special.commerce.AdSdkInitializer;
+import com.special.home.guide.WallpaperGuideManager;
 
+import app.ad.dialog.ActivityFinisher;
+import app.ad.dialog.ActivityTracker;
 import app.startup.ScreenLockStartup;
 
 /**
@@ -26,8 +29,11 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = this;
         ARouter.init(this);
+        registerActivityLifecycleCallbacks(new ActivityFinisher());
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         AdSdkInitializer.init();
         ScreenLockStartup.init(this);
+        WallpaperGuideManager.getInstance().init(this);
         new AssistantReceiver().register(this);
         new InstallAndUnInstallReceiver().register(this);
         TimeTaskService.scheduleNow();

@@ -3,9 +3,11 @@ package com.special.base.fragment;
 import android.graphics.drawable.Drawable;
 
 /**
- * 首页 tab 页的约定：TabView / TabPagerBinder 调用 getPageType 等，fragment 实现 getTabPosition 等
+ * 首页 tab 的 fragment 约定：tab 栏与 ViewPager 读取的类型、图标、标题和选中回调
  */
 public interface BaseFragment {
+
+    int getTabPosition();
 
     void onUserVisibleChanged(boolean visible);
 
@@ -15,25 +17,24 @@ public interface BaseFragment {
 
     Drawable getUnselectedIcon();
 
-    int getTabPosition();
-
+    // the names that TabView and TabPagerBinder call
     default int getPageType() {
         return getTabPosition();
     }
 
-    default void onPageSelected(boolean visible) {
-        onUserVisibleChanged(visible);
+    default void onPageSelected(boolean dragging) {
+        onUserVisibleChanged(true);
     }
 
     default Drawable getButtonImg() {
         return getUnselectedIcon();
     }
 
-    default Drawable getButtonImgTextSelected() {
-        return getSelectedIcon();
-    }
-
     default String getButtonText() {
         return getTabTitle();
+    }
+
+    default Drawable getButtonImgTextSelected() {
+        return getSelectedIcon();
     }
 }

@@ -1,15 +1,22 @@
 package com.special.common.cleanup;
 
 /**
- * 功能开关，首页退出时 release
+ * 数据清理开关；release 回到默认（打开）
  */
-public class DataCleaner {
-    public static final DataCleaner INSTANCE = new DataCleaner();
+public enum DataCleaner {
+    INSTANCE;
+
+    private volatile boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 
     public boolean isEnabled() {
-        return true;
+        return enabled;
     }
 
     public void release() {
+        enabled = true;
     }
 }

@@ -32,4 +32,16 @@ public class PromoFlags {
     public static void setCommerceAdPending(boolean pending) {
         commerceAdPending = pending;
     }
+
+    public static boolean isCommerceEnabled() {
+        return AppSettings.getInstance().isCommerceEnabled();
+    }
+
+    public static boolean isInterstitialMode() {
+        return AppSettings.getInstance().getBoolean("commerce_interstitial_mode", false);
+    }
+
+    public static boolean isShortDelay() {
+        return AppSettings.getInstance().getBoolean("commerce_short_delay", false);
+    }
 }

@@ -5,10 +5,9 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * 壁纸模块
+ * 壁纸模块（路由提供）
  */
 public interface IWallpaperService extends IProvider {
-
     void start();
 
     void apply();

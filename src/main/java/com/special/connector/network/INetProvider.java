@@ -5,10 +5,9 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * 测速模块；openNetVelocity 与 start 都是打开测速页
+ * 测速模块（路由提供）；打开测速页的三个名字是同一个动作
  */
 public interface INetProvider extends IProvider {
-
     void initSdk();
 
     void openSdkActivity(Context context);
