@@ -27,4 +27,20 @@ public interface ICommerceProvider extends IProvider {
     String getCommerceKey();
 
     void requestCommerce(int type, CommerceCallback callback);
+
+    default void showAd(int layoutId, boolean needResult, int tag, int flags, CommerceCallback callback) {
+        startActivity(layoutId, needResult, tag, flags, callback);
+    }
+
+    default String getPosId(int resultType) {
+        return getConfigValue(resultType);
+    }
+
+    default int getAvailableCount(String key) {
+        return getConfigInt(key);
+    }
+
+    default String getNativePosId() {
+        return getVersion();
+    }
 }
