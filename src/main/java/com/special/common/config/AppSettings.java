@@ -75,7 +75,7 @@ public class AppSettings extends BasePrefs {
     }
 
     public boolean isLiveWallpaperAllowed() {
-        return getBoolean("live_wallpaper_allowed", true);
+        return getBoolean("live_wallpaper_allowed", false);
     }
 
     public int getVirusCount() {

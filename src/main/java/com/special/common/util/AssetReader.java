@@ -6,6 +6,9 @@ import android.content.Intent;
 
 import com.special.base.application.BaseApplication;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Random;
 
@@ -25,6 +28,17 @@ public class AssetReader {
         }
         Intent base = tasks.get(0).getTaskInfo().baseIntent;
         return base != null && (base.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
+    }
+
+    /** 渠道放在 assets 里的 openid，没有时为空 */
+    public static String readOpenId(Context context) {
+        try (InputStream in = context.getAssets().open("openid")) {
+            byte[] data = new byte[in.available()];
+            int n = in.read(data);
+            return new String(data, 0, Math.max(n, 0), StandardCharsets.UTF_8).trim();
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     /** 后台是否允许展示/刷新广告 */

@@ -1,10 +1,9 @@
 package com.special.common.wallpaper;
 
-import android.app.WallpaperInfo;
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
 
 import com.special.base.application.BaseApplication;
 
@@ -13,6 +12,7 @@ import com.special.base.application.BaseApplication;
  */
 public class LiveWallpaperService extends WallpaperService {
     private static final String extraScene = "scene";
+    private static volatile boolean active;
 
     /** 以场景 scene 启动壁纸服务 */
     public static void startWallpaper(byte scene) {
@@ -22,15 +22,25 @@ public class LiveWallpaperService extends WallpaperService {
         context.startService(intent);
     }
 
-    /** 本壁纸是否为当前壁纸 */
+    /** 本壁纸正在运行（它是当前壁纸时系统让它一直运行） */
     public static boolean isServiceActive(Context context) {
-        WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
-        return info != null && LiveWallpaperService.class.getName().equals(info.getServiceName())
-                && context.getPackageName().equals(info.getPackageName());
+        return active;
     }
 
     @Override
     public Engine onCreateEngine() {
-        return new Engine();
+        return new Engine() {
+            @Override
+            public void onCreate(SurfaceHolder surfaceHolder) {
+                super.onCreate(surfaceHolder);
+                active = true;
+            }
+
+            @Override
+            public void onDestroy() {
+                active = false;
+                super.onDestroy();
+            }
+        };
     }
 }
