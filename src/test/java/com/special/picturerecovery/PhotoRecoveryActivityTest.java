@@ -1,7 +1,6 @@
 package com.special.picturerecovery;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -12,6 +11,7 @@ import com.special.common.config.AppSettings;
 import com.special.picturerecovery.adapter.PhotoClassifyAdapter;
 import com.special.picturerecovery.model.FileRecord;
 import com.special.picturerecovery.model.FileType;
+import com.special.picturerecovery.preview.IntensifyImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -93,10 +94,22 @@ public class PhotoRecoveryActivityTest {
         assertEquals(trashed, photos(presenter).get(0));
     }
 
+    private static View tile(PhotoRecoveryActivity activity, PicRecoveryPresenter presenter, File file) {
+        RecyclerView grid = activity.findViewById(R.id.rv_photos);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View child = grid.getChildAt(i);
+            FileType item = presenter.getItem(grid.getChildAdapterPosition(child));
+            if (item instanceof FileRecord && ((FileRecord) item).getFile().equals(file)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no tile for " + file);
+    }
+
     @Test
-    public void previewResultDeletesThePhotoAndBackWithoutResultKeepsIt() throws Exception {
-        ActivityController<PhotoRecoveryActivity> controller = Robolectric.buildActivity(PhotoRecoveryActivity.class).setup();
-        final PicRecoveryPresenter presenter = presenter(controller.get());
+    public void tileOpensThePreviewWhoseDeleteRemovesThePhoto() throws Exception {
+        final PhotoRecoveryActivity activity = Robolectric.buildActivity(PhotoRecoveryActivity.class).setup().get();
+        final PicRecoveryPresenter presenter = presenter(activity);
         PhotoFiles.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -104,10 +117,17 @@ public class PhotoRecoveryActivityTest {
             }
         });
 
-        presenter.onActivityResult(4343, Activity.RESULT_CANCELED, null);
+        tile(activity, presenter, camera).performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(4343, preview.requestCode);
+        PhotoPreviewActivity previewActivity = Robolectric.buildActivity(PhotoPreviewActivity.class, preview.intent).setup().get();
+        assertEquals(40, ((IntensifyImageView) previewActivity.findViewById(R.id.iv_preview)).getImageWidth());
+
+        shadowOf(activity).receiveResult(preview.intent, Activity.RESULT_CANCELED, null);
         assertTrue(camera.exists());
 
-        presenter.onActivityResult(4343, Activity.RESULT_OK, new Intent().putExtra(StringDecryptor.decrypt(""), camera.getAbsolutePath()));
+        previewActivity.findViewById(R.id.tv_delete).performClick();
+        shadowOf(activity).receiveResult(preview.intent, shadowOf(previewActivity).getResultCode(), shadowOf(previewActivity).getResultIntent());
         assertFalse(camera.exists());
         PhotoFiles.await(new Callable<Boolean>() {
             @Override
@@ -115,6 +135,30 @@ public class PhotoRecoveryActivityTest {
                 return !photos(presenter).contains(camera);
             }
         });
-        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void checkedPhotosGoToTheRecoveryScreen() throws Exception {
+        final PhotoRecoveryActivity activity = Robolectric.buildActivity(PhotoRecoveryActivity.class).setup().get();
+        final PicRecoveryPresenter presenter = presenter(activity);
+        PhotoFiles.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return photos(presenter).size() == 2;
+            }
+        });
+        View recover = activity.findViewById(R.id.tv_recover);
+        assertFalse(recover.isEnabled());
+
+        tile(activity, presenter, trashed).findViewById(R.id.iv_check).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(recover.isEnabled());
+        recover.performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PictureRecoveryingActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(4342, started.requestCode);
+        assertEquals(1, RecoveryStore.getInstance().load().size());
+        assertEquals(trashed, RecoveryStore.getInstance().load().get(0).getFile());
     }
 }
