@@ -18,4 +18,11 @@ public interface IBoostProvider extends IProvider {
     long getLastCheckTime();
 
     int getProcessCount();
+
+    UsageMonitor getUsageMonitor();
+
+    /** 使用率与温度：getUsageValues 返回 {使用率, 温度} */
+    interface UsageMonitor {
+        float[] getUsageValues(boolean refresh);
+    }
 }
