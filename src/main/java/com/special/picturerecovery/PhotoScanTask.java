@@ -3,6 +3,7 @@ package com.special.picturerecovery;
 import android.content.Context;
 
 import com.special.picturerecovery.scan.TaskExecutor;
+import com.special.utils.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,6 +18,7 @@ import com.special.picturerecovery.model.FileType;
 import com.special.picturerecovery.model.ResultStore;
 import com.special.picturerecovery.model.TaskManager;
 import com.special.picturerecovery.adapter.PicRecoveryGridAdapter;
+import com.special.utils.DebugLog;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.special.picturerecovery.model;
 
-import com.special.picturerecovery.DebugLog;
+import com.special.utils.DebugLog;
 import com.special.picturerecovery.StringDecryptor;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.special.picturerecovery.scan;
 import android.content.Context;
 import android.util.Log;
 
-import com.special.picturerecovery.DebugLog;
+import com.special.utils.DebugLog;
 import com.special.picturerecovery.StringDecryptor;
 import com.special.picturerecovery.FileEntries.FileEntry;
 
