@@ -126,4 +126,8 @@ public class AppSettings extends BasePrefs {
     public void setLocked(boolean locked) {
         putBoolean("locked", locked);
     }
+
+    public long getLastCleanTime() {
+        return getLong("last_clean_time", 0L);
+    }
 }
