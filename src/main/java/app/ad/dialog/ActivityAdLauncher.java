@@ -16,14 +16,6 @@ public class ActivityAdLauncher {
                               final LaunchCallback callback, final int index) {
         AdEventListener listener = new AdEventListener() {
             @Override
-            public void onReset() {
-            }
-
-            @Override
-            public void onStarted(int taskId) {
-            }
-
-            @Override
             public void onViewed(int taskId, int extras) {
                 if (callback != null) {
                     callback.onComplete(null);
@@ -31,22 +23,10 @@ public class ActivityAdLauncher {
             }
 
             @Override
-            public void onFinished(int taskId) {
-            }
-
-            @Override
             public void onFailed(int taskId, String message, int reason) {
                 if (callback != null) {
                     callback.onResult(context, slot, index);
                 }
-            }
-
-            @Override
-            public void onClosed(int taskId) {
-            }
-
-            @Override
-            public void onCompleted(int taskId, boolean success, int reason, String message) {
             }
         };
         if (!AdActivityWrapper.show(context, ad, listener, slot)) {

@@ -54,21 +54,7 @@ public class AdActivityWrapper extends Activity {
             finish();
             return;
         }
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText(ad.O00000Oo());
-        TextView close = new TextView(this);
-        close.setText(R.string.ad_wrapper_close);
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        root.addView(title);
-        root.addView(close);
-        setContentView(root);
+        setContentView(closablePage(this, label(this, ad.O00000Oo())));
         if (listener != null) {
             listener.onStarted(taskId);
         }
@@ -93,5 +79,31 @@ public class AdActivityWrapper extends Activity {
             listener.onClosed(taskId);
         }
         listener = null;
+    }
+
+    /** 一列页面：给定的内容，最后一个关闭按钮 */
+    static View closablePage(final Activity activity, View... content) {
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        for (View view : content) {
+            if (view != null) {
+                root.addView(view);
+            }
+        }
+        TextView close = label(activity, activity.getString(R.string.ad_wrapper_close));
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.finish();
+            }
+        });
+        root.addView(close);
+        return root;
+    }
+
+    static TextView label(Context context, CharSequence text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        return view;
     }
 }

@@ -16,22 +16,6 @@ public class AdShowDispatcher {
                                 final FlowCallback callback, Object extra) {
         AdEventListener listener = new AdEventListener() {
             @Override
-            public void onReset() {
-            }
-
-            @Override
-            public void onStarted(int taskId) {
-            }
-
-            @Override
-            public void onViewed(int taskId, int extras) {
-            }
-
-            @Override
-            public void onFinished(int taskId) {
-            }
-
-            @Override
             public void onFailed(int taskId, String message, int reason) {
                 if (callback != null) {
                     callback.onFlowDone(1);
@@ -43,10 +27,6 @@ public class AdShowDispatcher {
                 if (callback != null) {
                     callback.onFlowDone(0);
                 }
-            }
-
-            @Override
-            public void onCompleted(int taskId, boolean success, int reason, String message) {
             }
         };
         if (!AdActivityWrapper.show(context, ad, listener, placement)) {

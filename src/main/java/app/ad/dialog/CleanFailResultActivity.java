@@ -317,7 +317,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
                                 } else {
 
                                     ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, StringResolver.resolve(""));
-                                    ReportStats.reportWithCode(adsHolder[0].O00oOooo(), (byte) 22, (byte) 3, (byte) 3,
+                                    ReportStats.reportWithCode(adPlacementId, (byte) 22, (byte) 3, (byte) 3,
                                             (byte) 1, 0, 2);
                                 }
                             }

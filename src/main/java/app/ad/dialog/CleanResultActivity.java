@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
@@ -36,29 +34,15 @@ public class CleanResultActivity extends Activity {
         super.onCreate(savedInstanceState);
         callback = pendingCallback;
         pendingCallback = null;
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText(R.string.clean_result_title);
-        TextView close = new TextView(this);
-        close.setText(R.string.ad_wrapper_close);
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        root.addView(title);
-        O0000O0o ad = O00000o_2.O000000o().O000000o(AD_POSITION_ID, true);
-        if (ad != null) {
-            O000000o_2 adView = O00000o_2.O000000o().O000000o(this, ad, null, null);
-            if (adView != null && adView.getView() != null) {
-                root.addView(adView.getView());
-                adView.w_();
-            }
+        View adContent = null;
+        O0000O0o ad = O00000o_2.O000000o().O000000o(AD_POSITION_ID, null, false, this);
+        O000000o_2 adView = ad == null ? null : O00000o_2.O000000o().O000000o(this, ad, null, null);
+        if (adView != null) {
+            adContent = adView.getView();
+            adView.w_();
         }
-        root.addView(close);
-        setContentView(root);
+        setContentView(AdActivityWrapper.closablePage(this,
+                AdActivityWrapper.label(this, getString(R.string.clean_result_title)), adContent));
     }
 
     @Override

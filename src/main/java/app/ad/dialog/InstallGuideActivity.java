@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.special.assistant.R;
 
@@ -30,24 +27,9 @@ public class InstallGuideActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int type = getIntent().getIntExtra(EXTRA_TYPE, 1);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText(type == 3 ? R.string.install_guide_removed : type == 2 ? R.string.install_guide_updated
-                : R.string.install_guide_installed);
-        TextView name = new TextView(this);
-        name.setText(getIntent().getStringExtra(EXTRA_PACKAGE));
-        TextView close = new TextView(this);
-        close.setText(R.string.ad_wrapper_close);
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        root.addView(title);
-        root.addView(name);
-        root.addView(close);
-        setContentView(root);
+        int title = type == 3 ? R.string.install_guide_removed : type == 2 ? R.string.install_guide_updated
+                : R.string.install_guide_installed;
+        setContentView(AdActivityWrapper.closablePage(this, AdActivityWrapper.label(this, getString(title)),
+                AdActivityWrapper.label(this, getIntent().getStringExtra(EXTRA_PACKAGE))));
     }
 }

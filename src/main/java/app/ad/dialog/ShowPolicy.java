@@ -65,22 +65,10 @@ public class ShowPolicy {
         register(activity);
         createNextHandler().load(activityRef, new AdEventListener() {
             @Override
-            public void onReset() {
-            }
-
-            @Override
-            public void onStarted(int taskId) {
-            }
-
-            @Override
             public void onViewed(int taskId, int extras) {
                 if (callback != null) {
                     callback.onAction();
                 }
-            }
-
-            @Override
-            public void onFinished(int taskId) {
             }
 
             @Override
@@ -94,10 +82,6 @@ public class ShowPolicy {
             @Override
             public void onClosed(int taskId) {
                 unregister();
-            }
-
-            @Override
-            public void onCompleted(int taskId, boolean success, int reason, String message) {
             }
         }, scene);
     }

@@ -5,17 +5,17 @@ package app.ad.dialog.core;
  */
 public interface AdEventListener {
 
-    void onReset();
+    default void onReset() {}
 
-    void onStarted(int taskId);
+    default void onStarted(int taskId) {}
 
-    void onViewed(int taskId, int extras);
+    default void onViewed(int taskId, int extras) {}
 
-    void onFinished(int taskId);
+    default void onFinished(int taskId) {}
 
-    void onFailed(int taskId, String message, int reason);
+    default void onFailed(int taskId, String message, int reason) {}
 
-    void onClosed(int taskId);
+    default void onClosed(int taskId) {}
 
-    void onCompleted(int taskId, boolean success, int reason, String message);
+    default void onCompleted(int taskId, boolean success, int reason, String message) {}
 }
