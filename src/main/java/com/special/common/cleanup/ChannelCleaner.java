@@ -1,22 +1,10 @@
 package com.special.common.cleanup;
 
+import com.special.common.settings.CleanupSwitch;
+
 /**
- * 渠道功能开关；release 回到默认（打开）
+ * 渠道功能开关
  */
-public enum ChannelCleaner {
-    INSTANCE;
-
-    private volatile boolean enabled = true;
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public void release() {
-        enabled = true;
-    }
+public final class ChannelCleaner extends CleanupSwitch {
+    public static final ChannelCleaner INSTANCE = new ChannelCleaner();
 }

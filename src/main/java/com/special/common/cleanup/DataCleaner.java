@@ -1,22 +1,10 @@
 package com.special.common.cleanup;
 
+import com.special.common.settings.CleanupSwitch;
+
 /**
- * 数据清理开关；release 回到默认（打开）
+ * 数据清理开关
  */
-public enum DataCleaner {
-    INSTANCE;
-
-    private volatile boolean enabled = true;
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public void release() {
-        enabled = true;
-    }
+public final class DataCleaner extends CleanupSwitch {
+    public static final DataCleaner INSTANCE = new DataCleaner();
 }

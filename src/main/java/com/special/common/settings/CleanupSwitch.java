@@ -1,10 +1,10 @@
 package com.special.common.settings;
 
 /**
- * 清理功能开关
+ * 清理功能开关；release 回到默认（打开）。common.cleanup 的几个开关与它同形
  */
-public enum CleanupSwitch {
-    INSTANCE;
+public class CleanupSwitch {
+    public static final CleanupSwitch INSTANCE = new CleanupSwitch();
 
     private volatile boolean enabled = true;
 

@@ -1,9 +1,9 @@
 package com.special.common.util;
 
 /**
- * 机型 / ROM 检查；需要特殊处理的 ROM 名单不在本项目中，各项均为否
+ * 机型 / ROM 检查；需要特殊处理的 ROM 名单不在本项目中，各项均为否。构建与网络检查见父类
  */
-public class DeviceChecks {
+public class DeviceChecks extends com.special.common.device.DeviceChecks {
 
     public static boolean isRestricted1() {
         return false;
