@@ -49,6 +49,18 @@ public class TabFragmentsTest {
     }
 
     @Test
+    public void mainFragmentIsTheCleanTabAndItsCardListEndsAtTheBoostProviderRoute() {
+        MainFragment fragment = new MainFragment();
+        assertTab(fragment, 4, R.string.home_main_clean_tab);
+        try {
+            attach(fragment);
+            fail("the boost provider's route is hidden");
+        } catch (HandlerException expected) {
+        }
+        assertEquals(1, fragment.headerStyle);
+    }
+
+    @Test
     public void mineTabShowsThreeMenuRowsAndTheAppRow() {
         MineFragment fragment = new MineFragment();
         RecyclerView list = attach(fragment).findViewById(R.id.recycle);
