@@ -19,22 +19,31 @@ public class PermissionGate {
     public static boolean needsRequest() {
         Context context = BaseApplication.getContext();
         PackageManager pm = context.getPackageManager();
+        PackageInfo info;
         try {
-            PackageInfo info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
-            if (info.requestedPermissions == null) {
-                return false;
-            }
-            for (String name : info.requestedPermissions) {
-                PermissionInfo permission = pm.getPermissionInfo(name, 0);
-                if ((permission.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS
-                        && context.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
-                    return true;
-                }
-            }
+            info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+        if (info.requestedPermissions == null) {
+            return false;
+        }
+        for (String name : info.requestedPermissions) {
+            if (isDangerous(pm, name) && context.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
+                return true;
+            }
+        }
         return false;
+    }
+
+    /** 系统不认识的权限不算危险权限 */
+    private static boolean isDangerous(PackageManager pm, String name) {
+        try {
+            PermissionInfo permission = pm.getPermissionInfo(name, 0);
+            return (permission.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static void request(Activity activity) {
