@@ -1,19 +1,16 @@
 package com.special.home.card.weather;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.special.base.application.BaseApplication;
-import com.special.connector.weather.IWeatherProvider;
 import com.special.connector.weather.WeatherCallback;
 import com.special.connector.weather.bean.WeatherBean;
-import com.special.home.StringDecryptor;
+
+import app.provider.ServiceGateway;
 
 /**
- * 首页天气请求
+ * 首页天气请求：与 ServiceGateway.requestWeather 是同一件事
  */
 public class WeatherRequester {
 
     public static void request(WeatherCallback<WeatherBean> callback) {
-        IWeatherProvider provider = (IWeatherProvider) ARouter.getInstance().build(StringDecryptor.decrypt("")).navigation();
-        provider.requestWeather(BaseApplication.getContext(), callback);
+        ServiceGateway.getInstance().requestWeather(callback);
     }
 }
