@@ -1,7 +1,5 @@
 package com.special.kinfoc;
 
-import android.util.Log;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -9,8 +7,6 @@ import java.util.Map;
  * 统计上报的一行数据；没有统计服务器，send() 把这一行写到日志
  */
 public class BaseReport {
-    private static final String logTag = "kinfoc";
-
     private final String table;
     private final Map<String, Object> fields = new LinkedHashMap<>();
 
@@ -77,10 +73,10 @@ public class BaseReport {
     }
 
     public void send() {
-        StringBuilder row = new StringBuilder(table).append(':');
+        StringBuilder row = new StringBuilder();
         for (Map.Entry<String, Object> field : fields.entrySet()) {
             row.append(' ').append(field.getKey()).append('=').append(field.getValue());
         }
-        Log.i(logTag, row.toString());
+        KinfocReporter.reportData(table, row.toString(), false);
     }
 }
