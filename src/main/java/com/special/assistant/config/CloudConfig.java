@@ -1,5 +1,6 @@
 package com.special.assistant.config;
 
+import com.cmcm.ad.O00000o0_2;
 import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigValues;
 import com.special.assistant.StringResolver;
 
@@ -97,8 +98,9 @@ public class CloudConfig {
         return getBoolean(true);
     }
 
+    /** 站外原生广告位 */
     public static String getTemplateName() {
-        return getString();
+        return CloudConfigValues.getStringValue(1, section, key, O00000o0_2.O000000o_2.O0000O0o);
     }
 
     public static int getSlotCount() {
@@ -122,12 +124,14 @@ public class CloudConfig {
         return getInt(5);
     }
 
+    /** 分钟，0 为不限 */
     public static int getPreloadCount() {
-        return getInt(60);
+        return getInt(0);
     }
 
+    /** 分钟，0 为不限 */
     public static int getSampleRate() {
-        return getInt(60);
+        return getInt(0);
     }
 
     /** 秒 */
@@ -139,8 +143,9 @@ public class CloudConfig {
         return CloudConfigValues.getLongValue(1, section, key, 10 * 60 * 1000L);
     }
 
+    /** 站外任务类型序列：先预加载(8)，再弹广告(2) */
     public static String getCacheKeyName() {
-        return getString();
+        return CloudConfigValues.getStringValue(1, section, key, "82");
     }
 
     public static int getConnectTimeoutMs() {

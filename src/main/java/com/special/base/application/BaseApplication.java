@@ -9,6 +9,8 @@ import com.special.assistant.receiver.InstallAndUnInstallReceiver;
 import com.special.assistant.service.TimeTaskService;
 import com.special.commerce.AdSdkInitializer;
 
+import app.ad.dialog.ActivityFinisher;
+import app.ad.dialog.ActivityTracker;
 import app.startup.ScreenLockStartup;
 
 /**
@@ -26,6 +28,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = this;
         ARouter.init(this);
+        registerActivityLifecycleCallbacks(new ActivityFinisher());
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         AdSdkInitializer.init();
         ScreenLockStartup.init(this);
         new AssistantReceiver().register(this);

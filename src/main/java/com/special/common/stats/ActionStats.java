@@ -20,4 +20,28 @@ public class ActionStats {
         Log.i(TAG, "action_stats action=" + action + " source=" + source + " type=" + type
                 + " result=" + result + " value=" + value);
     }
+
+    public static void reportWithReason(byte action, int source, int type, int result, String value) {
+        report(action, source, type, result, value);
+    }
+
+    public static void reportEvent(byte action, int source, int type, int result) {
+        report(action, source, type, result);
+    }
+
+    public static void reportEventDetail(byte action, int source, int type, int result, String value) {
+        report(action, source, type, result, value);
+    }
+
+    public static void record(byte action, int source, int type, int result) {
+        report(action, source, type, result);
+    }
+
+    public static void record(byte action, int source, int type, int result, String value) {
+        report(action, source, type, result, value);
+    }
+
+    public static void recordWithValue(byte action, int source, int type, int result, String value) {
+        report(action, source, type, result, value);
+    }
 }
