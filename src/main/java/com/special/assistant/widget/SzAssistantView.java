@@ -68,6 +68,7 @@ public class SzAssistantView extends LinearLayout implements View.OnClickListene
                 // 加载配置文件失败，上报
                 SampledReport.reportSampled(4);
                 AssistantActivity.closeAssistant();
+                return;
             }
             createWeatherView();
 

@@ -1,0 +1,90 @@
+package com.special.assistant.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.special.assistant.config.AssistantPrefs;
+import com.special.assistant.service.TimeTaskService;
+import com.special.common.asset.AssetReader;
+import com.special.locker.receiver.ScreenOnOffReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupAndReceiversTest {
+
+    private static List<Class<?>> registeredReceivers() {
+        List<Class<?>> classes = new ArrayList<>();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            classes.add(wrapper.broadcastReceiver.getClass());
+        }
+        return classes;
+    }
+
+    @Test
+    public void applicationStartRegistersReceiversAndLoadsTheAdConfig() {
+        List<Class<?>> receivers = registeredReceivers();
+        assertTrue(receivers.toString(), receivers.contains(AssistantReceiver.class));
+        assertTrue(receivers.toString(), receivers.contains(InstallAndUnInstallReceiver.class));
+        assertTrue(AssistantPrefs.getInstance().getLastSyncTime() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AssetReader.isLoaded());
+        // the receivers get the broadcasts they registered for (their actions are hidden)
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(""));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void screenReceiverRegistersItself() {
+        // ScreenLockStartup registers it once per process, so the first test's start did it
+        new ScreenOnOffReceiver().register(RuntimeEnvironment.getApplication());
+        assertTrue(registeredReceivers().contains(ScreenOnOffReceiver.class));
+    }
+
+    @Test
+    public void installReceiverSkipsTheAppsOwnPackage() {
+        Application app = RuntimeEnvironment.getApplication();
+        BroadcastReceiver receiver = new InstallAndUnInstallReceiver();
+        ShadowLog.clear();
+        receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app.getPackageName())));
+        List<ShadowLog.LogItem> rows = ShadowLog.getLogsForTag("ActionStats");
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(2).msg, rows.get(2).msg.contains("action=4 source=9 type=5 result=32"));
+        ShadowLog.clear();
+        receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.other")));
+        assertEquals(2, ShadowLog.getLogsForTag("ActionStats").size());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void weatherServiceIsDeclaredAndItsStartGoesToTheWeatherRoute() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(app.getPackageManager().resolveService(new Intent(app, TimeTaskService.class), 0));
+        try {
+            Robolectric.buildService(TimeTaskService.class).create().startCommand(0, 1);
+            throw new AssertionError("the weather route was not reached");
+        } catch (HandlerException e) {
+            // the route path is hidden: ARouter refuses the empty path
+            assertTrue(e.getMessage().contains("Parameter is invalid"));
+        }
+    }
+}
