@@ -8,6 +8,7 @@ import com.special.assistant.receiver.AssistantReceiver;
 import com.special.assistant.receiver.InstallAndUnInstallReceiver;
 import com.special.assistant.service.TimeTaskService;
 import com.special.commerce.AdSdkInitializer;
+import com.special.home.guide.WallpaperGuideManager;
 
 import app.ad.dialog.ActivityFinisher;
 import app.ad.dialog.ActivityTracker;
@@ -32,6 +33,7 @@ public class BaseApplication extends Application {
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         AdSdkInitializer.init();
         ScreenLockStartup.init(this);
+        WallpaperGuideManager.getInstance().init(this);
         new AssistantReceiver().register(this);
         new InstallAndUnInstallReceiver().register(this);
         TimeTaskService.scheduleNow();

@@ -75,7 +75,7 @@ public class AppSettings extends BasePrefs {
     }
 
     public boolean isLiveWallpaperAllowed() {
-        return getBoolean("live_wallpaper_allowed", true);
+        return getBoolean("live_wallpaper_allowed", false);
     }
 
     public int getVirusCount() {
@@ -125,5 +125,9 @@ public class AppSettings extends BasePrefs {
 
     public void setLocked(boolean locked) {
         putBoolean("locked", locked);
+    }
+
+    public long getLastCleanTime() {
+        return getLong("last_clean_time", 0L);
     }
 }

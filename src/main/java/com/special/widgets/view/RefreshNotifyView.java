@@ -55,4 +55,8 @@ public class RefreshNotifyView extends LinearLayout {
     public void setOnRefreshClick(OnRefreshClickListener listener) {
         this.listener = listener;
     }
+
+    public void setRetryEnabled(boolean enabled) {
+        setRefreshEnabled(enabled);
+    }
 }

@@ -8,6 +8,11 @@ public class WeatherBean {
     private String skycon;
     private int pm25;
     private CityBean city;
+    private double humi;
+    private int aqi;
+    private String wd;
+    private String wp;
+    private LivingBean living;
 
     public int getTemp() {
         return temp;
@@ -25,11 +30,44 @@ public class WeatherBean {
         return city;
     }
 
+    public double getHumi() {
+        return humi;
+    }
+
+    public int getAqi() {
+        return aqi;
+    }
+
+    public String getWd() {
+        return wd;
+    }
+
+    public String getWp() {
+        return wp;
+    }
+
+    public LivingBean getLiving() {
+        return living;
+    }
+
     public static class CityBean {
+        private String province;
         private String city;
+
+        public String getProvince() {
+            return province;
+        }
 
         public String getCity() {
             return city;
+        }
+    }
+
+    public static class LivingBean {
+        private String ultdesc;
+
+        public String getUltdesc() {
+            return ultdesc;
         }
     }
 }
