@@ -1,5 +1,7 @@
 package com.special.kinfoc;
 
+import android.util.Log;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -7,6 +9,8 @@ import java.util.Map;
  * 统计上报的一行数据；没有统计服务器，send() 把这一行写到日志
  */
 public class BaseReport {
+    private static final String logTag = "kinfoc";
+
     private final String table;
     private final Map<String, Object> fields = new LinkedHashMap<>();
 
@@ -73,10 +77,10 @@ public class BaseReport {
     }
 
     public void send() {
-        StringBuilder row = new StringBuilder();
+        StringBuilder row = new StringBuilder(table).append(':').append(KinfocReporter.header());
         for (Map.Entry<String, Object> field : fields.entrySet()) {
             row.append(' ').append(field.getKey()).append('=').append(field.getValue());
         }
-        KinfocReporter.reportData(table, row.toString(), false);
+        Log.i(logTag, row.toString());
     }
 }

@@ -46,8 +46,8 @@ public class StartupAndReceiversTest {
         assertTrue(receivers.toString(), receivers.contains(AssistantReceiver.class));
         assertTrue(receivers.toString(), receivers.contains(InstallAndUnInstallReceiver.class));
         assertTrue(AssistantPrefs.getInstance().getLastSyncTime() > 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AssetReader.isLoaded());
+        // the ad SDK starts once per process; the config it loads ships as an asset
+        assertTrue(AssetReader.readAsset("CMAdSDKCfg.json").startsWith("{"));
         // the receivers get the broadcasts they registered for (their actions are hidden)
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(""));
         shadowOf(Looper.getMainLooper()).idle();

@@ -43,7 +43,7 @@ public class ReportsTest {
         KinfocConfig.setChannel("ch7");
         ActionReport.reportPair(8, 2);
         assertEquals(1, rows().size());
-        assertTrue(lastRow(), lastRow().startsWith(": =1 |"));
+        assertTrue(lastRow(), lastRow().endsWith("] =1"));
         assertTrue(lastRow(), lastRow().contains("channel=ch7"));
         assertTrue(lastRow(), lastRow().contains("build=20220516181130"));
     }
@@ -51,24 +51,24 @@ public class ReportsTest {
     @Test
     public void networkCodeComesFromTheAdSdkValueStore() {
         NetworkReport.report(1, 6);
-        assertTrue(lastRow(), lastRow().startsWith(": =2 |"));
+        assertTrue(lastRow(), lastRow().endsWith("] =2"));
         SampledReport.reportSampled(4);
-        assertTrue(lastRow(), lastRow().startsWith(": =2 |"));
+        assertTrue(lastRow(), lastRow().endsWith("] =2"));
         // a stored network type that matches none of the known ones gives code 0
         BaseApplication.getContext().getSharedPreferences("ad_value_store", Context.MODE_PRIVATE)
                 .edit().putString("", "5g").commit();
         NetworkReport.report(1, 6);
-        assertTrue(lastRow(), lastRow().startsWith(": =0 |"));
+        assertTrue(lastRow(), lastRow().endsWith("] =0"));
         PlacementReport.report(PlacementType.SECONDARY, 1, 2, 3, 4);
-        assertTrue(lastRow(), lastRow().startsWith(": =4 |"));
+        assertTrue(lastRow(), lastRow().endsWith("] =4"));
     }
 
     @Test
     public void adEventRowTakesIntCodesAndTheAdType() {
         AdEventReport.report(99, 3);
-        assertTrue(lastRow(), lastRow().startsWith(": =0 |"));
+        assertTrue(lastRow(), lastRow().endsWith("] =0"));
         AdEventReport.report((byte) 2, 1, new com.cmcm.ad.core.bean.AdInfo((byte) 7));
-        assertTrue(lastRow(), lastRow().startsWith(": =7 |"));
+        assertTrue(lastRow(), lastRow().endsWith("] =7"));
     }
 
     @Test
@@ -77,6 +77,6 @@ public class ReportsTest {
         MultiEventReporter.sendTriple((byte) 1, (byte) 2, (byte) 3);
         app.report.SimpleEventReporter.sendSingle((byte) 5);
         assertEquals(3, rows().size());
-        assertTrue(lastRow(), lastRow().startsWith(": =1 |"));
+        assertTrue(lastRow(), lastRow().endsWith("] =1"));
     }
 }
