@@ -77,7 +77,7 @@ public class BaseReport {
     }
 
     public void send() {
-        StringBuilder row = new StringBuilder(table).append(':');
+        StringBuilder row = new StringBuilder(table).append(':').append(KinfocReporter.header());
         for (Map.Entry<String, Object> field : fields.entrySet()) {
             row.append(' ').append(field.getKey()).append('=').append(field.getValue());
         }
