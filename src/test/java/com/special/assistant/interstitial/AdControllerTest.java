@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
+
 import app.ad.dialog.AdActivityWrapper;
 import app.ad.dialog.CleanFailResultActivity;
 import app.ad.dialog.CleanResultActivity;
@@ -32,7 +34,13 @@ public class AdControllerTest {
     private final IAssistantProvider provider = new AdController();
 
     @Test
-    public void startAssistantShowsAVideoAdThenTheResultPage() {
+    public void startAssistantShowsAVideoAdThenTheResultPage() throws Exception {
+        // the page's and the controller's 10-s guards keep their times in statics, which outlive a test
+        for (Class<?> type : new Class<?>[]{CleanFailResultActivity.class, AdController.class}) {
+            Field last = type.getDeclaredField(type == AdController.class ? "lastShownTime" : "lastLaunchTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        }
         CleanFailResultActivity page = Robolectric.buildActivity(CleanFailResultActivity.class).setup().get();
         provider.startAssistant(page, 103, 7);
         ShadowLooper.idleMainLooper();
