@@ -89,6 +89,14 @@ public class AdGateTest {
     }
 
     @Test
+    public void configParserRefusesTheEmptyCloudConfig() {
+        ConfigParser parser = new ConfigParser(org.robolectric.RuntimeEnvironment.getApplication());
+        assertFalse(parser.loadConfig());
+        assertFalse(parser.loadItems());
+        assertTrue(parser.getCache().getCardInfos().isEmpty());
+    }
+
+    @Test
     public void randomInRangeStaysInsideTheRange() {
         for (int i = 0; i < 200; i++) {
             int value = ScreenUtil.randomInRange(7, 12);
