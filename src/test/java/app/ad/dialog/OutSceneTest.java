@@ -48,8 +48,13 @@ public class OutSceneTest {
     }
 
     @Test
-    public void adPopupStopsAtTheBackgroundLaunchGate() {
+    public void adPopupStopsAtItsGates() {
+        AssistantPrefs.getInstance().setLastUpdateTime(0L);
         ShadowSettings.setCanDrawOverlays(false);
+        assertFalse(new AdLoader2().show(app, 3));
+        // within the warm-up after the app was opened
+        ShadowSettings.setCanDrawOverlays(true);
+        TrampolineActivity.reportLaunch();
         assertFalse(new AdLoader2().show(app, 3));
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
