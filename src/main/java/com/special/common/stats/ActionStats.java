@@ -32,16 +32,4 @@ public class ActionStats {
     public static void reportEventDetail(byte action, int source, int type, int result, String value) {
         report(action, source, type, result, value);
     }
-
-    public static void record(byte action, int source, int type, int result) {
-        report(action, source, type, result);
-    }
-
-    public static void record(byte action, int source, int type, int result, String value) {
-        report(action, source, type, result, value);
-    }
-
-    public static void recordWithValue(byte action, int source, int type, int result, String value) {
-        report(action, source, type, result, value);
-    }
 }

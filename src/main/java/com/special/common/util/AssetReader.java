@@ -46,11 +46,6 @@ public class AssetReader {
         return true;
     }
 
-    /** 是否按新用户的频控窗口 */
-    public static boolean isActive() {
-        return false;
-    }
-
     public static boolean isOfflineMode() {
         return false;
     }
