@@ -18,8 +18,4 @@ public class AdListItemBigAndBtnView extends TextView {
     public void setLottie(int type) {
         lottie = type;
     }
-
-    public int getLottie() {
-        return lottie;
-    }
 }

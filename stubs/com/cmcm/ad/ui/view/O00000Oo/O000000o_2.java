@@ -36,8 +36,4 @@ public class O000000o_2 {
     public void w_() {
         shown = true;
     }
-
-    public boolean isShown() {
-        return shown;
-    }
 }
