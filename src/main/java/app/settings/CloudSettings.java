@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import app.strings.StringDecoder;
 
-import com.cmcm.ad.core.util.log.AdLogger;
+import com.cmcm.ad.base.utils.log.AdLogger;
 import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigReader;
 import com.special.common.asset.AssetReader;
 import com.special.common.config.AppSettings;

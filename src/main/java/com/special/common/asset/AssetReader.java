@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * 读 assets 文件及几个设备状态（同名类 common.assets / common.env / common.util 都指向这里）
+ * 读 assets 文件及几个设备状态（同名类 common.assets / common.util 都继承这里）
  */
 public class AssetReader {
     private static volatile boolean loaded;

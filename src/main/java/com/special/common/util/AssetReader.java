@@ -15,7 +15,7 @@ import java.util.Random;
 /**
  * 杂项检查，以及后台下发的展示开关（没有配置服务器，各取默认值）
  */
-public class AssetReader {
+public class AssetReader extends com.special.common.asset.AssetReader {
 
     private static final Random random = new Random();
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's logger (com.cmcm.ad.base.utils.log.AdLogger); the same logger is
+// Stand-in for the ad SDK's logger (com.cmcm.ad.base.utils.log.AdLogger); the same logger was
 // also imported as com.cmcm.ad.core.util.log.AdLogger. Writes to android.util.Log.
 package com.cmcm.ad.base.utils.log;
 
