@@ -3,40 +3,20 @@ package com.special.utils;
 import android.util.Log;
 
 /**
- * 调试日志（第二通道）
+ * 调试日志（第二通道）；d / debug / log / info / logInfo 同 DebugLog
  */
-public class DebugLog2 {
-
-    public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
+public class DebugLog2 extends DebugLog {
 
     public static void v(String tag, String msg) {
         Log.v(tag, String.valueOf(msg));
-    }
-
-    public static void debug(String tag, String msg) {
-        d(tag, msg);
-    }
-
-    public static void log(String tag, String msg) {
-        d(tag, msg);
     }
 
     public static void verbose(String tag, String msg) {
         v(tag, msg);
     }
 
-    public static void info(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
     public static void logError(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
-    }
-
-    public static void logInfo(String tag, String msg) {
-        info(tag, msg);
+        e(tag, msg);
     }
 
     public static void logWithTag(String tag, String msg) {
@@ -44,7 +24,7 @@ public class DebugLog2 {
     }
 
     public static void logWarn(String tag, String msg) {
-        Log.w(tag, String.valueOf(msg));
+        w(tag, msg);
     }
 
     public static void logWarning(String tag, String msg) {
