@@ -1,14 +1,42 @@
 package app.ad.dialog;
 
-import com.special.commerce.PopInterstitialActivity;
+import android.app.Activity;
+
+import app.ad.dialog.core.AdEventListener;
+
+import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.O00000oo.O00000Oo.O000O00o;
+import com.cmcm.ad.O00000oo.O00000Oo.O000O0o0;
+import com.special.base.application.BaseApplication;
+import com.special.commerce.CommerceRouter;
 import com.special.connector.commerce.CommerceCallback;
 
+import java.lang.ref.WeakReference;
+
 /**
- * 启动广告页（同 {@link PopInterstitialActivity#startActivity}）
+ * 商业广告页：加载该广告位配置的 Activity 类广告，在 AdActivityWrapper 中展示（没有广告时页面为空），关闭时回调
  */
 public class AdActivityLauncher {
 
-    public static void startActivity(int layoutId, boolean needResult, long tag, int flags, CommerceCallback callback) {
-        PopInterstitialActivity.startActivity(layoutId, needResult, tag, flags, callback);
+    public static void startActivity(final int slot, boolean needResult, long tag, int flags, final CommerceCallback callback) {
+        final AdEventListener listener = new AdEventListener() {
+            @Override
+            public void onClosed(int taskId) {
+                if (callback != null) {
+                    callback.onFinish();
+                }
+            }
+        };
+        O00000o_2.O00000oO().O000000o(new WeakReference<Activity>(null), CommerceRouter.getConfigValue(slot), new O000O0o0() {
+            @Override
+            public void O000000o(int code, String message) {
+                O000000o((O000O00o) null);
+            }
+
+            @Override
+            public void O000000o(O000O00o ad) {
+                AdActivityWrapper.open(BaseApplication.getContext(), ad, listener, slot);
+            }
+        });
     }
 }

@@ -31,6 +31,12 @@ public class AdActivityWrapper extends Activity {
         if (ad == null) {
             return false;
         }
+        open(context, ad, listener, taskId);
+        return true;
+    }
+
+    /** 打开广告页；ad 为空时页面只有关闭按钮 */
+    static void open(Context context, O0000O0o ad, AdEventListener listener, int taskId) {
         pendingAd = ad;
         pendingListener = listener;
         pendingTaskId = taskId;
@@ -39,7 +45,6 @@ public class AdActivityWrapper extends Activity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-        return true;
     }
 
     @Override
@@ -50,11 +55,11 @@ public class AdActivityWrapper extends Activity {
         taskId = pendingTaskId;
         pendingAd = null;
         pendingListener = null;
-        if (ad == null) {
+        if (ad == null && listener == null) {
             finish();
             return;
         }
-        setContentView(closablePage(this, label(this, ad.O00000Oo())));
+        setContentView(closablePage(this, ad == null ? null : label(this, ad.O00000Oo())));
         if (listener != null) {
             listener.onStarted(taskId);
         }
