@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.concurrent.Callable;
 
@@ -26,16 +28,22 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageViewsTest {
 
-    @Test
-    public void zoomViewDrawsTheImageFittedAndZoomsOnDoubleTap() throws Exception {
-        File file = PhotoFiles.image("DCIM", "wide.png", Color.RED, 0);
-        IntensifyImageView view = new IntensifyImageView(RuntimeEnvironment.getApplication());
-        view.setImage(file.getPath());
+    /** Lays the view out as 400 x 400 and draws it. */
+    private static Bitmap drawn(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 400, 400);
         Bitmap screen = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(screen));
+        return screen;
+    }
+
+    @Test
+    public void zoomViewDrawsTheImageFittedAndZoomsOnDoubleTap() throws Exception {
+        File file = PhotoFiles.image("DCIM", "wide.png", Color.RED, 0);
+        IntensifyImageView view = new IntensifyImageView(RuntimeEnvironment.getApplication());
+        view.setImage(file.getPath());
+        Bitmap screen = drawn(view);
 
         assertEquals(40, view.getImageWidth());
         assertEquals(10f, view.getScale(), 0.01f);
@@ -46,6 +54,22 @@ public class ImageViewsTest {
         assertEquals(20f, view.getScale(), 0.01f);
         view.notifyDoubleTap(200, 200);
         assertEquals(10f, view.getScale(), 0.01f);
+    }
+
+    @Test
+    public void zoomViewFitsAnImageGivenAsAStream() {
+        Bitmap image = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        IntensifyImageView view = new IntensifyImageView(RuntimeEnvironment.getApplication());
+        view.setImage(new ByteArrayInputStream(png.toByteArray()));
+        Bitmap screen = drawn(view);
+
+        assertEquals(400, view.getImageWidth());
+        assertEquals(1f, view.getScale(), 0.01f);
+        assertEquals(Color.RED, screen.getPixel(200, 200));
+        assertEquals(0, screen.getPixel(200, 50));
     }
 
     @Test

@@ -84,6 +84,7 @@ public class ScaleController {
         int height = options.outHeight;
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
+        options.inSampleSize = 1;
         while (width / (options.inSampleSize * 2) >= metrics.widthPixels && height / (options.inSampleSize * 2) >= metrics.heightPixels) {
             options.inSampleSize *= 2;
         }
