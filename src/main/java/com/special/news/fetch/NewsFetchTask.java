@@ -17,6 +17,7 @@ import com.special.news.model.NewsResponse;
 import com.special.news.util2.NetworkUtils2;
 import com.special.news.storage.NewsRepository;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -28,7 +29,7 @@ public class NewsFetchTask extends AsyncTask {
     @SuppressWarnings("unchecked")
     @Override
     protected Object doInBackground(Object[] objects) {
-        return fetchAll((NewsFeedResult[]) objects);
+        return fetchAll(Arrays.copyOf(objects, objects.length, NewsFeedResult[].class));
     }
 
     public NewsFetchTask() {

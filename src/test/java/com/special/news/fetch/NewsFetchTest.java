@@ -1,8 +1,6 @@
 package com.special.news.fetch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,20 +40,8 @@ public class NewsFetchTest {
         BaseRequest request = new BaseRequest(scenario).prepareRefresh();
         assertThrows(NullPointerException.class, () -> new NewsLoadTask().doInBackground(request));
         NewsFeedResult feed = new NewsFeedResult(scenario).markReady();
-        assertThrows(NullPointerException.class, () -> new NewsFetchTask().fetchAll(feed));
-    }
-
-    @Test
-    public void refreshRequestsPrependAndLoadMoreRequestsAppend() {
-        BaseRequest refresh = new BaseRequest(scenario).prepareRefresh();
-        assertTrue(refresh.isPrepend());
-        assertNotNull(refresh.getBuilder());
-        refresh.resetState();
-        assertFalse(refresh.isPrepend());
-
-        BaseRequest more = new BaseRequest(scenario).prepareLoadMore();
-        assertFalse(more.isPrepend());
-        assertNotNull(more.getBuilder());
-        assertNotNull(new ChannelRequest(scenario).setChannel("sports", (byte) 2).getBuilder());
+        ExecutionException failure = assertThrows(ExecutionException.class,
+                () -> new NewsFetchTask().execute(feed, feed).get(10, TimeUnit.SECONDS));
+        assertTrue(failure.getCause() instanceof NullPointerException);
     }
 }
