@@ -117,7 +117,7 @@ public class BatteryView extends View {
         float cap = w / 10f;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
-        paint.setColor(Color.WHITE);
+        paint.setColor(Color.DKGRAY);
         canvas.drawRect(stroke, stroke, w - cap - stroke, h - stroke, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawRect(w - cap, h / 3f, w, h * 2f / 3f, paint);
