@@ -13,8 +13,8 @@ public class AdEventReport extends BaseReport {
         reportFull(action, (byte) 1, (byte) source, 0, (byte) 0);
     }
 
-    public static void report(int action, int source) {
-        report((byte) action, source);
+    public static void report(int index, int source) {
+        reportIndexed(index, source);
     }
 
     public static void report(byte action, int source, AdInfo ad) {
