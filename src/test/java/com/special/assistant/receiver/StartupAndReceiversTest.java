@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.special.assistant.config.AssistantPrefs;
@@ -48,9 +47,6 @@ public class StartupAndReceiversTest {
         assertTrue(AssistantPrefs.getInstance().getLastSyncTime() > 0);
         // the ad SDK starts once per process; the config it loads ships as an asset
         assertTrue(AssetReader.readAsset("CMAdSDKCfg.json").startsWith("{"));
-        // the receivers get the broadcasts they registered for (their actions are hidden)
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(""));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

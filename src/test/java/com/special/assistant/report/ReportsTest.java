@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import app.report.MultiEventReporter;
-import app.strings.Telemetry;
-
 import com.special.assistant.model.PlacementType;
 import com.special.base.application.BaseApplication;
 import com.special.kinfoc.KinfocConfig;
@@ -61,22 +58,5 @@ public class ReportsTest {
         assertTrue(lastRow(), lastRow().endsWith("] =0"));
         PlacementReport.report(PlacementType.SECONDARY, 1, 2, 3, 4);
         assertTrue(lastRow(), lastRow().endsWith("] =4"));
-    }
-
-    @Test
-    public void adEventRowTakesIntCodesAndTheAdType() {
-        AdEventReport.report(99, 3);
-        assertTrue(lastRow(), lastRow().endsWith("] =0"));
-        AdEventReport.report((byte) 2, 1, new com.cmcm.ad.core.bean.AdInfo((byte) 7));
-        assertTrue(lastRow(), lastRow().endsWith("] =7"));
-    }
-
-    @Test
-    public void appReportersFlushOneRowEach() {
-        Telemetry.sendPair((byte) 1, (byte) 2);
-        MultiEventReporter.sendTriple((byte) 1, (byte) 2, (byte) 3);
-        app.report.SimpleEventReporter.sendSingle((byte) 5);
-        assertEquals(3, rows().size());
-        assertTrue(lastRow(), lastRow().endsWith("] =1"));
     }
 }

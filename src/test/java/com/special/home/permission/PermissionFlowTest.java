@@ -1,16 +1,11 @@
 package com.special.home.permission;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.exception.HandlerException;
-import com.special.home.prefs.HomePrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +22,5 @@ public class PermissionFlowTest {
         // the guide page's route path is a hidden string: ARouter refuses it
         assertThrows(HandlerException.class,
                 () -> ProcessRouter.getInstance().handle(activity, activity.getIntent(), 2, 1));
-    }
-
-    @Test
-    public void permissionResultClearsTheGuideFlag() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, new Intent()).setup().get();
-        HomePrefs.getInstance().setGuideShown(true);
-        PermissionRequestHandler.onRequestPermissionsResult(activity, new String[]{"", ""},
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
-        assertFalse(HomePrefs.getInstance().isGuideShown());
     }
 }

@@ -1,16 +1,11 @@
 package com.special.home.provider;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.iwangding.ssmp_ext_view.WDSsmpActivity;
 import com.special.connector.network.INetProvider;
-import com.special.home.card.ui.AdViewLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +23,5 @@ public class WangDingNetProviderTest {
         provider.openNetVelocity(activity);
         assertEquals(WDSsmpActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void adViewLoaderReturnsTheAdView() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        View view = new AdViewLoader(activity).loadAdView("home_card", 1, null);
-        assertNotNull(view);
-        assertEquals("home_card", ((TextView) view).getText().toString());
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,7 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.special.base.fragment.BaseFragment;
+import com.special.home.R;
+import com.special.home.card.MineFragment;
+import com.special.home.card.ToolBoxFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,47 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class TabPagerBinderTest {
 
-    public static class TabFragment extends Fragment implements BaseFragment {
-        int type;
-        int selected;
-
-        @Override
-        public int getTabPosition() {
-            return type;
-        }
-
-        @Override
-        public void onUserVisibleChanged(boolean visible) {
-            selected++;
-        }
-
-        @Override
-        public String getTabTitle() {
-            return "tab" + type;
-        }
-
-        @Override
-        public Drawable getSelectedIcon() {
-            return new ColorDrawable(0xFF0000FF);
-        }
-
-        @Override
-        public Drawable getUnselectedIcon() {
-            return new ColorDrawable(0xFF888888);
-        }
-    }
-
     private ViewPager pager;
     private TabView tabs;
     private TabPagerBinder binder;
-    private TabFragment main;
-    private TabFragment first;
-
-    private static TabFragment tab(int type) {
-        TabFragment f = new TabFragment();
-        f.type = type;
-        return f;
-    }
 
     @Before
     public void setUp() {
@@ -79,11 +41,10 @@ public class TabPagerBinderTest {
         activity.setContentView(root);
         binder = new TabPagerBinder(tabs, pager);
         TabViewPagerAdapter adapter = new TabViewPagerAdapter(activity.getSupportFragmentManager());
-        main = tab(4);
-        first = tab(1);
-        adapter.addFragment(main);
-        adapter.addFragment(first);
-        adapter.addFragment(main);
+        ToolBoxFragment toolBox = new ToolBoxFragment();
+        adapter.addFragment(toolBox);
+        adapter.addFragment(new MineFragment());
+        adapter.addFragment(toolBox);
         binder.setAdapter(adapter);
     }
 
@@ -91,26 +52,25 @@ public class TabPagerBinderTest {
     public void tabBarIsBuiltFromTheFragments() {
         assertEquals(2, tabs.getChildCount());
         TabItemView second = (TabItemView) tabs.getChildAt(1);
-        assertEquals(1, second.getPageType());
-        assertEquals("tab1", ((TextView) second.getChildAt(1)).getText().toString());
+        assertEquals(6, second.getPageType());
+        assertEquals(second.getContext().getString(R.string.mine_tab), ((TextView) second.getChildAt(1)).getText().toString());
     }
 
     @Test
-    public void intentWithoutTabSelectsPageTypeOne() {
-        binder.selectPageFromIntent(new Intent());
+    public void intentSelectsThePageTypeItNames() {
+        binder.selectPageFromIntent(new Intent().putExtra(TabPagerBinder.EXTRA_TAB_INDEX, 6));
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(1, binder.getCurrentPageType());
-        assertEquals(1, first.selected);
+        assertEquals(6, binder.getCurrentPageType());
     }
 
     @Test
     public void clickingATabSelectsItsPage() {
-        binder.selectPage(1);
+        binder.selectPage(6);
         tabs.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, pager.getCurrentItem());
-        assertEquals(4, binder.getCurrentPageType());
+        assertEquals(5, binder.getCurrentPageType());
     }
 
     @Test

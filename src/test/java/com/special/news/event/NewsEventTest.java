@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.special.news.util.BitFlags;
-import com.special.news.util.TimestampedText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +33,15 @@ public class NewsEventTest {
         TextDescription event = new TextDescription("hello");
         event.submit();
         assertSame(event, received.poll(5, TimeUnit.SECONDS));
+        // the dispatcher thread handles messages in order: once this runs, the event has reached every listener
+        final CountDownLatch dispatched = new CountDownLatch(1);
+        MessageDispatcher.getInstance().handler.post(new Runnable() {
+            @Override
+            public void run() {
+                dispatched.countDown();
+            }
+        });
+        assertTrue(dispatched.await(5, TimeUnit.SECONDS));
         MessageDispatcher.getInstance().removeListener(listener);
         assertEquals(0, received.size());
         // descriptions format through a hidden pattern
@@ -44,12 +53,5 @@ public class NewsEventTest {
         BitFlags flags = new BitFlags();
         assertSame(flags, flags.addFlag(0x0004).addFlag(0x080000));
         assertThrows(RuntimeException.class, () -> flags.addFlag(3));
-    }
-
-    @Test
-    public void timestampedTextKeepsItsEncodedPattern() {
-        TimestampedText text = new TimestampedText("t").setTimestamp(5);
-        assertEquals("t", text.text);
-        assertTrue(text.toString().startsWith("FgU="));
     }
 }

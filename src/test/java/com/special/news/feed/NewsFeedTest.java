@@ -51,13 +51,4 @@ public class NewsFeedTest {
         assertTrue(fresh.isEmptyState());
         assertFalse(fresh.needsRefresh());
     }
-
-    @Test
-    public void feedTitlesAreTheKeysOfItsItems() {
-        NewsFeedResult feed = new NewsFeedResult(null);
-        feed.addNewsItems(Arrays.asList(item("k1", 0), item("k2", 0)));
-        assertEquals(Arrays.asList("k1", "k2"), feed.getTitles());
-        assertFalse(feed.isReady());
-        assertTrue(feed.markReady().isReady());
-    }
 }

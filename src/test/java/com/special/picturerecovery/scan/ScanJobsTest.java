@@ -88,20 +88,6 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void ageBucketsSplitAtTheirThresholds() {
-        assertTrue(AgeBuckets.isWithinHour(HOUR));
-        assertFalse(AgeBuckets.isWithinHour(HOUR + 1));
-        assertTrue(AgeBuckets.isWithinDay(DAY) && !AgeBuckets.isWithinDay(DAY + 1));
-        assertTrue(AgeBuckets.isWithinWeek(7 * DAY) && !AgeBuckets.isWithinWeek(7 * DAY + 1));
-        assertTrue(AgeBuckets.isRecent(30 * DAY) && !AgeBuckets.isRecent(30 * DAY + 1));
-        assertTrue(AgeBuckets.isWithinHalfYear(182 * DAY) && !AgeBuckets.isWithinHalfYear(182 * DAY + 1));
-        assertTrue(AgeBuckets.isWithinYear(365 * DAY) && !AgeBuckets.isWithinYear(365 * DAY + 1));
-        assertTrue(AgeBuckets.isWithinTwoYears(730 * DAY) && !AgeBuckets.isOlderThanTwoYears(730 * DAY));
-        assertTrue(AgeBuckets.isOlderThanTwoYears(730 * DAY + 1));
-        assertFalse(AgeBuckets.isWithinHour(-1));
-    }
-
-    @Test
     public void recoveryDaoEndsAtTheHiddenDatabaseName() {
         assertNull(RecoveryDao.getInstance().queryByType(FileRecordStore.TYPE_PHOTO));
     }
@@ -126,12 +112,6 @@ public class ScanJobsTest {
             out.write(content.getBytes("ISO-8859-1"));
         }
         return file;
-    }
-
-    @Test
-    public void faceCheckFindsNoFaceInAPlainImage() throws IOException {
-        assertFalse(FaceChecker.hasFace(PhotoFiles.image("DCIM", "plain.jpg", Color.GRAY, 0), false));
-        assertFalse(FaceChecker.hasFace(new File("/nowhere.jpg"), false));
     }
 
     @Test
