@@ -41,6 +41,6 @@ public interface ICommerceProvider extends IProvider {
     }
 
     default String getNativePosId() {
-        return getVersion();
+        return getCommerceKey();
     }
 }
