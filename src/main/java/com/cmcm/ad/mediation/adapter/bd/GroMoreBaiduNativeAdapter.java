@@ -52,7 +52,9 @@ public class GroMoreBaiduNativeAdapter extends GMCustomNativeAdapter {
         setBidFloorPrice(baiduNativeManager, serviceConfig);
 
         // 加载广告，list返回可能有多条广告
-        baiduNativeManager.setAppSid(gmAdSlotNative.getGMAdSlotBaiduOption().getAppSid());
+        if (gmAdSlotNative.getGMAdSlotBaiduOption() != null) {
+            baiduNativeManager.setAppSid(gmAdSlotNative.getGMAdSlotBaiduOption().getAppSid());
+        }
 
         baiduNativeManager.loadFeedAd(createRequestParameters(gmAdSlotNative), new BaiduNativeManager.FeedAdListener() {
 

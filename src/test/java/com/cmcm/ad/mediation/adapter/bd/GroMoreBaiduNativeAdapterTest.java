@@ -125,6 +125,14 @@ public class GroMoreBaiduNativeAdapterTest {
     }
 
     @Test
+    public void loadsWithoutBaiduOption() {
+        adapter.load(activity, new GMAdSlotNative(640, 320, null), new GMCustomServiceConfig("slot-1", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loaded.size());
+        assertTrue(errors.isEmpty());
+    }
+
+    @Test
     public void bidLossSendsOneReasonByPriceFloorAndLossReason() {
         adapter.receiveBidResult(false, 100, 2, null); // nothing loaded yet: no report
         load(new GMCustomServiceConfig("slot-1", ""));
