@@ -27,9 +27,9 @@ public class NewsConfig implements JsonParsable {
                     JSONObject dataObj = root.optJSONObject(NewsStrings.decode(""));
                     if (dataObj != null) {
                         String message = dataObj.optString(NewsStrings.decode(""));
-                        int pageSize = dataObj.optInt(NewsStrings.decode(""));
-                        int maxCount = dataObj.optInt(NewsStrings.decode(""));
-                        int quality = dataObj.optInt(NewsStrings.decode(""));
+                        int pageSize = dataObj.optInt(NewsStrings.decode(""), this.pageSize);
+                        int maxCount = dataObj.optInt(NewsStrings.decode(""), this.maxCount);
+                        int quality = dataObj.optInt(NewsStrings.decode(""), this.quality);
                         setPageSize(pageSize);
                         setMaxCount(maxCount);
                         setMessage(message);

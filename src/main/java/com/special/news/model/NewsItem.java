@@ -623,7 +623,7 @@ public class NewsItem implements Serializable {
             rawExtra = jsonObj.optString(NewsStrings.get(""));
             // let each registered extension type read its own fields
             int loopInt = 0;
-            while (loopInt < ItemTypeResolver.typeRegistry.size()) {
+            if (loopInt < ItemTypeResolver.typeRegistry.size()) {
                 ArrayList<? extends Class> ext = ItemTypeResolver.resolveFromJson(jsonObj);
                 if (ext != null && ext.size() > 0) {
                     for (Class extcls : ext) {
@@ -779,7 +779,7 @@ public class NewsItem implements Serializable {
         item.setDefaultLabel(TextUtils.isEmpty(defLabel) ? NewsStrings.get("") : defLabel);
         item.rawExtra = values.getAsString(NewsStrings.get(""));
         int loopInt = 0;
-        while (loopInt < ItemTypeResolver.typeRegistry.size()) {
+        if (loopInt < ItemTypeResolver.typeRegistry.size()) {
             ArrayList<? extends Class> ext = ItemTypeResolver.resolveFromValues(values);
             if (ext != null && ext.size() > 0) {
                 for (Class extcls : ext) {
@@ -874,7 +874,7 @@ public class NewsItem implements Serializable {
         }
         rawExtra = cursor.getString(cursor.getColumnIndexOrThrow(NewsStrings.get("")));
         int loopInt = 0;
-        while (loopInt < ItemTypeResolver.typeRegistry.size()) {
+        if (loopInt < ItemTypeResolver.typeRegistry.size()) {
             ArrayList<? extends Class> ext = ItemTypeResolver.resolveFromCursor(cursor);
             if (ext != null && ext.size() > 0) {
                 for (Class extcls : ext) {
@@ -981,7 +981,7 @@ public class NewsItem implements Serializable {
             jsonObj.put(NewsStrings.get(""), region);
             jsonObj.put(NewsStrings.get(""), badge);
             jsonObj.put(NewsStrings.get(""), color);
-            jsonObj.put(NewsStrings.get(""), new JSONObject(meta));
+            jsonObj.put(NewsStrings.get(""), meta);
             jsonObj.put(NewsStrings.get(""), footer);
             jsonObj.put(NewsStrings.get(""), categoriesJson);
             jsonObj.put(NewsStrings.get(""), note);
@@ -1015,7 +1015,7 @@ public class NewsItem implements Serializable {
             jsonObj.put(NewsStrings.get(""), sectionNote);
             jsonObj.put(NewsStrings.get(""), sectionBody);
             jsonObj.put(NewsStrings.get(""), defaultLabel);
-            jsonObj.put(NewsStrings.get(""), new JSONObject(rawExtra));
+            jsonObj.put(NewsStrings.get(""), rawExtra);
             if (extensions != null && extensions.size() > 0) {
                 for (int idx = 0; idx < extensions.size(); idx++) {
                     extensions.valueAt(idx).writeJson(this, jsonObj);

@@ -46,7 +46,7 @@ public class NewsRecord {
     }
 
     public NewsRecord updateExpireTime() {
-        expireTime = priority * 1000 + System.currentTimeMillis();
+        expireTime = priority * 1000L + System.currentTimeMillis();
         return this;
     }
 
@@ -179,6 +179,7 @@ public class NewsRecord {
         record.setExtra(cv.getAsString(NewsStrings.decode("")));
         record.setScenario(ONewsScenario.fromString(cv.getAsString(NewsStrings.decode(""))));
         record.setUpdateTime(cv.getAsLong(NewsStrings.decode("")));
+        record.expireTime = cv.getAsLong(NewsStrings.decode(""));
         record.setExtraJson(cv.getAsString(NewsStrings.decode("")));
         return record;
     }

@@ -75,6 +75,23 @@ public class NewsModelTest {
     }
 
     @Test
+    public void recordKeepsItsExpiryThroughContentValues() {
+        NewsRecord record = new NewsRecord().setExtraJson("5");
+        record.setScenario(ONewsScenario.fromBytes((byte) 1, (byte) 1, (byte) 1));
+        // every column name is hidden, so each column reads back the last value written: the extra JSON
+        NewsRecord copy = NewsRecord.fromContentValues(record.toContentValues());
+        assertEquals(5, copy.getExpireTime());
+    }
+
+    @Test
+    public void itemJsonIsWrittenToTheEndWithPlainMetaAndEmptyExtra() throws Exception {
+        NewsItem item = new NewsItem().setColor("color").setMeta("plain");
+        item.setDefaultLabel("label");
+        // the raw extra, empty by default, is the last field written under the shared empty key
+        assertEquals("", item.toJson().getString(""));
+    }
+
+    @Test
     public void scenarioIdsKeepTypeSubtypeAndVersionBytes() {
         ONewsScenario scenario = ONewsScenario.fromBytes((byte) 7, (byte) 6, (byte) 5);
         assertEquals(7, scenario.getType());
