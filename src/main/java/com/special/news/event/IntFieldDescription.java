@@ -5,6 +5,10 @@ import com.special.news.NewsStrings;
 public class IntFieldDescription extends TimedEvent {
     private int value;
 
+    public IntFieldDescription(int value) {
+        this.value = value;
+    }
+
     public int getValue() {
         return value;
     }

@@ -5,6 +5,10 @@ import com.special.news.NewsStrings;
 public class IntValueDescription extends TimedEvent {
     private int value;
 
+    public IntValueDescription(int value) {
+        this.value = value;
+    }
+
     public int getValue() {
         return value;
     }

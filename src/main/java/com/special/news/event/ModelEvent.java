@@ -12,7 +12,9 @@ public class ModelEvent extends TimedEvent {
      */
     private NewsItem model;
 
-
+    public ModelEvent(NewsItem model) {
+        this.model = model;
+    }
 
     public NewsItem getModel() {
         return model;

@@ -6,6 +6,10 @@ public class NamedTextDescription extends TimedEvent {
 
     private String name;
 
+    public NamedTextDescription(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

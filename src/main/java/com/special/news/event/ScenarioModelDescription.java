@@ -9,6 +9,11 @@ public class ScenarioModelDescription extends TimedEvent {
     private NewsItem model;
     private ONewsScenario scenario;
 
+    public ScenarioModelDescription(ONewsScenario scenario, NewsItem model) {
+        this.scenario = scenario;
+        this.model = model;
+    }
+
     @Override
     public String toString() {
         return String.format(NewsStrings.decrypt(""), scenario.formatValue(), model.getLabel());

@@ -8,6 +8,11 @@ public class ScenarioTextDescription extends TimedEvent {
     private ONewsScenario scenario;
     private String text;
 
+    public ScenarioTextDescription(ONewsScenario scenario, String text) {
+        this.scenario = scenario;
+        this.text = text;
+    }
+
     public ONewsScenario getScenario() {
         return scenario;
     }

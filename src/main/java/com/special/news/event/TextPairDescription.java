@@ -6,6 +6,11 @@ public class TextPairDescription extends TimedEvent {
     private String first;
     private String second;
 
+    public TextPairDescription(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+
     public String getSecond() {
         return second;
     }

@@ -9,6 +9,12 @@ public class TextScenarioDescription extends TimedEvent {
     private ONewsScenario scenario;
     private String format;
 
+    public TextScenarioDescription(String text, ONewsScenario scenario, String format) {
+        this.text = text;
+        this.scenario = scenario;
+        this.format = format;
+    }
+
     public String getText() {
         return text;
     }

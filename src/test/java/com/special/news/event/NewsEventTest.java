@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.special.news.model.NewsItem;
+import com.special.news.model.ONewsScenario;
 import com.special.news.util.BitFlags;
 
 import org.junit.Test;
@@ -46,6 +48,18 @@ public class NewsEventTest {
         assertEquals(0, received.size());
         // descriptions format through a hidden pattern
         assertEquals("", event.toString());
+    }
+
+    @Test
+    public void scenarioAndModelEventsCarryWhatTheyAreMadeWith() {
+        ONewsScenario scenario = ONewsScenario.fromBytes((byte) 1, (byte) 1, (byte) 1);
+        NewsItem item = new NewsItem();
+        ScenarioModelDescription described = new ScenarioModelDescription(scenario, item);
+        assertSame(item, described.getModel());
+        assertEquals("", described.toString());
+        assertEquals("", new ScenarioTextDescription(scenario, "text").toString());
+        assertEquals("", new TextScenarioDescription("text", scenario, "extra").toString());
+        assertSame(item, new ModelEvent(item).getModel());
     }
 
     @Test
