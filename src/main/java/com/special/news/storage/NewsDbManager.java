@@ -14,7 +14,7 @@ import java.util.List;
 
 public class NewsDbManager {
 
-    private static NewsDbManager instance;
+    private static volatile NewsDbManager instance;
 
     NewsDbHelper helper = null;
 

@@ -94,11 +94,12 @@ public class ScenarioItemStore {
 
         } catch (Exception e) {
             NewsLog.logStackTrace(e.getStackTrace());
+            if (useTransaction) {
+                successCount = 0;
+            }
         } finally {
             if (useTransaction) {
-                if (endTransactionSafely(db)) {
-                    successCount = items.size();
-                } else {
+                if (!endTransactionSafely(db)) {
                     successCount = 0;
                 }
             }
@@ -130,11 +131,12 @@ public class ScenarioItemStore {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (useTransaction) {
+                successCount = 0;
+            }
         } finally {
             if (useTransaction) {
-                if (endTransactionSafely(db)) {
-                    successCount = items.size();
-                } else {
+                if (!endTransactionSafely(db)) {
                     successCount = 0;
                 }
             }
@@ -293,7 +295,7 @@ public class ScenarioItemStore {
         return trimTable(db, itemTableName, null, null, null, limit);
     }
 
-    // Deletes every row from position limit - 1 onward when the table holds more than limit rows
+    // Deletes every row from position limit onward when the table holds more than limit rows
     protected static int trimTable(SQLiteDatabase db, String tableName, String[] columns,
                                    String selection, String[] selectionArgs, int limit) {
         if (db == null) return -1;
@@ -307,7 +309,7 @@ public class ScenarioItemStore {
 
             ArrayList<Integer> rowIdsToDelete = new ArrayList<>();
             if (cursor != null && cursor.getCount() > limit) {
-                int startPosition = limit - 1;
+                int startPosition = limit;
                 cursor.moveToPosition(startPosition);
                 while (!cursor.isAfterLast()) {
                     rowIdsToDelete.add(cursor.getInt(cursor.getColumnIndex(NewsStrings.decode(""))));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.special.news.feed.LoadOptions;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,14 @@ public class NewsStorageTest {
         assertEquals(-1, resolver.update(uri, new ContentValues(), null, null));
         assertEquals(-1, resolver.delete(uri, null, null));
         assertEquals(-1, resolver.bulkInsert(uri, new ContentValues[]{new NewsItem().toValues()}));
+    }
+
+    @Test
+    public void upsertAllCountsTheSavedItemsFromZero() {
+        // the item table's name is hidden, so no insert succeeds and no item counts
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        assertEquals(0, ScenarioItemStore.upsertAll(db, scenario, Arrays.asList(new NewsItem(), new NewsItem())));
+        db.close();
     }
 
     @Test
