@@ -68,7 +68,7 @@ public class NewsFetchTask extends AsyncTask {
                     resp.setItems(items);
                     NewsLoadState one = new NewsLoadState();
                     one.setScenario(feed.getScenario());
-                    one.response = resp;
+                    one.setResponse(resp);
                     payload.add(one);
                     onItemResult(one);
                 } else {
@@ -84,12 +84,12 @@ public class NewsFetchTask extends AsyncTask {
 
         if (NewsLog.DEBUG)
             Log.v(NewsStrings.decode(""), NewsStrings.decode("") + hashCode() + NewsStrings.decode(""));
+        payload.setDuration(System.currentTimeMillis() - t1);
         onCompleted(payload);
         if (NewsLog.DEBUG)
             Log.v(NewsStrings.decode(""), NewsStrings.decode("") + hashCode() + NewsStrings.decode("")
                     + (System.currentTimeMillis() - t1) + NewsStrings.decode(""));
 
-        payload.setDuration(System.currentTimeMillis() - t1);
         return null;
     }
 
