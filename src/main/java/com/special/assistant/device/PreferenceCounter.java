@@ -47,7 +47,7 @@ public class PreferenceCounter {
         boolean isToday = TimeUtils.isToday(getCheckTime());
         int count = AssistantPrefs.getInstance().getInt(KEY_COUNT, 0);
         if (!isToday) {
-            count = 1;
+            count = 0;
             AssistantPrefs.getInstance().putInt(KEY_COUNT, count);
         }
         return count;
