@@ -23,7 +23,7 @@ public class DateUtil {
             AssistantLog.logInfo(TAG, StringResolver.resolve("") + targetCal.get(Calendar.YEAR) + StringResolver.resolve("") + targetCal.get(Calendar.MONTH));
             Date today = new Date(System.currentTimeMillis());
             long diff = targetDate.getTime() - today.getTime();
-            days = (int) (diff / (1000 * 60 * 60 * 24));
+            days = (int) Math.floor(diff / (1000d * 60 * 60 * 24));
         } catch (ParseException e) {
             AssistantLog.logInfo(TAG, StringResolver.resolve(""));
             return -1;
