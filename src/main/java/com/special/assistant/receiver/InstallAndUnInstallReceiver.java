@@ -71,13 +71,13 @@ public class InstallAndUnInstallReceiver extends CMBaseReceiver {
         DebugLog.log(StringResolver.resolve(""), StringResolver.resolve("") + action + StringResolver.resolve("") + intent.toUri(1));
         if (StringResolver.resolve("").equals(action)) {
             if (replacing) {
-                reportRemove(context, packageName);
-            } else {
                 reportUpdate(context, packageName);
+            } else {
+                reportRemove(context, packageName);
             }
         } else if (StringResolver.resolve("").equals(action)) {
             if (replacing) {
-                reportRemove(context, packageName);
+                reportUpdate(context, packageName);
             } else {
                 reportInstall(context, packageName);
             }
