@@ -14,6 +14,8 @@ import com.special.assistant.StringResolver;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * 网络信息获取
@@ -45,7 +47,8 @@ public class NetworkInfoUtil {
                     if (null != wifiInfo.getBSSID()) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             int netId = wifiInfo.getNetworkId();
-                            for (WifiConfiguration configuration : wifiManager.getConfiguredNetworks()) {
+                            List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
+                            for (WifiConfiguration configuration : null != configurations ? configurations : Collections.<WifiConfiguration>emptyList()) {
                                 if (configuration.networkId == netId) {
                                     ssid = configuration.SSID;
                                     break;
@@ -85,6 +88,7 @@ public class NetworkInfoUtil {
                     q = line.indexOf(StringResolver.resolve(""), p);
                     int isOpen = Integer.parseInt(line.substring(p + 1, q).trim());
                     if (isOpen == 0) {
+                        e.destroy();
                         return StringResolver.resolve("");
                     }
                 }
@@ -95,6 +99,7 @@ public class NetworkInfoUtil {
                     result = line.substring(p + 1, q);
                 }
             }
+            e.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }
