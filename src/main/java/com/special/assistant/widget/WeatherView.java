@@ -156,6 +156,7 @@ public class WeatherView extends RelativeLayout {
             descText = findViewById(R.id.night_today_desc);
             airText = findViewById(R.id.night_today_air);
             areaText = findViewById(R.id.night_today_area);
+            applyGreeting();
         }
     }
 }

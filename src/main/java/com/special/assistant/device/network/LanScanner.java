@@ -6,6 +6,7 @@ import com.special.assistant.StringResolver;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -72,7 +73,11 @@ public class LanScanner {
 
                 sender.setHost(hosts.get(i));
                 sender.setPort(137);
-                sender.send();
+                try {
+                    sender.send();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             sender.close();
@@ -102,6 +107,7 @@ public class LanScanner {
                     }
                 }
             }
+            e.close();
 
         } catch (Exception e) {
             e.printStackTrace();
