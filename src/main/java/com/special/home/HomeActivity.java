@@ -649,6 +649,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy(){
         super.onDestroy();
+        mainHandler.removeCallbacksAndMessages(null);
         FloatingView.get().remove();
         releaseLogo();
         featureGate.release();
@@ -755,6 +756,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onShown(){
                 adShowing=false;
+                rewardReady=false;
                 interstitialShowCount++;
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+interstitialShowCount);
                 new ActionReport().setSecond((byte)4).setFirst((byte)99).send();

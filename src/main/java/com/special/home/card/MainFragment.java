@@ -662,8 +662,7 @@ public class MainFragment extends BaseMainFragment {
     };
 
     private void openCpuOrCleanPage() {
-        int modelCode = DeviceChecks.getModelCode();
-        switch (modelCode) {
+        switch (HeaderViewFactory.statusCode) {
             case 122:
             case 124:
             case 126:

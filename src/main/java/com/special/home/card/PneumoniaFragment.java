@@ -116,6 +116,7 @@ public class PneumoniaFragment extends Fragment implements BaseFragment {
             @Override
             public void onRefreshClick() {
                 refreshView.setVisibility(View.GONE);
+                webView.setVisibility(View.VISIBLE);
                 reload();
             }
         });

@@ -52,7 +52,7 @@ public class DeviceInfoReporter {
     private static String getSafeUserId() {
         String result = String.valueOf(DeviceInfoUtil.getUserId(BaseApplication.getContext()));
         if (result.length() > 20) {
-            return result.substring(0, 19);
+            return result.substring(0, 20);
         } else {
             return result;
         }

@@ -102,6 +102,7 @@ public class TabFragmentsTest {
 
         error.performClick();
         assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.web).getVisibility());
 
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

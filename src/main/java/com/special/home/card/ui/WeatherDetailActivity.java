@@ -33,8 +33,10 @@ public class WeatherDetailActivity extends BaseActivity {
                 R.color.common_color_main_background);
 
         bindBackButton();
-        setupFragment();
-        showFragment(weatherFragment, true);
+        if (savedInstanceState == null) {
+            setupFragment();
+            showFragment(weatherFragment, true);
+        }
 
     }
 
