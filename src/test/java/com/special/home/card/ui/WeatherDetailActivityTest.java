@@ -3,6 +3,7 @@ package com.special.home.card.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import androidx.core.content.ContextCompat;
 
@@ -26,5 +27,6 @@ public class WeatherDetailActivityTest {
         WeatherDetailActivity page = controller.get();
         assertNotNull(page.findViewById(R.id.weather_frame));
         assertEquals(ContextCompat.getColor(page, R.color.common_color_main_background), page.getWindow().getStatusBarColor());
+        assertTrue(page.findViewById(R.id.rootview).getFitsSystemWindows());
     }
 }
