@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.special.picturerecovery.preview.IntensifyImageView;
@@ -22,6 +23,7 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +41,10 @@ public class ImageViewsTest {
     }
 
     @Test
-    public void zoomViewDrawsTheImageFittedAndZoomsOnDoubleTap() throws Exception {
+    public void zoomViewDrawsTheImageFittedZoomsOnDoubleTapAndHitTestsAfterPanning() throws Exception {
         File file = PhotoFiles.image("DCIM", "wide.png", Color.RED, 0);
         IntensifyImageView view = new IntensifyImageView(RuntimeEnvironment.getApplication());
+        new FrameLayout(RuntimeEnvironment.getApplication()).addView(view);
         view.setImage(file.getPath());
         Bitmap screen = drawn(view);
 
@@ -52,8 +55,12 @@ public class ImageViewsTest {
 
         view.notifyDoubleTap(200, 200);
         assertEquals(20f, view.getScale(), 0.01f);
+        view.scrollImageBy(200, 0);
         view.notifyDoubleTap(200, 200);
         assertEquals(10f, view.getScale(), 0.01f);
+        // panned by 200: a tap is tested where the image is shown, not at the unscrolled spot
+        assertTrue(view.isImageAt(50, 200));
+        assertFalse(view.isImageAt(50, 50));
     }
 
     @Test

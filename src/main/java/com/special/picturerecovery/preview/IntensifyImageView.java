@@ -272,7 +272,7 @@ public class IntensifyImageView extends View implements ImageViewer, ScaleContro
     }
 
     public boolean isImageAt(float x, float y) {
-        return scaleController.getDisplayRect().contains(x, y);
+        return scaleController.getDisplayRect().contains(x + getScrollX(), y + getScrollY());
     }
 
     public void setOnSingleTapListener(ImageViewer.OnSingleTapListener singleTapListener) {

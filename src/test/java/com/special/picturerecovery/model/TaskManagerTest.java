@@ -77,6 +77,7 @@ public class TaskManagerTest {
         });
         assertEquals(0, manager.countItems(context, 2));
         assertEquals("[]", paths(manager.loadItems(context, 2, 5)).toString());
+        assertEquals("[]", paths(manager.loadItems(context, 2, 2)).toString());
         assertNull(manager.loadItems(context, 9, 2));
         manager.shutdown();
     }
