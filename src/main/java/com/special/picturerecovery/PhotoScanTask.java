@@ -120,7 +120,7 @@ public class PhotoScanTask {
                 @Override
                 public void onError(int code, String message) {
                     if(listener != null){
-                        listener.onError(new Exception());
+                        listener.onError(new Exception(code + ": " + message));
                     }
                 }
             });

@@ -511,6 +511,7 @@ public class PicRecoveryPresenter {
 
         // 停止任务
         scanTask.cancel();
+        taskTimer.cancel();
 
         // 删除消息队列
         uiHandler.removeMessages(MSG_NOTIFY_CHANGED);

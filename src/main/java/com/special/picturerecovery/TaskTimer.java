@@ -29,7 +29,7 @@ public class TaskTimer {
         }.start();
     }
 
-    private void cancel() {
+    public void cancel() {
         if (timer != null) {
             timer.cancel();
         }

@@ -88,7 +88,9 @@ public class ScanTask extends BaseTask {
             public void run() {
                 Pair<Integer, List<com.special.picturerecovery.database.FileRecord>> bucket = RecentFileCache.getPreferredBucket();
                 if (bucket != null) {
-                    quickCache.loadPairs(bucket);
+                    synchronized (quickCache) {
+                        quickCache.loadPairs(bucket);
+                    }
                 }
             }
         });

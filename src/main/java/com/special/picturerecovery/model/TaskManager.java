@@ -6,10 +6,10 @@ import android.util.Log;
 import com.special.utils.DebugLog;
 import com.special.picturerecovery.StringDecryptor;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -35,7 +35,7 @@ public class TaskManager {
         void onResult(T item);
     }
 
-    private Map<Integer, BaseTask> tasks = new HashMap<>();
+    private Map<Integer, BaseTask> tasks = new ConcurrentHashMap<>();
     private int cpuCount = getCpuCount();
     private ExecutorService threadPool;
     private ExecutorService singleThreadPool;

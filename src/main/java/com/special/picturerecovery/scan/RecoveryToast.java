@@ -28,7 +28,7 @@ public class RecoveryToast {
      * 显示Toast
      */
     public void show() {
-        dismissTask.run();
+        hide();
 
         view = View.inflate(context, R.layout.toast_pic_recovery, null);
         TextView tvBtn = (TextView) view.findViewById(R.id.tv_btn);

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ScanScheduler {
 
     private static String tag = StringDecryptor.decrypt("");
-    private static ScanScheduler instance;
+    private static volatile ScanScheduler instance;
 
     private AtomicBoolean running = new AtomicBoolean(false);
     private TaskExecutor monitor;
@@ -31,7 +31,9 @@ public class ScanScheduler {
     public static ScanScheduler getInstance() {
         if (instance == null) {
             synchronized (ScanScheduler.class) {
-                instance = new ScanScheduler();
+                if (instance == null) {
+                    instance = new ScanScheduler();
+                }
             }
         }
         return instance;
@@ -103,6 +105,8 @@ public class ScanScheduler {
                         if (!AgeBuckets.isRecent(interval)) {
                             iterator.remove();
                         }
+                    } else {
+                        iterator.remove();
                     }
                 }
 
