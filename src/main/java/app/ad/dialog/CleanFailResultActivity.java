@@ -307,6 +307,9 @@ public class CleanFailResultActivity extends VideoBaseActivity {
                                     return;
                                 }
                                 adsHolder[0] = pickAd(adsHolder[0]);
+                                if (adsHolder[0] == null) {
+                                    return;
+                                }
                                 renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
                                 ReportStats.report(adsHolder[0].O00oOooo(), (byte) 22, (byte) 3, (byte) 2,
                                         (byte) 1, (int) (System.currentTimeMillis() - startTime));

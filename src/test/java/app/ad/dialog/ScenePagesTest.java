@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cmcm.ad.PlainAd;
+import com.cmcm.ad.interfaces.O0000O0o;
 import com.special.assistant.R;
 import com.special.assistant.StringResolver;
 
@@ -28,7 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import adsdk.api.base.core.callback.AdLoadCallback;
+
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs 1-5: the out-of-app scene pages. */
@@ -120,6 +126,34 @@ public class ScenePagesTest {
         assertTrue(page.isFinishing());
 
         assertTrue(cleanFail(103).create().get().isFinishing());
+    }
+
+    @Test
+    public void cleanFailKeepsItsAdWhenALoadBringsNoUsableAd() throws Exception {
+        CleanFailResultActivity page = cleanFail(103).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup ads = page.findViewById(R.id.result_ad);
+        // the load callback of loadAd, as the ad SDK would answer it
+        AdLoadCallback callback = null;
+        for (int i = 1; callback == null; i++) {
+            Class<?> type = Class.forName(CleanFailResultActivity.class.getName() + "$" + i);
+            if (AdLoadCallback.class.isAssignableFrom(type)) {
+                Constructor<?> make = type.getDeclaredConstructors()[0];
+                Object[] args = new Object[make.getParameterCount()];
+                for (int a = 0; a < args.length; a++) {
+                    Class<?> p = make.getParameterTypes()[a];
+                    args[a] = p == long.class ? 0L : p.isArray() ? new O0000O0o[1] : p.isInstance(page) ? page : ads;
+                }
+                make.setAccessible(true);
+                callback = (AdLoadCallback) make.newInstance(args);
+            }
+        }
+        // no ad, and an ad of a placement outside the page's list: the page and its ad stay
+        callback.O000000o(new ArrayList<O0000O0o>());
+        callback.O000000o(Collections.<O0000O0o>singletonList(new PlainAd("other")));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ads.getChildCount());
+        assertFalse(page.isFinishing());
     }
 
     @Test
