@@ -182,7 +182,7 @@ public class ScreenOnOffReceiver extends CMBaseReceiver implements ScreenStateHe
         if (lastPhase == phase && lastLevel == level && lastFlag == flag) {
             return;
         }
-        if (lastPhase < level && level <= 40) {
+        if (lastLevel > level && level <= 40) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

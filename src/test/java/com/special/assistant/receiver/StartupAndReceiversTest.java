@@ -17,6 +17,8 @@ import com.special.assistant.service.TimeTaskService;
 import com.special.common.asset.AssetReader;
 import com.special.locker.receiver.ScreenOnOffReceiver;
 
+import app.strings.StringDecoder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupAndReceiversTest {
@@ -54,6 +59,27 @@ public class StartupAndReceiversTest {
         // ScreenLockStartup registers it once per process, so the first test's start did it
         new ScreenOnOffReceiver().register(RuntimeEnvironment.getApplication());
         assertTrue(registeredReceivers().contains(ScreenOnOffReceiver.class));
+    }
+
+    @Test
+    public void screenReceiverRequestsTheLowBatterySceneWhenTheLevelFalls() throws Exception {
+        ScreenOnOffReceiver receiver = new ScreenOnOffReceiver();
+        Method apply = ScreenOnOffReceiver.class.getDeclaredMethod("applyScreenState", Intent.class);
+        apply.setAccessible(true);
+        // the extra names are hidden, so level, plug state and status read one value
+        apply.invoke(receiver, new Intent().putExtra(StringDecoder.decrypt(""), 1));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // a rise asks for nothing, a fall does
+        for (int level : new int[] {2, 0}) {
+            ShadowLog.clear();
+            apply.invoke(receiver, new Intent().putExtra(StringDecoder.decrypt(""), level));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            boolean requested = false;
+            for (ShadowLog.LogItem row : ShadowLog.getLogsForTag("ActionStats")) {
+                requested |= row.msg.contains(" source=3 ");
+            }
+            assertEquals("level " + level, level == 0, requested);
+        }
     }
 
     @Test
