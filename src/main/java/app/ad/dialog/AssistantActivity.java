@@ -451,7 +451,7 @@ public class AssistantActivity extends FragmentActivity {
         }
     }
 
-    private class CloseReceiver extends BroadcastReceiver {
+    private static class CloseReceiver extends BroadcastReceiver {
         private static final String EXTRA_KEY = StringResolver.resolve("");
         private static final String EXTRA_SOURCE = StringResolver.resolve("");
         private static final String CLOSE_TOKEN = StringResolver.resolve("");
