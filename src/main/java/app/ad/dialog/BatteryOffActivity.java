@@ -148,6 +148,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         lastresumeTime = 0L;
+        mHandler.removeCallbacksAndMessages(null);
         if (mBatteryView != null) {
             mBatteryView.release();
             mBatteryView = null;
@@ -340,6 +341,9 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
             mAdContainer.removeAllViews();
             mAdContainer.addView(adView);
             lastAdShowTime = System.currentTimeMillis();
+            mHandler.sendEmptyMessage(MSG_AD_FIRST_LOAD);
+        } else if (mAdContainer.getChildCount() > 0) {
+            mAdContainer.setVisibility(View.VISIBLE);
             mHandler.sendEmptyMessage(MSG_AD_FIRST_LOAD);
         }
 
