@@ -59,6 +59,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
     private int taskId = 0;
     private int extraValue = 0;
     private LottieAnimationView waitAnimationView;
+    private Timer countdownTimer;
 
     private static long lastLaunchTime = 0L;
 
@@ -107,8 +108,13 @@ public class CleanFailResultActivity extends VideoBaseActivity {
         if (System.currentTimeMillis() - lastLaunchTime < 10 * 1000) {
             return;
         }
+        setIntent(intent);
+        initFromIntent();
         ActionStats.report((byte) 40, taskId, extraValue, 0);
         if (adContainer != null && countdownView != null) {
+            ((TextView) findViewById(R.id.assistant_install_title)).setText(titleText);
+            ((TextView) findViewById(R.id.assistant_install_content)).setText(TextFormatter.format(contentText));
+            ((TextView) findViewById(R.id.assistant_install_btn)).setText(buttonText);
             updateCountdownText();
             loadAd(adContainer);
             countdownSeconds = 3;
@@ -252,7 +258,11 @@ public class CleanFailResultActivity extends VideoBaseActivity {
 
     // Counts down once per second; the close button works once it reaches zero
     private void startCountdown() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         final Timer timer = new Timer();
+        countdownTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -450,6 +460,14 @@ public class CleanFailResultActivity extends VideoBaseActivity {
                 return null;
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
