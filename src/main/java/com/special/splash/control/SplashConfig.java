@@ -12,8 +12,8 @@ import com.special.splash.prefs.SplashPrefs;
  *
  */
 public class SplashConfig {
-	private static final String timeoutKey = decrypt("");
-	private static final String baseTimeoutKey = decrypt("");
+	private static final String firstCountKey = decrypt("");
+	private static final String secondCountKey = decrypt("");
 
 	/**
 	 * 关闭开屏页的时间
@@ -75,7 +75,7 @@ public class SplashConfig {
 		if (!isConfigEnabled()) {
 			return;
 		}
-		SplashPrefs.getInstance().putInt(timeoutKey, firstCount);
+		SplashPrefs.getInstance().putInt(firstCountKey, firstCount);
 		if (firstCount >= getFirstLimit()) {
 			saveSecondCount(0);
 		}
@@ -85,18 +85,18 @@ public class SplashConfig {
 		if (!isConfigEnabled()) {
 			return;
 		}
-		SplashPrefs.getInstance().putInt(baseTimeoutKey, secondCount);
+		SplashPrefs.getInstance().putInt(secondCountKey, secondCount);
 		if (secondCount >= getSecondLimit()) {
 			saveFirstCount(0);
 		}
 	}
 
 	public static int getFirstCount() {
-		return SplashPrefs.getInstance().getInt(timeoutKey, 0);
+		return SplashPrefs.getInstance().getInt(firstCountKey, 0);
 	}
 
 	public static int getSecondCount() {
-		return SplashPrefs.getInstance().getInt(baseTimeoutKey, 0);
+		return SplashPrefs.getInstance().getInt(secondCountKey, 0);
 	}
 
 	public static int getFirstLimit() {
@@ -117,7 +117,7 @@ public class SplashConfig {
 		return AppState.isSplashAllowed();
 	}
 
-	public static int getRetryCount() {
+	public static int getCountDownSeconds() {
 		return CloudConfigHelper.getIntValue(1, decrypt(""), decrypt(""), 5);
 	}
 }

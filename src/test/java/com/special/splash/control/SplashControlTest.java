@@ -23,7 +23,7 @@ public class SplashControlTest {
         int base = SplashConfig.getBaseTimeout();
         assertTrue(base >= 3500 && base <= 7000);
         assertEquals(base + 50, SplashConfig.getTimeout());
-        assertEquals(5, SplashConfig.getRetryCount());
+        assertEquals(5, SplashConfig.getCountDownSeconds());
     }
 
     @Test
