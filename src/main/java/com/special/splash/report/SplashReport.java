@@ -31,18 +31,18 @@ public class SplashReport extends BaseReport {
 		setSource((byte) 1);
 	}
 
-	private SplashReport setStatusByte(byte positive) {
-		setByte(decrypt(""), positive);
+	private SplashReport setStatusByte(byte status) {
+		setByte(decrypt(""), status);
 		return this;
 	}
 
-	private SplashReport setTypeByte(byte b) {
-		setByte(decrypt(""), b);
+	private SplashReport setTypeByte(byte type) {
+		setByte(decrypt(""), type);
 		return this;
 	}
 
-	private SplashReport setResultByte(byte b) {
-		setByte(decrypt(""), b);
+	private SplashReport setResultByte(byte result) {
+		setByte(decrypt(""), result);
 		return this;
 	}
 
@@ -51,13 +51,13 @@ public class SplashReport extends BaseReport {
 		return this;
 	}
 
-	private SplashReport setStartTime(long l) {
-		setLong(decrypt(""), l);
+	private SplashReport setStartTime(long start) {
+		setLong(decrypt(""), start);
 		return this;
 	}
 
-	private SplashReport setEndTime(long l) {
-		setLong(decrypt(""), l);
+	private SplashReport setEndTime(long end) {
+		setLong(decrypt(""), end);
 		return this;
 	}
 
@@ -94,8 +94,8 @@ public class SplashReport extends BaseReport {
 				.send();
 	}
 
-	public static byte toNetCode(int networkType) {
-		switch (networkType) {
+	public static byte toResultCode(int displayType) {
+		switch (displayType) {
 			case 1:
 				return 2;
 			case 2:

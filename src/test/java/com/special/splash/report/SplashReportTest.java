@@ -19,9 +19,9 @@ public class SplashReportTest {
 
     @Test
     public void displayTypeMapsToItsResultCode() {
-        assertEquals(2, SplashReport.toNetCode(1));
-        assertEquals(3, SplashReport.toNetCode(2));
-        assertEquals(4, SplashReport.toNetCode(3));
-        assertEquals(0, SplashReport.toNetCode(5));
+        assertEquals(2, SplashReport.toResultCode(1));
+        assertEquals(3, SplashReport.toResultCode(2));
+        assertEquals(4, SplashReport.toResultCode(3));
+        assertEquals(0, SplashReport.toResultCode(5));
     }
 }
