@@ -29,8 +29,7 @@ public class RefreshPolicy {
 		long lastTime = SplashPrefs.getInstance().getLastTime();
 
 		if (cachedInterval < 0) {
-			int def = 30;
-			cachedInterval = CloudConfigHelper.getIntValue(1, decrypt(""), decrypt(""), def);
+			cachedInterval = CloudConfigHelper.getIntValue(1, decrypt(""), decrypt(""), 30);
 		}
 		return System.currentTimeMillis() - lastTime > cachedInterval * 1000L;
 	}

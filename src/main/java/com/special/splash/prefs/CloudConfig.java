@@ -19,7 +19,7 @@ public class CloudConfig {
 	/**
 	 * 获得 Int 云配置的值
 	 */
-	public static int getIntConfig(String key, int def, String def2) {
-		return CloudConfigHelper.getIntValue(14, def2, key, def);
+	public static int getIntConfig(String key, int def, String section) {
+		return CloudConfigHelper.getIntValue(14, section, key, def);
 	}
 }

@@ -28,19 +28,19 @@ public class SplashPrefs extends BasePrefs {
 		return instanceHolder.get();
 	}
 
-	public boolean isFlagSet() {
+	public boolean isShown() {
 		return getBoolean(keyShown, false);
 	}
 
-	public void setFlag(boolean flag) {
-		putBoolean(keyShown, flag);
+	public void setShown(boolean shown) {
+		putBoolean(keyShown, shown);
 	}
 
 	public boolean isEnabled() {
 		return getBoolean(keyEnabled, true);
 	}
 
-	public void clearFlag() {
+	public void clearShown() {
 		putBoolean(keyShown, false);
 	}
 

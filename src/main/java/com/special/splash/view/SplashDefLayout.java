@@ -33,7 +33,7 @@ public class SplashDefLayout extends FrameLayout {
 
 	/** 尚未显示过，且系统使用运行时权限 */
 	public static boolean isAvailable() {
-		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !SplashPrefs.getInstance().isFlagSet();
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !SplashPrefs.getInstance().isShown();
 	}
 
 	public void setISplashCallback(ISplashCallback callback) {
@@ -41,7 +41,7 @@ public class SplashDefLayout extends FrameLayout {
 	}
 
 	public void init(Bundle bundle) {
-		SplashPrefs.getInstance().setFlag(true);
+		SplashPrefs.getInstance().setShown(true);
 		Activity activity = findActivity();
 		if (activity != null) {
 			ActivityCompat.requestPermissions(activity, new String[]{decrypt(""), decrypt("")}, requestCode);
