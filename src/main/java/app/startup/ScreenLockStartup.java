@@ -12,7 +12,6 @@ import app.provider.ServiceGateway;
 import com.special.assistant.device.DateUtil;
 import com.special.common.screen.ScreenStateManager;
 import com.special.concurrent.executor.BackgroundExecutor;
-import com.special.connector.weather.WeatherCallback;
 import com.special.locker.receiver.ScreenOnOffReceiver;
 import com.special.utils.DebugLog;
 import com.special.utils.NetworkChecker;
@@ -75,7 +74,7 @@ public class ScreenLockStartup {
         BackgroundExecutor.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ServiceGateway.getInstance().requestWeather((WeatherCallback) null);
+                ServiceGateway.getInstance().requestWeather(null);
             }
         }, 2 * 1000L);
     }

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -38,7 +37,7 @@ public class SplashWebViewActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().hide();
 		setContentView(R.layout.splash_activity_webview);
-		StatusBarHelper.setStatusBarColor(this, (ViewGroup) findViewById(R.id.rootview), R.color.splash_color_E55E00);
+		StatusBarHelper.setStatusBarColor(this, findViewById(R.id.rootview), R.color.splash_color_E55E00);
 		try {
 			getIntent().getStringExtra(decrypt(""));
 		} catch (Exception e) {
@@ -65,9 +64,9 @@ public class SplashWebViewActivity extends AppCompatActivity {
 
 
 	private void initViews() {
-		webView = (WebViewEx) findViewById(R.id.web);
-		loadingView = (AnimationImageView) findViewById(R.id.waiting_progress);
-		errorView = (RefreshNotifyView) findViewById(R.id.refresh_notify_view);
+		webView = findViewById(R.id.web);
+		loadingView = findViewById(R.id.waiting_progress);
+		errorView = findViewById(R.id.refresh_notify_view);
 		errorView.setRefreshImage(R.drawable.splash_all_net_error_icon);
 		errorView.setRefreshText(R.string.splash_strings_net_error_text);
 		errorView.setRefreshEnabled(true);
