@@ -19,7 +19,7 @@ import com.special.splash.prefs.SplashPrefs;
  * 结果由宿主的 onRequestPermissionsResult 交回 onPermissionResult
  */
 public class SplashDefLayout extends FrameLayout {
-	private static final int requestCode = 10;
+	public static final int PERMISSION_REQUEST_CODE = 10;
 
 	private ISplashCallback callback;
 
@@ -44,7 +44,7 @@ public class SplashDefLayout extends FrameLayout {
 		SplashPrefs.getInstance().setShown(true);
 		Activity activity = findActivity();
 		if (activity != null) {
-			ActivityCompat.requestPermissions(activity, new String[]{decrypt(""), decrypt("")}, requestCode);
+			ActivityCompat.requestPermissions(activity, new String[]{decrypt(""), decrypt("")}, PERMISSION_REQUEST_CODE);
 		}
 	}
 
