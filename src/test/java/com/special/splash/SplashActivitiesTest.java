@@ -60,7 +60,7 @@ public class SplashActivitiesTest {
         assertNull(ReflectionHelpers.getField(forwardingTo(HomeActivity.class), "forwardIntent"));
 
         SplashAdActivity adTimeout = forwardingTo(SplashAdActivity.class);
-        ((Runnable) ReflectionHelpers.getField(adTimeout, "showAdRunnable")).run();
+        ((Runnable) ReflectionHelpers.getField(adTimeout, "timeoutRunnable")).run();
         assertLeftOnce(adTimeout);
 
         SplashAdActivity thirdPartyTimeout = forwardingTo(SplashAdActivity.class);
