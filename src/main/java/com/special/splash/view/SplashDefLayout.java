@@ -19,7 +19,7 @@ import com.special.splash.prefs.SplashPrefs;
  * 结果由宿主的 onRequestPermissionsResult 交回 onPermissionResult
  */
 public class SplashDefLayout extends FrameLayout {
-	private static final int requestCode = 10;
+	public static final int PERMISSION_REQUEST_CODE = 10;
 
 	private ISplashCallback callback;
 
@@ -33,7 +33,7 @@ public class SplashDefLayout extends FrameLayout {
 
 	/** 尚未显示过，且系统使用运行时权限 */
 	public static boolean isAvailable() {
-		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !SplashPrefs.getInstance().isFlagSet();
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !SplashPrefs.getInstance().isShown();
 	}
 
 	public void setISplashCallback(ISplashCallback callback) {
@@ -41,10 +41,10 @@ public class SplashDefLayout extends FrameLayout {
 	}
 
 	public void init(Bundle bundle) {
-		SplashPrefs.getInstance().setFlag(true);
+		SplashPrefs.getInstance().setShown(true);
 		Activity activity = findActivity();
 		if (activity != null) {
-			ActivityCompat.requestPermissions(activity, new String[]{decrypt(""), decrypt("")}, requestCode);
+			ActivityCompat.requestPermissions(activity, new String[]{decrypt(""), decrypt("")}, PERMISSION_REQUEST_CODE);
 		}
 	}
 
