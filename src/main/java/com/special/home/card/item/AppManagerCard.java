@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.home.R;
+import com.special.home.StringDecryptor;
 import com.special.home.stat.ClickReport;
 import com.special.home.stat.WifiConnectReport;
 import com.special.utils.DebugLog;
@@ -18,7 +19,7 @@ public class AppManagerCard extends CardItem {
         setTitle(context.getString(R.string.main_mgr_item_title));
         setDesc(getDesc());
         setIcon(R.drawable.icon_main_item_app_manager);
-        setButtonText(com.special.home.O000000o_2.O000000o(""));
+        setButtonText(StringDecryptor.decrypt(""));
     }
 
     private String getDesc() {
@@ -34,9 +35,9 @@ public class AppManagerCard extends CardItem {
 
     @Override
     public void onItemClick(Activity activity, View clicked) {
-        DebugLog.logEvent(com.special.home.O000000o_2.O000000o(""),
-                com.special.home.O000000o_2.O000000o(""));
-        ARouter.getInstance().build(com.special.home.O000000o_2.O000000o("")).navigation();
+        DebugLog.logEvent(StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""));
+        ARouter.getInstance().build(StringDecryptor.decrypt("")).navigation();
 
         WifiConnectReport.report((byte) 21, (byte) 2);
         ClickReport.reportThree((byte) 2, (byte) 16, (byte) 2);

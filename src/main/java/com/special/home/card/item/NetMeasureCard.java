@@ -9,6 +9,7 @@ import com.special.common.reddot.RedDotState;
 import com.special.common.config.AppSettings;
 import com.special.connector.network.INetProvider;
 import com.special.home.R;
+import com.special.home.StringDecryptor;
 import com.special.home.prefs.PermissionPrefs;
 import com.special.home.stat.ClickReport;
 import com.special.home.stat.WifiConnectReport;
@@ -51,11 +52,11 @@ public class NetMeasureCard extends CardItem {
 
     @Override
     public void onItemClick(Activity activity, View clicked) {
-        DebugLog.logEvent(com.special.home.O000000o_2.O000000o(""), context.getString(R.string.net_measure_sub_file));
+        DebugLog.logEvent(StringDecryptor.decrypt(""), context.getString(R.string.net_measure_sub_file));
         WifiConnectReport.report((byte) 22, (byte) 2);
         ClickReport.reportThree((byte) 2, (byte) 17, RedDotState.getRedDotValue(13) == 13 && !RedDotState.isClicked(13) ? (byte) 1 : (byte) 2);
         AppSettings.getInstance().setLastScanTime(System.currentTimeMillis());
-        INetProvider speedTestProvider = (INetProvider) ARouter.getInstance().build(com.special.home.O000000o_2.O000000o("")).navigation();
+        INetProvider speedTestProvider = (INetProvider) ARouter.getInstance().build(StringDecryptor.decrypt("")).navigation();
 
         speedTestProvider.start(context);
 

@@ -7,6 +7,7 @@ import android.view.View;
 import com.special.common.reddot.RedDotState;
 import com.special.common.switches.PhotoCardSwitch;
 import com.special.home.R;
+import com.special.home.StringDecryptor;
 import com.special.home.stat.ClickReport;
 import com.special.home.stat.WifiConnectReport;
 import com.special.home.provider.HomeRouter;
@@ -55,8 +56,8 @@ public class PhotoCard extends CardItem {
 
     @Override
     public void onItemClick(Activity activity, View clicked) {
-        DebugLog.logEvent(com.special.home.O000000o_2.O000000o(""),
-                com.special.home.O000000o_2.O000000o(""));
+        DebugLog.logEvent(StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""));
         openPhotoCleaner();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.common.reddot.RedDotState;
 import com.special.home.R;
+import com.special.home.StringDecryptor;
 import com.special.home.stat.ClickReport;
 import com.special.home.stat.WifiConnectReport;
 import com.special.utils.DebugLog;
@@ -53,10 +54,10 @@ public class PowerSaveCard extends CardItem {
 
     @Override
     public void onItemClick(Activity activity, View clicked) {
-        DebugLog.logEvent(com.special.home.O000000o_2.O000000o(""),
-                com.special.home.O000000o_2.O000000o(""));
-        ARouter.getInstance().build(com.special.home.O000000o_2.O000000o(""))
-                .withInt(com.special.home.O000000o_2.O000000o(""), 100).navigation();
+        DebugLog.logEvent(StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""));
+        ARouter.getInstance().build(StringDecryptor.decrypt(""))
+                .withInt(StringDecryptor.decrypt(""), 100).navigation();
 
         WifiConnectReport.report((byte) 11, (byte) 2);
         ClickReport.reportTwo((byte) 2, (byte) 9);

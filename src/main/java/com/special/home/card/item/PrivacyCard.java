@@ -7,6 +7,7 @@ import android.view.View;
 import com.special.common.reddot.RedDotState;
 import com.special.common.switches.PrivacyCardSwitch;
 import com.special.home.R;
+import com.special.home.StringDecryptor;
 import com.special.home.stat.ClickReport;
 import com.special.home.stat.WifiConnectReport;
 import com.special.home.provider.HomeRouter;
@@ -44,8 +45,8 @@ public class PrivacyCard extends CardItem {
 
     @Override
     public void onItemClick(Activity activity, View clicked) {
-        DebugLog.logEvent(com.special.home.O000000o_2.O000000o(""),
-                com.special.home.O000000o_2.O000000o(""));
+        DebugLog.logEvent(StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""));
         openPrivacy();
 
     }

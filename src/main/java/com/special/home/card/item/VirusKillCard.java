@@ -10,6 +10,7 @@ import com.special.common.reddot.RedDotState;
 import com.special.common.config.AppSettings;
 import com.special.connector.security.ISecurityPovider;
 import com.special.home.R;
+import com.special.home.StringDecryptor;
 import com.special.home.stat.ClickReport;
 import com.special.home.stat.WifiConnectReport;
 import com.special.utils.DebugLog;
@@ -19,7 +20,7 @@ import java.util.Random;
 public class VirusKillCard extends CardItem {
 
     private Context context;
-    private static final String cloudConfigKey = com.special.home.O000000o_2.O000000o("");
+    private static final String cloudConfigKey = StringDecryptor.decrypt("");
 
     public VirusKillCard(Context context) {
         this.context = context;
@@ -88,7 +89,7 @@ public class VirusKillCard extends CardItem {
 
     public static boolean isLongTimeNotScanned() {
         return getDaysSinceLastScan() >= O00000o0.getIntValue(9, cloudConfigKey,
-                com.special.home.O000000o_2.O000000o(""), 3);
+                StringDecryptor.decrypt(""), 3);
     }
 
     public static int getDaysSinceLastScan() {
@@ -106,10 +107,10 @@ public class VirusKillCard extends CardItem {
 
     @Override
     public void onItemClick(Activity activity, View clicked) {
-        DebugLog.logEvent(com.special.home.O000000o_2.O000000o(""),
-                com.special.home.O000000o_2.O000000o(""));
+        DebugLog.logEvent(StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""));
         ISecurityPovider securityProvider = (ISecurityPovider)
-                ARouter.getInstance().build(com.special.home.O000000o_2.O000000o("")).navigation();
+                ARouter.getInstance().build(StringDecryptor.decrypt("")).navigation();
         if (securityProvider != null) {
             securityProvider.startScan(context);
         }

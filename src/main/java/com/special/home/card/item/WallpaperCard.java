@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.common.reddot.RedDotState;
 import com.special.connector.interfaces.IWallpaperService;
 import com.special.home.R;
+import com.special.home.StringDecryptor;
 import com.special.home.stat.ClickReport;
 import com.special.home.stat.WifiConnectReport;
 import com.special.utils.Toaster;
@@ -31,13 +32,13 @@ public class WallpaperCard extends CardItem {
                 && !RedDotState.isClicked(21)) ?
                 (byte) 1 : (byte) 2);
         IWallpaperService provider = (IWallpaperService)
-                ARouter.getInstance().build(com.special.home.O000000o_2.O000000o("")).navigation();
+                ARouter.getInstance().build(StringDecryptor.decrypt("")).navigation();
 
         if (provider != null) {
             if (provider.isSupported()) {
                 provider.setWallpaper(context);
             } else {
-                Toaster.show(context, com.special.home.O000000o_2.O000000o(""));
+                Toaster.show(context, StringDecryptor.decrypt(""));
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.special.common.reddot.RedDotState;
 import com.special.home.R;
+import com.special.home.StringDecryptor;
 import com.special.home.stat.ClickReport;
 import com.special.home.stat.WifiConnectReport;
 import com.special.home.provider.HomeRouter;
@@ -44,8 +45,8 @@ public class WifiCard extends CardItem {
 
     @Override
     public void onItemClick(Activity activity, View clicked) {
-        DebugLog.logEvent(com.special.home.O000000o_2.O000000o(""),
-                com.special.home.O000000o_2.O000000o(""));
+        DebugLog.logEvent(StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""));
         HomeRouter.getInstance().openWeatherPage();
 
         WifiConnectReport.report((byte) 10, (byte) 2);
