@@ -33,7 +33,7 @@ public class WeatherCard extends CardItem {
         this.city = city;
     }
 
-    public String getCity2() {
+    public String getCity() {
         return city;
     }
 

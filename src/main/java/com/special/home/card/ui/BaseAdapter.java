@@ -113,9 +113,9 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         CardHolder cardHolder = (CardHolder) holder;
         cardHolder.title.setText(card.getTitle());
         cardHolder.desc.setText(card.getDescription());
-        if (card instanceof WeatherCard && ((WeatherCard) card).getCity2() != null) {
+        if (card instanceof WeatherCard && ((WeatherCard) card).getCity() != null) {
             WeatherCard weather = (WeatherCard) card;
-            cardHolder.title.setText(weather.getCity2());
+            cardHolder.title.setText(weather.getCity());
             cardHolder.desc.setText(weather.getTemperature() + " " + weather.getSkycon());
         }
         if (card.getIcon() != 0) {
