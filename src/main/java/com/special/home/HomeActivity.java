@@ -692,8 +692,8 @@ public class HomeActivity extends BaseActivity {
         return tabPagerBinder.getCurrentPageType()==4;
     }
 
-    public void setPageIndex(int position){
-        StatusBarTinter.tint(this,mainLayout,position);
+    public void setStatusBarColor(int colorRes){
+        StatusBarTinter.tint(this,mainLayout,colorRes);
     }
 
     private boolean isTabletMode(){

@@ -281,7 +281,7 @@ public abstract class JunkMainHeaderView extends NewMainHeaderView {
 
     public void applyStatusBarColor() {
         if(getContext() instanceof HomeActivity) {
-            ((HomeActivity) getContext()).setPageIndex(coolState ? R.color.main_head_red_color : R.color.main_head_default_color);
+            ((HomeActivity) getContext()).setStatusBarColor(coolState ? R.color.main_head_red_color : R.color.main_head_default_color);
         }
     }
 
