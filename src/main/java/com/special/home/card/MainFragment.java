@@ -365,7 +365,7 @@ public class MainFragment extends BaseMainFragment {
         if(pendingRemoval){
             int cardToRemove = -1;
             for (int i = 0; i < cards.size(); i++) {
-                if(cards.get(i).getType() == 10){
+                if(cards.get(i).getType() == MainListAdapter.TYPE_REMOVED){
                     cardToRemove = i;
                 }
             }

@@ -12,7 +12,7 @@ import java.util.List;
  * 可关闭卡片的列表：关闭的卡片标为 type 10，由 MainFragment 移除
  */
 public class MainListAdapter extends BaseAdapter {
-    static final int TYPE_REMOVED = 10;
+    public static final int TYPE_REMOVED = 10;
     private CardAdapterListener cardAdapterListener;
 
     public MainListAdapter(Activity activity, List<CardItem> cards) {
