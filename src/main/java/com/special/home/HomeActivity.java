@@ -557,8 +557,7 @@ public class HomeActivity extends BaseActivity {
         }
         DebugLog2.info(StringDecoder.decode(""),StringDecoder.decode("")+requestCode+StringDecoder.decode("")+resultCode);
         if(requestCode==110){
-            MainFragment mf=(MainFragment)mainFragment;
-            mf.requestWeather();
+            ((MainFragment)mainFragment).requestWeather();
             return;
         }
         if(requestCode==200){

@@ -107,13 +107,11 @@ public class WallpaperGuideManager {
     }
 
     public boolean isFeatureEnabled() {
-        boolean enabled = AppSettings.getInstance().isLiveWallpaperAllowed();
-        return enabled;
+        return AppSettings.getInstance().isLiveWallpaperAllowed();
     }
 
     public boolean isLiveWallpaperActive() {
-        boolean active = LiveWallpaperService.isServiceActive(BaseApplication.getContext());
-        return active;
+        return LiveWallpaperService.isServiceActive(BaseApplication.getContext());
     }
 
     private boolean launchWallpaperPrompt(Activity activity) {

@@ -23,8 +23,7 @@ public class AppManagerCard extends CardItem {
     }
 
     private String getDesc() {
-        String desc = context.getString(R.string.main_mgr_item_desc);
-        return desc;
+        return context.getString(R.string.main_mgr_item_desc);
     }
 
     @Override

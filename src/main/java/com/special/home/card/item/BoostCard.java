@@ -97,8 +97,7 @@ public class BoostCard extends CardItem {
     }
 
     private int getProcessCount() {
-        int processCount = fetchProcessCount();
-        return processCount;
+        return fetchProcessCount();
     }
 
     private int fetchProcessCount(){
