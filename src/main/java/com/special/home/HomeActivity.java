@@ -264,7 +264,7 @@ public class HomeActivity extends BaseActivity {
             }
             final String placement=commerceProvider.getNativePosId();
             final long startTime=System.currentTimeMillis();
-            AdSdk.interstitialAds().loadAd(new WeakReference<>((Activity)this),placement,new InterstitialLoadListener(){
+            AdSdk.interstitialAds().loadAd(new WeakReference<>(this),placement,new InterstitialLoadListener(){
                 @Override
                 public void onLoadFailed(int code,String message){
                     DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
@@ -285,7 +285,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void showInterstitialAd(InterstitialAd pendingAd2){
-        AdSdk.interstitialAds().showAd(new WeakReference<>((Activity)this),pendingAd2,new InterstitialShowListener(){
+        AdSdk.interstitialAds().showAd(new WeakReference<>(this),pendingAd2,new InterstitialShowListener(){
             @Override
             public void onShowFailed(int code,String message){
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
@@ -433,7 +433,7 @@ public class HomeActivity extends BaseActivity {
     protected void onStart(){
         super.onStart();
         showFloatingAdIfNeeded();
-        FloatingView.get().attach((Activity)this);
+        FloatingView.get().attach(this);
         Intent startIntent=getIntent();
         int entryPage=0;
         if(startIntent!=null){
@@ -713,7 +713,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         rewardReady=false;
-        AdSdk.interstitialAds().loadAd(new WeakReference<>((Activity)this),AdConstants.PosIds.homeInterstitial(),new InterstitialLoadListener(){
+        AdSdk.interstitialAds().loadAd(new WeakReference<>(this),AdConstants.PosIds.homeInterstitial(),new InterstitialLoadListener(){
             @Override
             public void onLoadFailed(int code,String message){
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
@@ -745,7 +745,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         adShowing=true;
-        AdSdk.interstitialAds().showAd(new WeakReference<>((Activity)this),pendingAd,new InterstitialShowListener(){
+        AdSdk.interstitialAds().showAd(new WeakReference<>(this),pendingAd,new InterstitialShowListener(){
             @Override
             public void onShowFailed(int code,String message){
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
