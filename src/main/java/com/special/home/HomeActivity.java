@@ -239,8 +239,8 @@ public class HomeActivity extends BaseActivity {
                 commerceShown=true;
                 commerceProvider.showAd(0,false,0,0,null);
             }else{
-                String placement2=commerceProvider.getPosId(1);
-                if(commerceProvider.getAvailableCount(placement2)!=0){
+                String secondPlacement=commerceProvider.getPosId(1);
+                if(commerceProvider.getAvailableCount(secondPlacement)!=0){
                     AdSdk.nativeAds().preload(placement,new AdPreloadListener(){
                         @Override
                         public void onAdReady(){
@@ -272,20 +272,20 @@ public class HomeActivity extends BaseActivity {
                     HomeActivity.this.nativeAdLoading=false;
                 }
                 @Override
-                public void onLoaded(InterstitialAd iPNativeAd){
+                public void onLoaded(InterstitialAd ad){
                     DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
                     int costTime = (int)(System.currentTimeMillis()-startTime);
                     ReportStats.reportTime(placement,(byte)23,(byte)12,(byte)2,(byte)1,costTime);
                     if(!HomeActivity.this.nativeAdLoading){
-                        showInterstitialAd(iPNativeAd);
+                        showInterstitialAd(ad);
                     }
                 }
             });
         }
     }
 
-    private void showInterstitialAd(InterstitialAd pendingAd2){
-        AdSdk.interstitialAds().showAd(new WeakReference<>(this),pendingAd2,new InterstitialShowListener(){
+    private void showInterstitialAd(InterstitialAd ad){
+        AdSdk.interstitialAds().showAd(new WeakReference<>(this),ad,new InterstitialShowListener(){
             @Override
             public void onShowFailed(int code,String message){
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
@@ -360,8 +360,8 @@ public class HomeActivity extends BaseActivity {
         final long loadStart=System.currentTimeMillis();
         ReportStats.report(AdConstants.PosIds.HOME_FLOAT,(byte)21,(byte)1,(byte)1,(byte)1,0,0);
 
-        final NativeAd[] adScoper={null};
-        adScoper[0]=AdSdk.nativeAds().loadNativeAd(AdConstants.PosIds.HOME_FLOAT,new NativeAdLoadListener(){
+        final NativeAd[] adHolder={null};
+        adHolder[0]=AdSdk.nativeAds().loadNativeAd(AdConstants.PosIds.HOME_FLOAT,new NativeAdLoadListener(){
             @Override
             public void onAdsLoaded(final List<NativeAd> adList){
                 if(adList!=null&&!adList.isEmpty()){
@@ -383,13 +383,13 @@ public class HomeActivity extends BaseActivity {
                 ReportStats.report(AdConstants.PosIds.HOME_FLOAT,(byte)21,(byte)1,(byte)3,(byte)1,0,2);
             }
         },false,this);
-        if(adScoper[0]!=null){
+        if(adHolder[0]!=null){
             DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
-            final NativeAd adScoper2=adScoper[0];
+            final NativeAd loadedAd=adHolder[0];
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable(){
                 @Override
                 public void run(){
-                    showNativeAd(AdConstants.PosIds.HOME_FLOAT,adScoper2,loadStart);
+                    showNativeAd(AdConstants.PosIds.HOME_FLOAT,loadedAd,loadStart);
                 }
             },500);
         }
@@ -399,8 +399,8 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void run(){
                 ad.setStyle(38);
-                final AdViewHolder adListener=AdSdk.nativeAds().createAdView(HomeActivity.this,ad,null,null);
-                if(adListener!=null&&adListener.getView()!=null){
+                final AdViewHolder adViewHolder=AdSdk.nativeAds().createAdView(HomeActivity.this,ad,null,null);
+                if(adViewHolder!=null&&adViewHolder.getView()!=null){
                     final ViewGroup magnetContainer=FloatingView.get().getView();
                     if(magnetContainer==null){
                         DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
@@ -408,8 +408,8 @@ public class HomeActivity extends BaseActivity {
                     }
                     ViewGroup adRoot=(ViewGroup)magnetContainer.findViewById(R.id.rl_ad_container);
                     adRoot.removeAllViews();
-                    adRoot.addView(adListener.getView());
-                    adListener.onShow();
+                    adRoot.addView(adViewHolder.getView());
+                    adViewHolder.onShow();
                     DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
                     int costTime = (int)(System.currentTimeMillis()-loadStartTime);
                     ReportStats.report(sceneCode,(byte)21,(byte)1,(byte)4,(byte)1,costTime,0);
@@ -721,9 +721,9 @@ public class HomeActivity extends BaseActivity {
                 new ActionReport().setSecond((byte)6).setFirst((byte)99).send();
             }
             @Override
-            public void onLoaded(InterstitialAd iPNativeAd){
+            public void onLoaded(InterstitialAd ad){
                 DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
-                pendingAd=iPNativeAd;
+                pendingAd=ad;
                 rewardReady=true;
                 new ActionReport().setSecond((byte)3).setFirst((byte)99).send();
             }
