@@ -325,9 +325,9 @@ public class MainFragment extends BaseMainFragment {
             return;
         }
         for (int i = 0; i < cards.size(); i++) {
-            CardItem x = cards.get(i);
-            if (x instanceof CleanCard) {
-                x.onClick(getHostActivity(), headerView);
+            CardItem card = cards.get(i);
+            if (card instanceof CleanCard) {
+                card.onClick(getHostActivity(), headerView);
                 markCardShown(i);
                 return;
             }
@@ -336,8 +336,8 @@ public class MainFragment extends BaseMainFragment {
 
     private void openCpuCard() {
         DebugLog.debug(LOG_TAG, StringDecryptor.decrypt(""));
-        ICpuPovider appCfgProvider = (ICpuPovider) ARouter.getInstance().build(StringDecryptor.decrypt("")).navigation();
-        appCfgProvider.openCpuPage(getContext(), 100);
+        ICpuPovider cpuProvider = (ICpuPovider) ARouter.getInstance().build(StringDecryptor.decrypt("")).navigation();
+        cpuProvider.openCpuPage(getContext(), 100);
         WifiConnectReport.report((byte) 12, (byte) 2);
     }
 
