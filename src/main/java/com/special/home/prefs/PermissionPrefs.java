@@ -4,9 +4,9 @@ import com.special.common.config.BasePrefs;
 import com.special.home.StringDecryptor;
 
 public class PermissionPrefs extends BasePrefs {
-    private static final String keyFirst = StringDecryptor.decrypt("");
-    private static final String keySecond = StringDecryptor.decrypt("");
-    private static final String keyThird = StringDecryptor.decrypt("");
+    private static final String coolWarningKey = StringDecryptor.decrypt("");
+    private static final String boostWarningKey = StringDecryptor.decrypt("");
+    private static final String junkWarningKey = StringDecryptor.decrypt("");
     private static final String keyFourth = StringDecryptor.decrypt("");
     private static final String keyFifth = StringDecryptor.decrypt("");
 
@@ -18,32 +18,32 @@ public class PermissionPrefs extends BasePrefs {
         return InstanceHolder.instance;
     }
 
-    public boolean isKeyFirst() {
-        return getBoolean(keyFirst, false);
+    public boolean isCoolWarningShown() {
+        return getBoolean(coolWarningKey, false);
     }
 
-    public void setKeyFirst(boolean value) {
-        putBoolean(keyFirst, value);
+    public void setCoolWarningShown(boolean value) {
+        putBoolean(coolWarningKey, value);
     }
 
-    public boolean isKeySecond() {
-        return getBoolean(keySecond, false);
+    public boolean isBoostWarningShown() {
+        return getBoolean(boostWarningKey, false);
     }
 
-    public void setKeySecond(boolean value) {
-        putBoolean(keySecond, value);
+    public void setBoostWarningShown(boolean value) {
+        putBoolean(boostWarningKey, value);
     }
 
     public void setKeyFourth(boolean value) {
         putBoolean(keyFourth, value);
     }
 
-    public boolean isKeyThird() {
-        return getBoolean(keyThird, false);
+    public boolean isJunkWarningShown() {
+        return getBoolean(junkWarningKey, false);
     }
 
-    public void setKeyThird(boolean value) {
-        putBoolean(keyThird, value);
+    public void setJunkWarningShown(boolean value) {
+        putBoolean(junkWarningKey, value);
     }
 
     public long getKeyFifth() {

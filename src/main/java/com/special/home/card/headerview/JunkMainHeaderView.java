@@ -272,7 +272,7 @@ public abstract class JunkMainHeaderView extends NewMainHeaderView {
         if (titleBgImage != null) {
             titleBgImage.setBackgroundResource(resId);
         }
-        PermissionPrefs.getInstance().setKeyThird(isDangerous);
+        PermissionPrefs.getInstance().setJunkWarningShown(isDangerous);
         if (getContext() instanceof HomeActivity && ((HomeActivity) getContext()).isNewsTabSelected()) {
             applyStatusBarColor();
         }

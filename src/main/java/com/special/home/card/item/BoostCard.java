@@ -35,7 +35,7 @@ public class BoostCard extends CardItem {
 
     public String getSubtitle() {
         setRedDot(false);
-        PermissionPrefs.getInstance().setKeySecond(false);
+        PermissionPrefs.getInstance().setBoostWarningShown(false);
         String subtitle;
         if (!isBoostStale()) {
             String time = "";
@@ -51,13 +51,13 @@ public class BoostCard extends CardItem {
             if (!RedDotState.isDataReady(3)) {
                 if (!RedDotState.isDismissed(3)) {
                     setRedDot(true);
-                    PermissionPrefs.getInstance().setKeySecond(true);
+                    PermissionPrefs.getInstance().setBoostWarningShown(true);
                     subtitle = context.getString(R.string.process_sub_red, randomPercentText());
                     RedDotState.markShown(3);
                 }
             } else if (isBoostStale() && exceedsProcessThreshold()) {
                 setRedDot(true);
-                PermissionPrefs.getInstance().setKeySecond(true);
+                PermissionPrefs.getInstance().setBoostWarningShown(true);
                 subtitle = context.getString(R.string.main_boost_tab_desc_red_dot,
                         getProcessCount()) + StringDecryptor.decrypt("");
                 RedDotState.markShown(3);

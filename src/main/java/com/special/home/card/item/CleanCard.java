@@ -34,7 +34,7 @@ public class CleanCard extends CardItem {
 
     public String getSubtitle() {
         setRedDot(false);
-        PermissionPrefs.getInstance().setKeyThird(false);
+        PermissionPrefs.getInstance().setJunkWarningShown(false);
 
         long cleanSize = CleanHistory.getCleanableBytes();
         float cleanSizeMb = SizeFormatter.toMegabytes(cleanSize);
@@ -43,27 +43,27 @@ public class CleanCard extends CardItem {
             if (!RedDotState.isDataReady(10)) {
                 if (!RedDotState.isDismissed(10)) {
                     setRedDot(true);
-                    PermissionPrefs.getInstance().setKeyThird(true);
+                    PermissionPrefs.getInstance().setJunkWarningShown(true);
                     subtitle = context.getString(R.string.garbage_fake_clean_sub_never);
                     RedDotState.markShown(10);
                 }
             } else if (cleanSizeMb > 10) {
                 if (cleanSizeMb >= 300) {
                     setRedDot(true);
-                    PermissionPrefs.getInstance().setKeyThird(true);
+                    PermissionPrefs.getInstance().setJunkWarningShown(true);
                 }
                 subtitle = context.getString(R.string.garbage_fake_clean_sub, SizeFormatter.formatSize(cleanSize));
                 RedDotState.markShown(10);
             } else {
                 if (CleanHistory.isNeverCleaned() && !CleanHistory.isCleanedRecently()) {
                     setRedDot(true);
-                    PermissionPrefs.getInstance().setKeyThird(true);
+                    PermissionPrefs.getInstance().setJunkWarningShown(true);
                     subtitle = context.getString(R.string.garbage_fake_clean_sub_never);
                     RedDotState.markShown(10);
                 } else {
                     if (CleanHistory.isOverThreeDays()) {
                         setRedDot(true);
-                        PermissionPrefs.getInstance().setKeyThird(true);
+                        PermissionPrefs.getInstance().setJunkWarningShown(true);
                         subtitle = context.getString(R.string.garbage_fake_clean_sub_over_three_days);
                         RedDotState.markShown(10);
                     }

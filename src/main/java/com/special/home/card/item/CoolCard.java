@@ -42,7 +42,7 @@ public class CoolCard extends CardItem {
         if (provider != null && provider.getUsageMonitor() != null) {
             data = provider.getUsageMonitor().getUsageValues(true);
         }
-        PermissionPrefs.getInstance().setKeyFirst(false);
+        PermissionPrefs.getInstance().setCoolWarningShown(false);
 
         // 距上次降温不足5分钟时显示单独的提示
         long lastCoolTime = AppSettings.getInstance().getLastCoolTime();
@@ -52,7 +52,7 @@ public class CoolCard extends CardItem {
         } else {
             if (System.currentTimeMillis() - lastCoolTime < 5 * 60 * 1000L) {
                 setRedDot(false);
-                PermissionPrefs.getInstance().setKeyFirst(false);
+                PermissionPrefs.getInstance().setCoolWarningShown(false);
                 subtitle = context.getString(R.string.main_cool_item_title_sub_2);
             } else {
                 subtitle = buildSubtitle(data);
@@ -64,14 +64,14 @@ public class CoolCard extends CardItem {
     private String buildSubtitle(float[] data) {
         String subtitle;
         setRedDot(false);
-        PermissionPrefs.getInstance().setKeyFirst(false);
+        PermissionPrefs.getInstance().setCoolWarningShown(false);
         subtitle = context.getString(R.string.main_cool_item_title_sub_0);
 
         if (RedDotState.isNeedShow(2)) {
             if (!RedDotState.isDataReady(2)) {
                 if (!RedDotState.isDismissed(2)) {
                     setRedDot(true);
-                    PermissionPrefs.getInstance().setKeyFirst(true);
+                    PermissionPrefs.getInstance().setCoolWarningShown(true);
                     subtitle = context.getString(R.string.main_cool_item_title_sub_3);
                     RedDotState.markShown(2);
                 }
@@ -80,13 +80,13 @@ public class CoolCard extends CardItem {
                 int temperature = (int) data[1];
                 if (temperature >= threshold) {
                     setRedDot(true);
-                    PermissionPrefs.getInstance().setKeyFirst(true);
+                    PermissionPrefs.getInstance().setCoolWarningShown(true);
                     subtitle = context.getString(R.string.main_cool_item_title_sub_1);
                     RedDotState.markShown(2);
                 }
             } else {
                 setRedDot(true);
-                PermissionPrefs.getInstance().setKeyFirst(true);
+                PermissionPrefs.getInstance().setCoolWarningShown(true);
                 subtitle = context.getString(R.string.main_cool_item_title_sub_0);
                 RedDotState.markShown(2);
             }

@@ -31,12 +31,12 @@ public class NetMeasureCard extends CardItem {
 
         setRedDot(false);
         PermissionPrefs prefs = PermissionPrefs.getInstance();
-        prefs.setKeyThird(false);
+        prefs.setJunkWarningShown(false);
         if (RedDotState.isRedDotEnabled(13)) {
             if (!RedDotState.useRealData(13)) {
                 if (!RedDotState.isClicked(13)) {
                     setRedDot(true);
-                    prefs.setKeyThird(true);
+                    prefs.setJunkWarningShown(true);
                     RedDotState.markShown(13);
                 }
             }

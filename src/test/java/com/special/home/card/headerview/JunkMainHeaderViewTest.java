@@ -63,7 +63,7 @@ public class JunkMainHeaderViewTest {
         Drawable drawable = headerLayout.getBackground();
         assertEquals(bg, shadowOf(drawable).getCreatedFromResId());
         assertEquals(red, header.getCoolState());
-        assertEquals(red, PermissionPrefs.getInstance().isKeyThird());
+        assertEquals(red, PermissionPrefs.getInstance().isJunkWarningShown());
         assertEquals(red ? View.VISIBLE : View.INVISIBLE, header.findViewById(R.id.btn_junk_warning).getVisibility());
     }
 
