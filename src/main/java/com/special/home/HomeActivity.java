@@ -98,8 +98,8 @@ public class HomeActivity extends BaseActivity {
     private long firstBackPressTime=0;
     private boolean backPressArmed=true;
     private Fragment mainFragment;
-    private Fragment secondFragment;
-    private Fragment firstFragment;
+    private Fragment secondaryFragment;
+    private Fragment homeFragment;
     private Fragment optionalFragment;
     private FrameLayout mainLayout;
     private WallpaperController wallpaperController;
@@ -481,17 +481,17 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void addSecondaryFragment(){
-        if(secondFragment==null){
-            secondFragment=(Fragment)ARouter.getInstance().build(StringDecoder.decode("")).navigation();
+        if(secondaryFragment==null){
+            secondaryFragment=(Fragment)ARouter.getInstance().build(StringDecoder.decode("")).navigation();
         }
-        pagerAdapter.addFragment(secondFragment);
+        pagerAdapter.addFragment(secondaryFragment);
     }
 
     private void addHomeFragment(){
-        if(firstFragment==null){
-            firstFragment=(Fragment)ARouter.getInstance().build(StringDecoder.decode("")).navigation();
+        if(homeFragment==null){
+            homeFragment=(Fragment)ARouter.getInstance().build(StringDecoder.decode("")).navigation();
         }
-        pagerAdapter.addFragment(firstFragment);
+        pagerAdapter.addFragment(homeFragment);
     }
 
     private void addOptionalFragment(){
@@ -508,8 +508,8 @@ public class HomeActivity extends BaseActivity {
 
     public void openTab(String feedsTopic){
         viewPager.setCurrentItem(pagerAdapter.indexOfPageType(1),false);
-        if(firstFragment!=null){
-            HomeRouter.getInstance().showWeather(firstFragment,feedsTopic);
+        if(homeFragment!=null){
+            HomeRouter.getInstance().showWeather(homeFragment,feedsTopic);
         }
     }
 
