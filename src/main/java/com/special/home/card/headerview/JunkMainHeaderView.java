@@ -272,7 +272,7 @@ public abstract class JunkMainHeaderView extends NewMainHeaderView {
         if (titleBgImage != null) {
             titleBgImage.setBackgroundResource(resId);
         }
-        PermissionPrefs.getInstance().setKeyThird(isDangerous);
+        PermissionPrefs.getInstance().setJunkWarningShown(isDangerous);
         if (getContext() instanceof HomeActivity && ((HomeActivity) getContext()).isNewsTabSelected()) {
             applyStatusBarColor();
         }
@@ -281,7 +281,7 @@ public abstract class JunkMainHeaderView extends NewMainHeaderView {
 
     public void applyStatusBarColor() {
         if(getContext() instanceof HomeActivity) {
-            ((HomeActivity) getContext()).setPageIndex(coolState ? R.color.main_head_red_color : R.color.main_head_default_color);
+            ((HomeActivity) getContext()).setStatusBarColor(coolState ? R.color.main_head_red_color : R.color.main_head_default_color);
         }
     }
 
