@@ -5,12 +5,13 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.O00000o0.O000000o.O00000Oo.O00000o.O000000o_2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.special.base.application.BaseApplication;
@@ -57,7 +58,7 @@ public class ImageLoader2 {
             }
             if (isVideo) {
                 if (uri.startsWith(StringDecryptor.decrypt(""))) {
-                    uri = com.O00000o0.O000000o.O00000Oo.O00000o.O00000Oo_2.O000000o_2.VIDEO.O00000Oo(uri);
+                    uri = ImageDownloader.Scheme.FILE.wrap(uri);
                 }
             } else {
                 if (uri.startsWith(StringDecryptor.decrypt(""))) {
@@ -75,7 +76,7 @@ public class ImageLoader2 {
         int h = dm.heightPixels;
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .memoryCacheExtraOptions(w / 2, h / 2)
-                .imageDownloader(new O000000o_2(context))
+                .imageDownloader(new BaseImageDownloader(context))
                 .build();
         ImageLoader.getInstance().init(config);
     }
