@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.special.picturerecovery.preview.IntensifyImageView;
-import com.special.picturerecovery.scan.ImageLoader2;
+import com.special.picturerecovery.scan.PhotoImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,11 +83,11 @@ public class ImageViewsTest {
     public void imageLoaderShowsAFileAndThePlaceholderForNoUri() throws Exception {
         File file = PhotoFiles.image("DCIM", "thumb.jpg", Color.GREEN, 0);
         final ImageView imageView = new ImageView(RuntimeEnvironment.getApplication());
-        ImageLoader2.display("", imageView, null, false, 20, 20);
+        PhotoImageLoader.display("", imageView, null, false, 20, 20);
         Bitmap placeholder = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         assertEquals(0xFFBDBDBD, placeholder.getPixel(0, 0));
 
-        ImageLoader2.display("file://" + file.getPath(), imageView, null, false, 20, 10);
+        PhotoImageLoader.display("file://" + file.getPath(), imageView, null, false, 20, 10);
         PhotoFiles.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -19,7 +19,7 @@ import com.special.picturerecovery.model.FileType;
 import com.special.picturerecovery.model.ResultStore;
 import com.special.picturerecovery.model.ScanResultHolder;
 import com.special.picturerecovery.model.ScanSettings;
-import com.special.picturerecovery.scan.ImageLoader2;
+import com.special.picturerecovery.scan.PhotoImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +175,7 @@ public class PicRecoveryGridAdapter extends RecyclerView.Adapter<PicRecoveryGrid
 
     private void bindPhoto(final Holder holder, final FileRecord record) {
         int size = context.getResources().getDisplayMetrics().widthPixels / 4;
-        ImageLoader2.display(Uri.fromFile(record.getFile()).toString(), holder.image, null, false, size, size);
+        PhotoImageLoader.display(Uri.fromFile(record.getFile()).toString(), holder.image, null, false, size, size);
         holder.check.setSelected(record.selected);
         holder.check.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ import com.special.base.application.BaseApplication;
 import com.special.picturerecovery.R;
 import com.special.picturerecovery.StringDecryptor;
 
-public class ImageLoader2 {
+public class PhotoImageLoader {
 
     private static DisplayImageOptions fallbackOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
