@@ -13,11 +13,11 @@ public class ScanResultHolder extends FileType {
 
     public int page = 0;
 
-    private int labelCursor = 0;
+    private int hintIndex = 0;
 
-    private String[] namesA = new String[]{StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")};
-    private String[] namesB = new String[]{StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")};
-    private int index = 0;
+    private String[] hints = new String[]{StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")};
+    private String[] labels = new String[]{StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")};
+    private int labelIndex = 0;
 
     public ScanResultHolder() {
         super();
@@ -36,11 +36,11 @@ public class ScanResultHolder extends FileType {
     }
 
     public String nextLabel() {
-        return namesB[(++index) % (namesB.length)];
+        return labels[(++labelIndex) % (labels.length)];
     }
 
     public String nextHint() {
-        return namesA[(++labelCursor) % (namesA.length)];
+        return hints[(++hintIndex) % (hints.length)];
     }
 
     public void loadTop(List<FileType> list) {
