@@ -83,8 +83,7 @@ public class FileTypeDetector {
                     sb.append(0);
                 sb.append(temp);
             }
-            final String result = sb.toString();
-            return result;
+            return sb.toString();
         } else
             return null;
     }

@@ -31,7 +31,7 @@ public class RecoveryToast {
         hide();
 
         view = View.inflate(context, R.layout.toast_pic_recovery, null);
-        TextView tvBtn = (TextView) view.findViewById(R.id.tv_btn);
+        TextView tvBtn = view.findViewById(R.id.tv_btn);
         tvBtn.setClickable(true);
         tvBtn.setOnClickListener(new View.OnClickListener() {
             @Override
