@@ -355,7 +355,7 @@ public class PicRecoveryPresenter {
             DebugLog.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             adapter.update(resultStore.getEmptyItems());
         }else{
-            photoScanner.loadItemsAsync(host.getContext(), getTotalCount(), getFoundCount(), new TaskManager.ResultCallback<List<FileType>>() {
+            photoScanner.loadItemsAsync(host.getContext(), getSelectedTab(), getDisplayMode(), new TaskManager.ResultCallback<List<FileType>>() {
                 @Override
                 public void onResult(final List<FileType> items) {
 
@@ -536,7 +536,7 @@ public class PicRecoveryPresenter {
     public synchronized List<FileRecord> getSelectedFiles() {
 
         List<FileRecord> records = new ArrayList<>();
-        List<FileType> list = photoScanner.loadItems(host.getContext(), getTotalCount(), getFoundCount());
+        List<FileType> list = photoScanner.loadItems(host.getContext(), getSelectedTab(), getDisplayMode());
         if(list == null){
             return null;
         }
@@ -553,16 +553,16 @@ public class PicRecoveryPresenter {
     }
 
     public boolean isEmpty() {
-        int count = photoScanner.countItems(host.getContext(), getTotalCount());
+        int count = photoScanner.countItems(host.getContext(), getSelectedTab());
         return count == 0;
     }
 
-    public int getFoundCount() {
-        return resultStore.getFoundCount();
+    public int getDisplayMode() {
+        return resultStore.getDisplayMode();
     }
 
-    public int getTotalCount() {
-        return resultStore.getTotalCount();
+    public int getSelectedTab() {
+        return resultStore.getSelectedTab();
     }
 
     public void checkPermissionAndScan() {

@@ -69,14 +69,14 @@ public class ResultStore {
     /**
      * 显示模式（1、2、5），见 ScanSettings.scanDepth
      */
-    public int getFoundCount() {
+    public int getDisplayMode() {
         return host.getItems().scanDepth;
     }
 
     /**
      * 当前分类 1-4
      */
-    public int getTotalCount() {
+    public int getSelectedTab() {
         return host.getSelectedTab();
     }
 
