@@ -66,7 +66,7 @@ public class PicRecoveryPresenter {
     /**
      * 扫描记录管理器
      */
-    private TaskManager photoScanner;
+    private TaskManager taskManager;
 
     /**
      * 恢复扫描管理器
@@ -142,7 +142,7 @@ public class PicRecoveryPresenter {
         this.context = context;
         this.adapter = new PicRecoveryGridAdapter(this, context);
         this.host = (ScanHost) context;
-        this.photoScanner = new TaskManager(refreshLast);
+        this.taskManager = new TaskManager(refreshLast);
         this.scanTask = new PhotoScanTask();
         this.resultStore = new ResultStore(context);
         this.taskTimer = new TaskTimer();
@@ -355,7 +355,7 @@ public class PicRecoveryPresenter {
             DebugLog.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             adapter.update(resultStore.getEmptyItems());
         }else{
-            photoScanner.loadItemsAsync(host.getContext(), getSelectedTab(), getDisplayMode(), new TaskManager.ResultCallback<List<FileType>>() {
+            taskManager.loadItemsAsync(host.getContext(), getSelectedTab(), getDisplayMode(), new TaskManager.ResultCallback<List<FileType>>() {
                 @Override
                 public void onResult(final List<FileType> items) {
 
@@ -416,7 +416,7 @@ public class PicRecoveryPresenter {
             // 标记为已恢复
             record.recovered = entry.getType() == FileEntries.ScanResultType.RECOVERED;
             // 更新条目
-            photoScanner.dispatch(record);
+            taskManager.dispatch(record);
         }
     }
 
@@ -453,7 +453,7 @@ public class PicRecoveryPresenter {
             // 标记为已恢复
             record.recovered = (entry.getType() == FileEntries.ScanResultType.RECOVERED);
             // 更新条目
-            photoScanner.dispatchSecondary(record);
+            taskManager.dispatchSecondary(record);
         }
 
     }
@@ -519,8 +519,8 @@ public class PicRecoveryPresenter {
         uiHandler.removeMessages(MSG_SCHEDULE_REFRESH);
 
         // 清理资源
-        if (photoScanner != null) {
-            photoScanner.shutdown();
+        if (taskManager != null) {
+            taskManager.shutdown();
         }
 
         if (adapter != null) {
@@ -536,7 +536,7 @@ public class PicRecoveryPresenter {
     public synchronized List<FileRecord> getSelectedFiles() {
 
         List<FileRecord> records = new ArrayList<>();
-        List<FileType> list = photoScanner.loadItems(host.getContext(), getSelectedTab(), getDisplayMode());
+        List<FileType> list = taskManager.loadItems(host.getContext(), getSelectedTab(), getDisplayMode());
         if(list == null){
             return null;
         }
@@ -553,7 +553,7 @@ public class PicRecoveryPresenter {
     }
 
     public boolean isEmpty() {
-        int count = photoScanner.countItems(host.getContext(), getSelectedTab());
+        int count = taskManager.countItems(host.getContext(), getSelectedTab());
         return count == 0;
     }
 
@@ -588,7 +588,7 @@ public class PicRecoveryPresenter {
     }
 
     private void removeItem(FileRecord record) {
-        photoScanner.broadcast(record, new TaskManager.ResultCallback<FileRecord>(){
+        taskManager.broadcast(record, new TaskManager.ResultCallback<FileRecord>(){
 
             @Override
             public void onResult(FileRecord fileRecord) {
