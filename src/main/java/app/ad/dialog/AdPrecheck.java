@@ -13,7 +13,7 @@ public class AdPrecheck extends BaseConnector {
 
     @Override
     public boolean requestAd(Context context, int reason) {
-        O00000o_2.O000000o().O000000o(CloudConfig.getTemplateName(), null);
+        O00000o_2.O000000o().O000000o(CloudConfig.getNativePlacementId(), null);
         return false;
     }
 }

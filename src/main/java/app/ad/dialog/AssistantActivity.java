@@ -400,7 +400,7 @@ public class AssistantActivity extends FragmentActivity {
     public void scheduleTimeout() {
         AssistantLog.logInfo(logTag, StringResolver.resolve(""));
         timerHandler.removeMessages(1);
-        int showTime = CloudConfig.getRetryLimit() * 1000;
+        int showTime = CloudConfig.getShowSeconds() * 1000;
         timerHandler.sendEmptyMessageDelayed(1, showTime);
     }
 
@@ -539,7 +539,7 @@ public class AssistantActivity extends FragmentActivity {
         if (adData == null) return adContainerView;
 
 
-        int maxAdCount = CloudConfig.getMaxConcurrency();
+        int maxAdCount = CloudConfig.getMaxAdCount();
         if (entryType == 4) maxAdCount = 1;
         if (maxAdCount == 2) adData.setShowPosition(31);
         AdView adView = AdViewFactory.getInstance().createAdView(this, adData, null, null);

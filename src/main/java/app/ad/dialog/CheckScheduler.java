@@ -13,7 +13,7 @@ import com.special.assistant.config.CloudConfig;
 public class CheckScheduler {
 
     public static void init(Context context) {
-        O00000o_2.O000000o().O000000o(CloudConfig.getTemplateName(), null);
+        O00000o_2.O000000o().O000000o(CloudConfig.getNativePlacementId(), null);
     }
 
     public static void scheduleCheck(final Context context, final int reason) {

@@ -94,7 +94,7 @@ public class SceneShowManager implements LaunchCallback {
     private boolean isRecentlyShown() {
         long lastShowTime = AssistantPrefs.getInstance().getLastUpdateTime();
         long diff = System.currentTimeMillis() - lastShowTime;
-        if (diff < CloudConfig.getCacheTtlMs()) {
+        if (diff < CloudConfig.getShowIntervalMs()) {
             return true;
         }
         return false;
@@ -108,10 +108,10 @@ public class SceneShowManager implements LaunchCallback {
 
     private List<IOutSceneShowTask> loadTasks() {
         List<IOutSceneShowTask> sceneTasks = null;
-        if (CloudConfig.getCacheKeyName().equals(lastSceneKey) && this.sceneTasks != null) {
+        if (CloudConfig.getSceneTaskOrder().equals(lastSceneKey) && this.sceneTasks != null) {
             sceneTasks = this.sceneTasks;
         } else {
-            lastSceneKey = CloudConfig.getCacheKeyName();
+            lastSceneKey = CloudConfig.getSceneTaskOrder();
             if (!TextUtils.isEmpty(lastSceneKey)) {
                 String[] strArray = lastSceneKey.split(StringResolver.resolve(""));
                 List<IOutSceneShowTask> taskList = parseTasks(strArray);

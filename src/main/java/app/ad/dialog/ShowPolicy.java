@@ -36,11 +36,11 @@ public class ShowPolicy {
     }
 
     public static boolean canShowSecond() {
-        return shownCount < 2 && CloudConfig.getMaxConcurrency() >= 2;
+        return shownCount < 2 && CloudConfig.getMaxAdCount() >= 2;
     }
 
     public static boolean tryShowThird() {
-        return shownCount < 3 && CloudConfig.getMaxConcurrency() >= 3;
+        return shownCount < 3 && CloudConfig.getMaxAdCount() >= 3;
     }
 
     public static AdLoader createNextHandler() {

@@ -220,7 +220,7 @@ public class SplashActivity extends FragmentActivity {
         }
 
         // 启动可见性检测
-        int visibilityTimeoutMs = CloudConfig.getConnectTimeoutMs();
+        int visibilityTimeoutMs = CloudConfig.getVisibilityTimeoutMs();
         if (handler != null)
             handler.postDelayed(visibilityChecker, visibilityTimeoutMs);
     }

@@ -36,7 +36,7 @@ public class OutSceneTest {
         SceneShowManager.getInstance().showScene(app, 3);
         ShadowLooper.idleMainLooper();
 
-        assertNotNull(O00000o_2.O000000o().O000000o(CloudConfig.getTemplateName(), true));
+        assertNotNull(O00000o_2.O000000o().O000000o(CloudConfig.getNativePlacementId(), true));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AdActivityWrapper.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

@@ -25,40 +25,40 @@ public class CloudConfig {
     }
 
     /** 每个等级每天的上限 */
-    public static int getPriority() {
+    public static int getDailyLimitPerLevel() {
         return getInt(3);
     }
 
     /** 等级 5 的时段 */
-    public static String getOverrideUrl() {
+    public static String getLevel5Hours() {
         return getString();
     }
 
-    public static int getMaxEntries() {
+    public static int getLevel5DailyLimit() {
         return getInt(3);
     }
 
     /** 等级 1 的时段 */
-    public static String getMirrorHost() {
+    public static String getLevel1Hours() {
         return getString();
     }
 
     /** 等级 2 的时段 */
-    public static String getBackupHost() {
+    public static String getLevel2Hours() {
         return getString();
     }
 
     /** 等级 4 的时段 */
-    public static String getAltHost() {
+    public static String getLevel4Hours() {
         return getString();
     }
 
     /** 等级 3 的时段 */
-    public static String getFallbackUrl() {
+    public static String getLevel3Hours() {
         return getString();
     }
 
-    public static int getMaxConcurrency() {
+    public static int getMaxAdCount() {
         return getInt(1);
     }
 
@@ -67,26 +67,26 @@ public class CloudConfig {
     }
 
     /** 分钟 */
-    public static int getRefreshIntervalSec() {
+    public static int getRefreshIntervalMinutes() {
         return getInt(30);
     }
 
     /** 小时 */
-    public static int getThreadCount() {
+    public static int getSameWifiIntervalHours() {
         return getInt(24);
     }
 
     /** 分钟 */
-    public static int getBatchSize() {
+    public static int getReminderIntervalMinutes() {
         return getInt(30);
     }
 
-    public static boolean isDebugOverride() {
+    public static boolean isReportSamplingEnabled() {
         return getBoolean(false);
     }
 
     /** 助手卡片配置 JSON */
-    public static String getPrimaryEndpoint() {
+    public static String getAssistantConfigJson() {
         return getString();
     }
 
@@ -94,12 +94,12 @@ public class CloudConfig {
         return getBoolean(true);
     }
 
-    public static boolean isPrefetchEnabled() {
+    public static boolean isWifiEntryEnabled() {
         return getBoolean(true);
     }
 
     /** 站外原生广告位 */
-    public static String getTemplateName() {
+    public static String getNativePlacementId() {
         return CloudConfigValues.getStringValue(1, section, key, O00000o0_2.O000000o_2.O0000O0o);
     }
 
@@ -108,7 +108,7 @@ public class CloudConfig {
     }
 
     /** 毫秒 */
-    public static int getDelaySec(int slot) {
+    public static int getDisplayDelayMs(int slot) {
         return getInt(0);
     }
 
@@ -120,7 +120,7 @@ public class CloudConfig {
         return getInt(30);
     }
 
-    public static int getWarmupCount() {
+    public static int getWarmupMinutes() {
         return getInt(5);
     }
 
@@ -135,20 +135,20 @@ public class CloudConfig {
     }
 
     /** 秒 */
-    public static int getRetryLimit() {
+    public static int getShowSeconds() {
         return getInt(10);
     }
 
-    public static long getCacheTtlMs() {
+    public static long getShowIntervalMs() {
         return CloudConfigValues.getLongValue(1, section, key, 10 * 60 * 1000L);
     }
 
     /** 站外任务类型序列：先预加载(8)，再弹广告(2) */
-    public static String getCacheKeyName() {
+    public static String getSceneTaskOrder() {
         return CloudConfigValues.getStringValue(1, section, key, "82");
     }
 
-    public static int getConnectTimeoutMs() {
+    public static int getVisibilityTimeoutMs() {
         return getInt(3000);
     }
 }

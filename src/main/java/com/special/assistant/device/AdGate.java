@@ -28,8 +28,8 @@ public class AdGate {
 
     public static int computeAdLevel() {
         int i = 1;
-        int maxDailyCancels = CloudConfig.getPriority();
-        String allowedUnlockTypes = CloudConfig.getOverrideUrl();
+        int maxDailyCancels = CloudConfig.getDailyLimitPerLevel();
+        String allowedUnlockTypes = CloudConfig.getLevel5Hours();
         if (isTier1Available(maxDailyCancels)) {
             i = 1;
         } else if (isTier2Available(maxDailyCancels)) {
@@ -38,13 +38,13 @@ public class AdGate {
             i = 4;
         } else if (isTier3Available(maxDailyCancels)) {
             i = 3;
-        } else if (StringResolver.resolve("").equals(allowedUnlockTypes) && isUnderDailyCap(CloudConfig.getMaxEntries())) {
+        } else if (StringResolver.resolve("").equals(allowedUnlockTypes) && isUnderDailyCap(CloudConfig.getLevel5DailyLimit())) {
             i = 5;
         } else {
             i = 0;
         }
 
-        if (i == 0 && isLevelAllowed(CloudConfig.getMaxEntries())) {
+        if (i == 0 && isLevelAllowed(CloudConfig.getLevel5DailyLimit())) {
             i = 5;
         }
         AssistantLog.debug(TAG, StringResolver.resolve("") + maxDailyCancels + StringResolver.resolve("") + i);
@@ -106,15 +106,15 @@ public class AdGate {
     private static int[] getTimeWindow(int level) {
         String allowedTimeStr = null;
         if (level == 1) {
-            allowedTimeStr = CloudConfig.getMirrorHost();
+            allowedTimeStr = CloudConfig.getLevel1Hours();
         } else if (level == 2) {
-            allowedTimeStr = CloudConfig.getBackupHost();
+            allowedTimeStr = CloudConfig.getLevel2Hours();
         } else if (level == 4) {
-            allowedTimeStr = CloudConfig.getAltHost();
+            allowedTimeStr = CloudConfig.getLevel4Hours();
         } else if (level == 3) {
-            allowedTimeStr = CloudConfig.getFallbackUrl();
+            allowedTimeStr = CloudConfig.getLevel3Hours();
         } else if (level == 5) {
-            allowedTimeStr = CloudConfig.getOverrideUrl();
+            allowedTimeStr = CloudConfig.getLevel5Hours();
         }
         if (TextUtils.isEmpty(allowedTimeStr)) {
             return getDefaultTimeWindow(level);
@@ -173,7 +173,7 @@ public class AdGate {
 
     public static void requestAd() {
         final String criticalOptimizationConfig;
-        if (CloudConfig.getMaxConcurrency() == 1) {
+        if (CloudConfig.getMaxAdCount() == 1) {
             criticalOptimizationConfig = O00000o0_2.O000000o_2.O00000oo;
         } else {
             criticalOptimizationConfig = O00000o0_2.O000000o_2.O000OO;
@@ -210,7 +210,7 @@ public class AdGate {
         if (isRecentlyShown()) {
             return false;
         }
-        if (currentTimeMillis - AssistantPrefs.getInstance().getLastDismissTime() < CloudConfig.getRefreshIntervalSec() * 60000) {
+        if (currentTimeMillis - AssistantPrefs.getInstance().getLastDismissTime() < CloudConfig.getRefreshIntervalMinutes() * 60000) {
             AssistantLog.verbose(TAG, StringResolver.resolve(""));
             return false;
         }
@@ -219,7 +219,7 @@ public class AdGate {
             HashMap<String, Long> timestampMap = AssistantPrefs.getInstance().getTimestampMap();
             if (timestampMap != null) {
                 Long l = timestampMap.get(wifiName);
-                if (l != null && currentTimeMillis - l < CloudConfig.getThreadCount() * 3600000) {
+                if (l != null && currentTimeMillis - l < CloudConfig.getSameWifiIntervalHours() * 3600000) {
                     AssistantLog.verbose(TAG, StringResolver.resolve(""));
                     return false;
                 }
@@ -243,7 +243,7 @@ public class AdGate {
         if (isDifferentDay(currentTimeMillis, lastReminderTime)) {
             AssistantPrefs.getInstance().resetCounters();
         }
-        if (currentTimeMillis - lastReminderTime < CloudConfig.getBatchSize() * 60000) {
+        if (currentTimeMillis - lastReminderTime < CloudConfig.getReminderIntervalMinutes() * 60000) {
             AssistantLog.info(TAG, StringResolver.resolve(""));
             SampledReport.reportSampled(103);
         } else if (maxDailyCancels == 0) {

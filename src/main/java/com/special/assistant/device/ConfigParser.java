@@ -64,7 +64,7 @@ public class ConfigParser {
     }
 
     private String readConfigString() {
-        return CloudConfig.getPrimaryEndpoint();
+        return CloudConfig.getAssistantConfigJson();
     }
 
     public boolean loadDefaultConfig() {

@@ -20,7 +20,7 @@ public class SampledReport extends BaseReport {
 
     public static void reportSampledWith(int reason, String what) {
         // While the flag is set, only about one call in 20 is reported.
-        if (CloudConfig.isDebugOverride()) {
+        if (CloudConfig.isReportSamplingEnabled()) {
             if (!SampledReport.isSampled(20)) {
                 return;
             }

@@ -163,7 +163,7 @@ public class WifiSceneView extends LinearLayout implements View.OnClickListener{
             //当前时间戳
             long curTimestampContext = System.currentTimeMillis();
             //保存时有效时间
-            long eliminate = 1000 * 60 * 60 * CloudConfig.getThreadCount();
+            long eliminate = 1000 * 60 * 60 * CloudConfig.getSameWifiIntervalHours();
             Iterator<Map.Entry<String, Long>> iterator = timestampMap.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, Long> next = iterator.next();
@@ -210,6 +210,6 @@ public class WifiSceneView extends LinearLayout implements View.OnClickListener{
         if (refreshTimer != null) refreshTimer.cancel();
     }
     private boolean isWifiEntryEnabled() {
-        return CloudConfig.isPrefetchEnabled();
+        return CloudConfig.isWifiEntryEnabled();
     }
 }

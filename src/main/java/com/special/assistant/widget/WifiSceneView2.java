@@ -136,7 +136,7 @@ public class WifiSceneView2 extends LinearLayout {
         HashMap<String, Long> timeMap = AssistantPrefs.getInstance().getTimestampMap();
         if (timeMap != null && !TextUtils.isEmpty(ssid)) {
             long now = System.currentTimeMillis();
-            long threshold = 60 * 60 * 1000 * CloudConfig.getThreadCount();
+            long threshold = 60 * 60 * 1000 * CloudConfig.getSameWifiIntervalHours();
             Iterator<Map.Entry<String, Long>> it = timeMap.entrySet().iterator();
             while (it.hasNext()) {
                 if (now - it.next().getValue() >= threshold) {
@@ -183,6 +183,6 @@ public class WifiSceneView2 extends LinearLayout {
     }
 
     private boolean isWifiLayoutEnabled() {
-        return CloudConfig.isPrefetchEnabled();
+        return CloudConfig.isWifiEntryEnabled();
     }
 }
