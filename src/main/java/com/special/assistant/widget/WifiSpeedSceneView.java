@@ -16,7 +16,7 @@ import com.special.assistant.config.CloudConfig;
 import com.special.assistant.device.network.LanScanner;
 import com.special.assistant.device.network.NetworkInfoUtil;
 import com.special.assistant.report.NetworkReport;
-import com.special.concurrent.UiExecutor.BackgroundExecutor;
+import com.special.concurrent.executor.BackgroundExecutor;
 import com.special.utils.UiThreadHelper;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class WifiSceneView2 extends LinearLayout {
+public class WifiSpeedSceneView extends LinearLayout {
     public static final String TAG = StringResolver.resolve("");
     private TextView signalCountText;
     private TextView speedTextView;
@@ -40,7 +40,7 @@ public class WifiSceneView2 extends LinearLayout {
     private String networkDelayText = StringResolver.resolve("");
     private Context context;
 
-    public WifiSceneView2(Context context) {
+    public WifiSpeedSceneView(Context context) {
         super(context);
         this.context = context;
         scanner = new LanScanner();
@@ -56,15 +56,15 @@ public class WifiSceneView2 extends LinearLayout {
             return;
         }
 
-        speedTextView = (TextView) root.findViewById(R.id.tv_speed_text);
-        deviceCountView = (TextView) root.findViewById(R.id.text_view_check_device_count);
-        delayView = (TextView) root.findViewById(R.id.text_view_check_network_delay);
-        networkNameView = (TextView) root.findViewById(R.id.text_view_network_name);
-        signalCountText = (TextView) root.findViewById(R.id.text_view_check_signal_strength_count);
-        networkTypeIcon = (ImageView) root.findViewById(R.id.image_view_network_type);
+        speedTextView = root.findViewById(R.id.tv_speed_text);
+        deviceCountView = root.findViewById(R.id.text_view_check_device_count);
+        delayView = root.findViewById(R.id.text_view_check_network_delay);
+        networkNameView = root.findViewById(R.id.text_view_network_name);
+        signalCountText = root.findViewById(R.id.text_view_check_signal_strength_count);
+        networkTypeIcon = root.findViewById(R.id.image_view_network_type);
 
         if (isWifiLayoutEnabled()) {
-            wifiLayout = (RelativeLayout) root.findViewById(R.id.layout_wifi);
+            wifiLayout = root.findViewById(R.id.layout_wifi);
             wifiLayout.setVisibility(View.VISIBLE);
             NetworkReport.report(12, 6);
         }
@@ -111,8 +111,7 @@ public class WifiSceneView2 extends LinearLayout {
                     @Override
                     public void run() {
                         if (results != null && results.size() >= 2) {
-                            String deviceCount = results.size() + "";
-                            deviceCountView.setText(deviceCount);
+                            deviceCountView.setText(results.size() + "");
                         } else {
                             deviceCountView.setText(StringResolver.resolve(""));
                         }
