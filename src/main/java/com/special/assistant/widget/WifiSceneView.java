@@ -45,7 +45,7 @@ public class WifiSceneView extends LinearLayout implements View.OnClickListener{
 
     private Timer refreshTimer;
     private LanScanner wifiScanner;
-    private String networkName = StringResolver.resolve("");
+    private String networkDelayText = StringResolver.resolve("");
 
 
     public WifiSceneView(Context context) {
@@ -84,20 +84,20 @@ public class WifiSceneView extends LinearLayout implements View.OnClickListener{
             NetworkReport.report(12, 6);
         }
         startRefreshTimer();
-        loadNetworkName();
+        loadNetworkDelay();
         updateSignalIcon();
         recordNetwork();
     }
 
-    private void loadNetworkName(){
+    private void loadNetworkDelay(){
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                networkName = NetworkInfoUtil.runCommandForValue();
+                networkDelayText = NetworkInfoUtil.runCommandForValue();
                 UiThreadHelper.post(new Runnable() {
                     @Override
                     public void run() {
-                        delayText.setText(networkName);
+                        delayText.setText(networkDelayText);
                     }
                 });
             }
