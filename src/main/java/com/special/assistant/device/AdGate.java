@@ -27,64 +27,64 @@ public class AdGate {
     private static final String TAG = StringResolver.resolve("");
 
     public static int computeAdLevel() {
-        int i = 1;
-        int maxDailyCancels = CloudConfig.getDailyLimitPerLevel();
-        String allowedUnlockTypes = CloudConfig.getLevel5Hours();
-        if (isTier1Available(maxDailyCancels)) {
-            i = 1;
-        } else if (isTier2Available(maxDailyCancels)) {
-            i = 2;
-        } else if (isTier4Available(maxDailyCancels)) {
-            i = 4;
-        } else if (isTier3Available(maxDailyCancels)) {
-            i = 3;
-        } else if (StringResolver.resolve("").equals(allowedUnlockTypes) && isUnderDailyCap(CloudConfig.getLevel5DailyLimit())) {
-            i = 5;
+        int level = 1;
+        int dailyLimit = CloudConfig.getDailyLimitPerLevel();
+        String level5Hours = CloudConfig.getLevel5Hours();
+        if (isTier1Available(dailyLimit)) {
+            level = 1;
+        } else if (isTier2Available(dailyLimit)) {
+            level = 2;
+        } else if (isTier4Available(dailyLimit)) {
+            level = 4;
+        } else if (isTier3Available(dailyLimit)) {
+            level = 3;
+        } else if (StringResolver.resolve("").equals(level5Hours) && isUnderDailyCap(CloudConfig.getLevel5DailyLimit())) {
+            level = 5;
         } else {
-            i = 0;
+            level = 0;
         }
 
-        if (i == 0 && isLevelAllowed(CloudConfig.getLevel5DailyLimit())) {
-            i = 5;
+        if (level == 0 && isLevelAllowed(CloudConfig.getLevel5DailyLimit())) {
+            level = 5;
         }
-        AssistantLog.debug(TAG, StringResolver.resolve("") + maxDailyCancels + StringResolver.resolve("") + i);
-        return i;
+        AssistantLog.debug(TAG, StringResolver.resolve("") + dailyLimit + StringResolver.resolve("") + level);
+        return level;
     }
 
-    public static boolean isLevelAllowed(int maxDailyCancels) {
+    public static boolean isLevelAllowed(int dailyLimit) {
         if (isInTimeWindow(5)) {
-            return isUnderDailyCap(maxDailyCancels);
+            return isUnderDailyCap(dailyLimit);
         }
         return false;
     }
 
-    public static boolean isUnderDailyCap(int maxDailyCancels) {
-        return AssistantPrefs.getInstance().getCancelCount() < maxDailyCancels;
+    public static boolean isUnderDailyCap(int dailyLimit) {
+        return AssistantPrefs.getInstance().getCancelCount() < dailyLimit;
     }
 
-    private static boolean isTier1Available(int maxDailyCancels) {
-        if (!isInTimeWindow(1) || AssistantPrefs.getInstance().getLaunchCount() >= maxDailyCancels) {
+    private static boolean isTier1Available(int dailyLimit) {
+        if (!isInTimeWindow(1) || AssistantPrefs.getInstance().getLaunchCount() >= dailyLimit) {
             return false;
         }
         return true;
     }
 
-    private static boolean isTier2Available(int maxDailyCancels) {
-        if (!isInTimeWindow(2) || AssistantPrefs.getInstance().getPromptCount() >= maxDailyCancels) {
+    private static boolean isTier2Available(int dailyLimit) {
+        if (!isInTimeWindow(2) || AssistantPrefs.getInstance().getPromptCount() >= dailyLimit) {
             return false;
         }
         return true;
     }
 
-    private static boolean isTier4Available(int maxDailyCancels) {
-        if (!isInTimeWindow(4) || AssistantPrefs.getInstance().getDismissCount() >= maxDailyCancels) {
+    private static boolean isTier4Available(int dailyLimit) {
+        if (!isInTimeWindow(4) || AssistantPrefs.getInstance().getDismissCount() >= dailyLimit) {
             return false;
         }
         return true;
     }
 
-    private static boolean isTier3Available(int maxDailyCancels) {
-        if (!isInTimeWindow(3) || AssistantPrefs.getInstance().getSkipCount() >= maxDailyCancels) {
+    private static boolean isTier3Available(int dailyLimit) {
+        if (!isInTimeWindow(3) || AssistantPrefs.getInstance().getSkipCount() >= dailyLimit) {
             return false;
         }
         return true;
@@ -95,9 +95,9 @@ public class AdGate {
         if (allowedHours == null) {
             return false;
         }
-        int i = Calendar.getInstance().get(11);
-        AssistantLog.debug(TAG, StringResolver.resolve("") + i + StringResolver.resolve("") + allowedHours[0] + StringResolver.resolve("") + allowedHours[1]);
-        if (i < allowedHours[0] || i > allowedHours[1]) {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        AssistantLog.debug(TAG, StringResolver.resolve("") + hour + StringResolver.resolve("") + allowedHours[0] + StringResolver.resolve("") + allowedHours[1]);
+        if (hour < allowedHours[0] || hour > allowedHours[1]) {
             return false;
         }
         return true;
@@ -119,16 +119,16 @@ public class AdGate {
         if (TextUtils.isEmpty(allowedTimeStr)) {
             return getDefaultTimeWindow(level);
         }
-        String[] split = allowedTimeStr.split(StringResolver.resolve(""));
-        if (split.length != 2) {
+        String[] parts = allowedTimeStr.split(StringResolver.resolve(""));
+        if (parts.length != 2) {
             AssistantLog.info(TAG, StringResolver.resolve(""));
             return getDefaultTimeWindow(level);
         }
         try {
-            int parseInt = Integer.parseInt(split[0]);
-            int parseInt2 = Integer.parseInt(split[1]);
-            AssistantLog.debug(TAG, StringResolver.resolve("") + parseInt + StringResolver.resolve("") + parseInt2);
-            return parseInt <= parseInt2 ? new int[]{parseInt, parseInt2} : new int[]{parseInt2, parseInt};
+            int start = Integer.parseInt(parts[0]);
+            int end = Integer.parseInt(parts[1]);
+            AssistantLog.debug(TAG, StringResolver.resolve("") + start + StringResolver.resolve("") + end);
+            return start <= end ? new int[]{start, end} : new int[]{end, start};
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return getDefaultTimeWindow(level);
@@ -172,30 +172,30 @@ public class AdGate {
     }
 
     public static void requestAd() {
-        final String criticalOptimizationConfig;
+        final String placementId;
         if (CloudConfig.getMaxAdCount() == 1) {
-            criticalOptimizationConfig = O00000o0_2.O000000o_2.O00000oo;
+            placementId = O00000o0_2.O000000o_2.O00000oo;
         } else {
-            criticalOptimizationConfig = O00000o0_2.O000000o_2.O000OO;
+            placementId = O00000o0_2.O000000o_2.O000OO;
         }
-        ReportStats.report(criticalOptimizationConfig, (byte) 13, (byte) 3, (byte) 1, (byte) 2, 0, 0, "");
+        ReportStats.report(placementId, (byte) 13, (byte) 3, (byte) 1, (byte) 2, 0, 0, "");
         final long currentTimeMillis = System.currentTimeMillis();
-        O00000o_2.O000000o().O000000o(criticalOptimizationConfig, new O0000o() {
+        O00000o_2.O000000o().O000000o(placementId, new O0000o() {
 
             @Override
             public void O000000o() {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
-                long j = 0;
+                long duration = 0;
                 if (currentTimeMillis != 0 && elapsed >= 0) {
-                    j = elapsed;
+                    duration = elapsed;
                 }
-                ReportStats.report(criticalOptimizationConfig, (byte) 13, (byte) 3, (byte) 2, (byte) 2, (int) j, 0, "");
+                ReportStats.report(placementId, (byte) 13, (byte) 3, (byte) 2, (byte) 2, (int) duration, 0, "");
             }
 
             @Override
             public void O000000o(O0000o00 error) {
                 if (error != null) {
-                    ReportStats.report(criticalOptimizationConfig, (byte) 13, (byte) 3, (byte) 3, (byte) 2, 0, error.O000000o(), "");
+                    ReportStats.report(placementId, (byte) 13, (byte) 3, (byte) 3, (byte) 2, 0, error.O000000o(), "");
                 }
             }
         });
@@ -218,8 +218,8 @@ public class AdGate {
         if (!TextUtils.isEmpty(wifiName)) {
             HashMap<String, Long> timestampMap = AssistantPrefs.getInstance().getTimestampMap();
             if (timestampMap != null) {
-                Long l = timestampMap.get(wifiName);
-                if (l != null && currentTimeMillis - l < CloudConfig.getSameWifiIntervalHours() * 3600000) {
+                Long lastShown = timestampMap.get(wifiName);
+                if (lastShown != null && currentTimeMillis - lastShown < CloudConfig.getSameWifiIntervalHours() * 3600000) {
                     AssistantLog.verbose(TAG, StringResolver.resolve(""));
                     return false;
                 }
@@ -236,8 +236,8 @@ public class AdGate {
         }
     }
 
-    public static boolean isAdAllowedNow(int maxDailyCancels) {
-        boolean z = false;
+    public static boolean isAdAllowedNow(int dailyLimit) {
+        boolean allowed = false;
         long currentTimeMillis = System.currentTimeMillis();
         long lastReminderTime = AssistantPrefs.getInstance().getLastReminderTime();
         if (isDifferentDay(currentTimeMillis, lastReminderTime)) {
@@ -246,13 +246,13 @@ public class AdGate {
         if (currentTimeMillis - lastReminderTime < CloudConfig.getReminderIntervalMinutes() * 60000) {
             AssistantLog.info(TAG, StringResolver.resolve(""));
             SampledReport.reportSampled(103);
-        } else if (maxDailyCancels == 0) {
+        } else if (dailyLimit == 0) {
             AssistantLog.info(TAG, StringResolver.resolve(""));
             SampledReport.reportSampled(101);
         } else {
-            z = true;
+            allowed = true;
         }
-        return z;
+        return allowed;
     }
 
     public static boolean isRecentlyShown() {
