@@ -487,8 +487,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
      * 查询 ShowPolicy 的首个展示窗口。
      */
     public boolean canShowAd() {
-        boolean result = ShowPolicy.tryShowFirst();
-        return result;
+        return ShowPolicy.tryShowFirst();
     }
 
     /**

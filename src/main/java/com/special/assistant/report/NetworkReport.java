@@ -16,8 +16,7 @@ public class NetworkReport extends BaseReport {
     public static void report(int action, int result, int code) {
         NetworkReport report = new NetworkReport();
         report.reset();
-        int type = action;
-        report.putByte(StringResolver.resolve(""), (byte) type);
+        report.putByte(StringResolver.resolve(""), (byte) action);
         report.putByte(StringResolver.resolve(""), (byte) result);
         report.putByte(StringResolver.resolve(""), (byte) NetworkReport.getHourOfDay());
         report.putByte(StringResolver.resolve(""), (byte) code);

@@ -31,9 +31,7 @@ public class SampledReport extends BaseReport {
         report.putByte(StringResolver.resolve(""), (byte) reason);
         report.putByte(StringResolver.resolve(""), (byte) reason);
         report.putString(StringResolver.resolve(""), what);
-        String source = StringResolver.resolve("");
-        int type = SampledReport.getNetworkCode();
-        report.putByte(source, (byte) type);
+        report.putByte(StringResolver.resolve(""), (byte) SampledReport.getNetworkCode());
         report.send();
     }
 
