@@ -37,27 +37,27 @@ public class ConfigParser {
     private Context context;
     JsonParser parser;
 
-    public ConfigParser(Context context2) {
-        this.context = context2;
+    public ConfigParser(Context context) {
+        this.context = context;
         this.parser = new JsonParser();
     }
 
     public boolean loadConfig() {
-        String readConfigString = readConfigString();
-        if (TextUtils.isEmpty(readConfigString)) {
+        String json = readConfigString();
+        if (TextUtils.isEmpty(json)) {
             AssistantLog.info(logTag, StringResolver.resolve(""));
             return false;
         }
         try {
-            this.parser.parse(readConfigString);
-            this.configJson = readConfigString;
+            this.parser.parse(json);
+            this.configJson = json;
             this.cache = new EntryTable();
             AssistantLog.debug(logTag, StringResolver.resolve(""));
             return true;
         } catch (JsonSyntaxException e) {
             AssistantLog.info(logTag, StringResolver.resolve(""));
             return false;
-        } catch (JsonParseException e2) {
+        } catch (JsonParseException e) {
             AssistantLog.info(logTag, StringResolver.resolve(""));
             return false;
         }
@@ -73,10 +73,10 @@ public class ConfigParser {
             return false;
         }
         try {
-            JsonArray asJsonArray = new JsonParser().parse(DataStrings.encodedData).getAsJsonObject().get(groupsKey).getAsJsonArray();
-            parseGroupArray(asJsonArray);
-            JsonArray asJsonArray2 = this.parser.parse(this.configJson).getAsJsonObject().get(groupsKey).getAsJsonArray();
-            parseGroupArray(asJsonArray2);
+            JsonArray defaultGroups = new JsonParser().parse(DataStrings.encodedData).getAsJsonObject().get(groupsKey).getAsJsonArray();
+            parseGroupArray(defaultGroups);
+            JsonArray groups = this.parser.parse(this.configJson).getAsJsonObject().get(groupsKey).getAsJsonArray();
+            parseGroupArray(groups);
             return true;
         } catch (JsonSyntaxException e) {
             AssistantLog.info(logTag, StringResolver.resolve(""));
@@ -86,14 +86,14 @@ public class ConfigParser {
 
     private void parseGroupArray(JsonArray jsonArray) {
         for (int i = 0; i < jsonArray.size(); i++) {
-            int asInt = jsonArray.get(i).getAsJsonObject().get(levelKey).getAsInt();
-            JsonArray asJsonArray = jsonArray.get(i).getAsJsonObject().get(itemsKey).getAsJsonArray();
-            List<Item> arrayList = new ArrayList<>();
-            for (int i2 = 0; i2 < asJsonArray.size(); i2++) {
-                String asString = asJsonArray.get(i2).getAsJsonObject().get(labelKey).getAsString();
-                arrayList.add(new Item(asInt, asString, asJsonArray.get(i2).getAsJsonObject().get(extraKey).getAsString()));
+            int level = jsonArray.get(i).getAsJsonObject().get(levelKey).getAsInt();
+            JsonArray items = jsonArray.get(i).getAsJsonObject().get(itemsKey).getAsJsonArray();
+            List<Item> levelItems = new ArrayList<>();
+            for (int j = 0; j < items.size(); j++) {
+                String mainGreeting = items.get(j).getAsJsonObject().get(labelKey).getAsString();
+                levelItems.add(new Item(level, mainGreeting, items.get(j).getAsJsonObject().get(extraKey).getAsString()));
             }
-            this.cache.getItemsByType().put(asInt, arrayList);
+            this.cache.getItemsByType().put(level, levelItems);
         }
     }
 
@@ -103,11 +103,11 @@ public class ConfigParser {
             return false;
         }
         try {
-            JsonArray asJsonArray = this.parser.parse(this.configJson).getAsJsonObject().get(rulesKey).getAsJsonArray();
-            for (int i = 0; i < asJsonArray.size(); i++) {
-                int asInt = asJsonArray.get(i).getAsJsonObject().get(idKey).getAsInt();
-                String asString = asJsonArray.get(i).getAsJsonObject().get(nameKey).getAsString();
-                this.cache.addRecord(asInt, asString, asJsonArray.get(i).getAsJsonObject().get(valueKey).getAsString());
+            JsonArray rules = this.parser.parse(this.configJson).getAsJsonObject().get(rulesKey).getAsJsonArray();
+            for (int i = 0; i < rules.size(); i++) {
+                int id = rules.get(i).getAsJsonObject().get(idKey).getAsInt();
+                String name = rules.get(i).getAsJsonObject().get(nameKey).getAsString();
+                this.cache.addRecord(id, name, rules.get(i).getAsJsonObject().get(valueKey).getAsString());
             }
             return true;
         } catch (JsonSyntaxException e) {
@@ -122,11 +122,11 @@ public class ConfigParser {
             return false;
         }
         try {
-            JsonArray asJsonArray = this.parser.parse(this.configJson).getAsJsonObject().get(ruleSetKey).getAsJsonArray();
-            for (int i = 0; i < asJsonArray.size(); i++) {
-                int asInt = asJsonArray.get(i).getAsJsonObject().get(codeKey).getAsInt();
-                String asString = asJsonArray.get(i).getAsJsonObject().get(titleKey).getAsString();
-                this.cache.addExtendedRecord(asInt, asString, asJsonArray.get(i).getAsJsonObject().get(subtitleKey).getAsString(), asJsonArray.get(i).getAsJsonObject().get(valueKey).getAsString());
+            JsonArray ruleSet = this.parser.parse(this.configJson).getAsJsonObject().get(ruleSetKey).getAsJsonArray();
+            for (int i = 0; i < ruleSet.size(); i++) {
+                int code = ruleSet.get(i).getAsJsonObject().get(codeKey).getAsInt();
+                String title = ruleSet.get(i).getAsJsonObject().get(titleKey).getAsString();
+                this.cache.addExtendedRecord(code, title, ruleSet.get(i).getAsJsonObject().get(subtitleKey).getAsString(), ruleSet.get(i).getAsJsonObject().get(valueKey).getAsString());
             }
             return true;
         } catch (JsonSyntaxException e) {
