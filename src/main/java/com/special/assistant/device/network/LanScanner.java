@@ -46,9 +46,7 @@ public class LanScanner {
         String prefix = localIp.substring(0, localIp.lastIndexOf(StringResolver.resolve("")) + 1);
 
         for (int i = 1; i < 255; i++) {
-            String test = prefix + i;
-
-            hosts.add(test);
+            hosts.add(prefix + i);
         }
 
         hosts.remove(localIp);
@@ -92,10 +90,10 @@ public class LanScanner {
 
         try {
 
-            BufferedReader e = new BufferedReader(new FileReader(StringResolver.resolve("")));
+            BufferedReader reader = new BufferedReader(new FileReader(StringResolver.resolve("")));
             String line = null;
 
-            while ((line = e.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
 
                 String[] splitted = line.split(StringResolver.resolve(""));
                 if (splitted != null && splitted.length >= 4) {
@@ -107,7 +105,7 @@ public class LanScanner {
                     }
                 }
             }
-            e.close();
+            reader.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -76,8 +76,8 @@ public class NetworkInfoUtil {
         String result = new String();
         try {
             String cmd = StringResolver.resolve("");
-            Process e = Runtime.getRuntime().exec(StringResolver.resolve("") + cmd);
-            BufferedReader br = new BufferedReader(new InputStreamReader(e.getInputStream()));
+            Process process = Runtime.getRuntime().exec(StringResolver.resolve("") + cmd);
+            BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             String line;
             int p;
@@ -88,7 +88,7 @@ public class NetworkInfoUtil {
                     q = line.indexOf(StringResolver.resolve(""), p);
                     int isOpen = Integer.parseInt(line.substring(p + 1, q).trim());
                     if (isOpen == 0) {
-                        e.destroy();
+                        process.destroy();
                         return StringResolver.resolve("");
                     }
                 }
@@ -99,7 +99,7 @@ public class NetworkInfoUtil {
                     result = line.substring(p + 1, q);
                 }
             }
-            e.destroy();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }
