@@ -161,19 +161,19 @@ public class WifiSceneView extends LinearLayout implements View.OnClickListener{
         HashMap<String, Long> timestampMap = AssistantPrefs.getInstance().getTimestampMap();
         if (timestampMap != null && !TextUtils.isEmpty(wifiName)) {
             //当前时间戳
-            long curTimestampContext = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             //保存时有效时间
             long eliminate = 1000 * 60 * 60 * CloudConfig.getSameWifiIntervalHours();
             Iterator<Map.Entry<String, Long>> iterator = timestampMap.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, Long> next = iterator.next();
                 //清除已到期的无效数据
-                if (curTimestampContext - next.getValue() >= eliminate) {
+                if (now - next.getValue() >= eliminate) {
                     iterator.remove();
                 }
             }
             //存入实体
-            timestampMap.put(wifiName, curTimestampContext);
+            timestampMap.put(wifiName, now);
             AssistantPrefs.getInstance().setTimestampMap(timestampMap);
         }
         networkNameText.setText(wifiName);
