@@ -7,7 +7,7 @@ import java.net.InetAddress;
 
 /**
  * 向一台主机发 NetBIOS 名称查询（UDP），让系统的 ARP 表记下它。
- * 本构建只发往回环地址（DESIGN.md：任何运行与测试都不向回环以外发送）。
+ * 本构建只发往回环地址：任何运行与测试都不向回环以外发送。
  */
 public class NetbiosSender {
     // NBSTAT 查询 "*"：事务号、标志、1 个问题，名称按 NetBIOS 一级编码
