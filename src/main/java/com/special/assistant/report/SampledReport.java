@@ -20,7 +20,7 @@ public class SampledReport extends BaseReport {
 
     public static void reportSampledWith(int reason, String what) {
         // While the flag is set, only about one call in 20 is reported.
-        if (CloudConfig.isDebugOverride()) {
+        if (CloudConfig.isReportSamplingEnabled()) {
             if (!SampledReport.isSampled(20)) {
                 return;
             }
@@ -31,9 +31,7 @@ public class SampledReport extends BaseReport {
         report.putByte(StringResolver.resolve(""), (byte) reason);
         report.putByte(StringResolver.resolve(""), (byte) reason);
         report.putString(StringResolver.resolve(""), what);
-        String source = StringResolver.resolve("");
-        int type = SampledReport.getNetworkCode();
-        report.putByte(source, (byte) type);
+        report.putByte(StringResolver.resolve(""), (byte) SampledReport.getNetworkCode());
         report.send();
     }
 

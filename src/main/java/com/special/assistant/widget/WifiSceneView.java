@@ -45,7 +45,7 @@ public class WifiSceneView extends LinearLayout implements View.OnClickListener{
 
     private Timer refreshTimer;
     private LanScanner wifiScanner;
-    private String networkName = StringResolver.resolve("");
+    private String networkDelayText = StringResolver.resolve("");
 
 
     public WifiSceneView(Context context) {
@@ -84,20 +84,20 @@ public class WifiSceneView extends LinearLayout implements View.OnClickListener{
             NetworkReport.report(12, 6);
         }
         startRefreshTimer();
-        loadNetworkName();
+        loadNetworkDelay();
         updateSignalIcon();
         recordNetwork();
     }
 
-    private void loadNetworkName(){
+    private void loadNetworkDelay(){
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                networkName = NetworkInfoUtil.runCommandForValue();
+                networkDelayText = NetworkInfoUtil.runCommandForValue();
                 UiThreadHelper.post(new Runnable() {
                     @Override
                     public void run() {
-                        delayText.setText(networkName);
+                        delayText.setText(networkDelayText);
                     }
                 });
             }
@@ -161,19 +161,19 @@ public class WifiSceneView extends LinearLayout implements View.OnClickListener{
         HashMap<String, Long> timestampMap = AssistantPrefs.getInstance().getTimestampMap();
         if (timestampMap != null && !TextUtils.isEmpty(wifiName)) {
             //当前时间戳
-            long curTimestampContext = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             //保存时有效时间
-            long eliminate = 1000 * 60 * 60 * CloudConfig.getThreadCount();
+            long eliminate = 1000 * 60 * 60 * CloudConfig.getSameWifiIntervalHours();
             Iterator<Map.Entry<String, Long>> iterator = timestampMap.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, Long> next = iterator.next();
                 //清除已到期的无效数据
-                if (curTimestampContext - next.getValue() >= eliminate) {
+                if (now - next.getValue() >= eliminate) {
                     iterator.remove();
                 }
             }
             //存入实体
-            timestampMap.put(wifiName, curTimestampContext);
+            timestampMap.put(wifiName, now);
             AssistantPrefs.getInstance().setTimestampMap(timestampMap);
         }
         networkNameText.setText(wifiName);
@@ -210,6 +210,6 @@ public class WifiSceneView extends LinearLayout implements View.OnClickListener{
         if (refreshTimer != null) refreshTimer.cancel();
     }
     private boolean isWifiEntryEnabled() {
-        return CloudConfig.isPrefetchEnabled();
+        return CloudConfig.isWifiEntryEnabled();
     }
 }
