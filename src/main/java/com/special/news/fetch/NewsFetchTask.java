@@ -14,7 +14,7 @@ import com.special.news.feed.NewsLoadState;
 import com.special.news.http.NewsFetcher;
 import com.special.news.model.NewsItem;
 import com.special.news.model.NewsResponse;
-import com.special.news.util2.NetworkUtils2;
+import com.special.news.util.NetworkUtils;
 import com.special.news.storage.NewsRepository;
 
 import java.util.Arrays;
@@ -105,7 +105,7 @@ public class NewsFetchTask extends AsyncTask {
     public NewsLoadState fetchRemote(NewsFeedResult feed) {
         if (NewsLog.DEBUG)
             Log.v(NewsStrings.decode(""), NewsStrings.decode("") + hashCode() + NewsStrings.decode(""));
-        if (!NetworkUtils2.isNetworkConnected(AppContextHolder.instance.getContext())) {
+        if (!NetworkUtils.isNetworkConnected(AppContextHolder.instance.getContext())) {
             return new NewsLoadState().markSuccess();
         }
         long t1 = System.currentTimeMillis();
@@ -146,7 +146,7 @@ public class NewsFetchTask extends AsyncTask {
     private NewsLoadState fetchJoined(NewsFeedResult feed) {
         if (NewsLog.DEBUG)
             Log.v(NewsStrings.decode(""), NewsStrings.decode("") + hashCode() + NewsStrings.decode(""));
-        if (!NetworkUtils2.isNetworkConnected(AppContextHolder.instance.getContext())) {
+        if (!NetworkUtils.isNetworkConnected(AppContextHolder.instance.getContext())) {
             return new NewsLoadState().markSuccess();
         }
         long t1 = System.currentTimeMillis();
@@ -178,7 +178,7 @@ public class NewsFetchTask extends AsyncTask {
     public NewsLoadState fetchOrCache(NewsFeedResult feed) {
         if (NewsLog.DEBUG)
             Log.v(NewsStrings.decode(""), NewsStrings.decode("") + hashCode() + NewsStrings.decode(""));
-        if (!NetworkUtils2.isNetworkConnected(AppContextHolder.instance.getContext())) {
+        if (!NetworkUtils.isNetworkConnected(AppContextHolder.instance.getContext())) {
             return new NewsLoadState().markSuccess();
         }
         long t1 = System.currentTimeMillis();

@@ -14,7 +14,7 @@ import com.special.news.model.NewsItem;
 import com.special.news.model.NewsRecord;
 import com.special.news.model.NewsResponse;
 import com.special.news.storage.NewsRepository;
-import com.special.news.util2.NetworkUtils2;
+import com.special.news.util.NetworkUtils;
 
 import java.util.List;
 
@@ -162,7 +162,7 @@ public class NewsLoadTask
                 NewsLog.log(NewsStrings.get(""));
             }
         }
-        boolean bl = NetworkUtils2.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
+        boolean bl = NetworkUtils.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
         if (NewsLog.enabled) {
             NewsLog.log(NewsStrings.get("") + bl);
         }
@@ -233,7 +233,7 @@ public class NewsLoadTask
         }
         NewsLoadState newsLoadState = new NewsLoadState();
         newsLoadState.setScenario(channelRequest.getScenario());
-        boolean bl = NetworkUtils2.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
+        boolean bl = NetworkUtils.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
         if (NewsLog.enabled) {
             NewsLog.log(NewsStrings.get("") + bl);
         }
@@ -261,7 +261,7 @@ public class NewsLoadTask
         }
         NewsLoadState newsLoadState = new NewsLoadState();
         newsLoadState.setScenario(feedRequest.getScenario());
-        boolean bl = NetworkUtils2.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
+        boolean bl = NetworkUtils.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
         if (NewsLog.enabled) {
             NewsLog.log(NewsStrings.get("") + bl);
         }
@@ -311,7 +311,7 @@ public class NewsLoadTask
         }
         NewsLoadState newsLoadState = new NewsLoadState();
         newsLoadState.setScenario(loadRequest.getScenario());
-        boolean bl = NetworkUtils2.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
+        boolean bl = NetworkUtils.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
         if (NewsLog.enabled) {
             NewsLog.log(NewsStrings.get("") + bl);
         }

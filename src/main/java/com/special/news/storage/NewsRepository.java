@@ -11,8 +11,8 @@ import com.special.news.model.NewsItem;
 import com.special.news.model.NewsRecord;
 import com.special.news.model.NewsResponse;
 import com.special.news.model.ONewsScenario;
-import com.special.news.util2.NewsUris;
-import com.special.news.util2.WorkerThread;
+import com.special.news.util.NewsUris;
+import com.special.news.util.WorkerThread;
 import com.special.news.util.DeviceInfoProvider;
 
 import java.util.ArrayList;

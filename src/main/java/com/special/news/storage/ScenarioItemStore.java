@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cm.content.onews.log.NewsLog;
 import com.special.news.NewsStrings;
-import com.special.news.util2.TableNameReader;
+import com.special.news.util.TableNameReader;
 import com.special.news.model.NewsItem;
 import com.special.news.model.NewsRecord;
 import com.special.news.model.ONewsScenario;

@@ -1,4 +1,4 @@
-package com.special.news.util2;
+package com.special.news.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.special.news.NewsStrings;
 
-public class NetworkUtils2 {
+public class NetworkUtils {
     private static final String TAG = NewsStrings.decode("");
     private static String cachedNetworkType = null;
 

@@ -1,4 +1,4 @@
-package com.special.news.util2;
+package com.special.news.util;
 
 import android.os.Handler;
 import android.os.HandlerThread;

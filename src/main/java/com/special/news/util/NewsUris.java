@@ -1,8 +1,6 @@
-package com.special.news.util2;
+package com.special.news.util;
 
 import android.content.Context;
-
-import com.special.news.util.AppContextHolder;
 
 public class NewsUris {
     public static Context getContext() {
