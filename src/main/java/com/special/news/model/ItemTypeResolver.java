@@ -18,7 +18,7 @@ public class ItemTypeResolver {
     static ArrayList<Class<? extends NewsExtension>> resolveFromJson(JSONObject json) {
         ArrayList<Class<? extends NewsExtension>> types = new ArrayList<>();
         if (hasContent(json.optString(NewsStrings.decode("")))) {
-            types.add(NewsItem2.class);
+            types.add(EmbeddedItemExtension.class);
         }
         return types;
     }
@@ -26,7 +26,7 @@ public class ItemTypeResolver {
     public static ArrayList<Class<? extends NewsExtension>> resolveFromValues(ContentValues cv) {
         ArrayList<Class<? extends NewsExtension>> types = new ArrayList<>();
         if (hasContent(cv.getAsString(NewsStrings.decode("")))) {
-            types.add(NewsItem2.class);
+            types.add(EmbeddedItemExtension.class);
         }
         return types;
     }
@@ -34,7 +34,7 @@ public class ItemTypeResolver {
     public static ArrayList<Class<? extends NewsExtension>> resolveFromCursor(Cursor cursor) {
         ArrayList<Class<? extends NewsExtension>> types = new ArrayList<>();
         if (hasContent(cursor.getString(cursor.getColumnIndexOrThrow(NewsStrings.decode(""))))) {
-            types.add(NewsItem2.class);
+            types.add(EmbeddedItemExtension.class);
         }
         return types;
     }

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NewsItem2 implements NewsExtension {
+public class EmbeddedItemExtension implements NewsExtension {
     boolean active = false;
     String title = "";
     String summary = "";
