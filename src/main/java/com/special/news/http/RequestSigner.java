@@ -27,12 +27,12 @@ public class RequestSigner {
         digest.update(url.getBytes());
         byte digestBytes[] = digest.digest();
         if (digestBytes != null) {
-          String digestName = NewsStrings.decode("");
+          String hexDigits = NewsStrings.decode("");
           int len = digestBytes.length;
           StringBuilder stringBuilder = new StringBuilder(len * 2);
           for (int i = 0; i < len; ++i) {
-            stringBuilder.append(digestName.charAt((digestBytes[i] & 0xF0) >>> 4));
-            stringBuilder.append(digestName.charAt(digestBytes[i] & 0x0F));
+            stringBuilder.append(hexDigits.charAt((digestBytes[i] & 0xF0) >>> 4));
+            stringBuilder.append(hexDigits.charAt(digestBytes[i] & 0x0F));
           }
           String md5 = stringBuilder.toString();
 
@@ -50,7 +50,7 @@ public class RequestSigner {
       }
     }
 
-    return HttpResponse.of((CharSequence) url).withConnectTimeout(10000)
+    return HttpResponse.of(url).withConnectTimeout(10000)
         .withReadTimeout(10000);
   }
 }
