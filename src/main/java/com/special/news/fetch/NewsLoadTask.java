@@ -33,48 +33,48 @@ public class NewsLoadTask
         if (NewsLog.enabled) {
             NewsLog.log(NewsStrings.get("") + l);
         }
-        for (LoadOptions loadOptions2 : loadOptions) {
+        for (LoadOptions request : loadOptions) {
             NewsBase newsBase = null;
-            if (loadOptions2 instanceof PagedRequest) {
+            if (request instanceof PagedRequest) {
                 if (NewsLog.enabled) {
                     NewsLog.log(NewsStrings.get(""));
                 }
-                newsBase = this.loadFromNetwork((PagedRequest) loadOptions2);
-            } else if (loadOptions2 instanceof BaseRequest && !(loadOptions2 instanceof FeedRequest)) {
+                newsBase = this.loadFromNetwork((PagedRequest) request);
+            } else if (request instanceof BaseRequest && !(request instanceof FeedRequest)) {
                 if (NewsLog.enabled) {
                     NewsLog.log(NewsStrings.get(""));
                 }
-                newsBase = NewsLoadTask.resolveList((BaseRequest) loadOptions2);
+                newsBase = NewsLoadTask.resolveList((BaseRequest) request);
                 this.recordElapsed(System.currentTimeMillis() - l);
                 newsBase.setElapsed(System.currentTimeMillis() - l);
-            } else if (loadOptions2 instanceof ChannelRequest) {
+            } else if (request instanceof ChannelRequest) {
                 if (NewsLog.enabled) {
                     NewsLog.log(NewsStrings.get(""));
                 }
-                newsBase = NewsLoadTask.resolveSingle((ChannelRequest) loadOptions2);
+                newsBase = NewsLoadTask.resolveSingle((ChannelRequest) request);
                 this.recordElapsed(System.currentTimeMillis() - l);
                 newsBase.setElapsed(System.currentTimeMillis() - l);
-            } else if (loadOptions2 instanceof TitleRequest) {
+            } else if (request instanceof TitleRequest) {
                 if (NewsLog.enabled) {
                     NewsLog.log(NewsStrings.get(""));
                 }
-                newsBase = NewsLoadTask.resolveCached((TitleRequest) loadOptions2);
-            } else if (loadOptions2 instanceof LoadRequest) {
+                newsBase = NewsLoadTask.resolveCached((TitleRequest) request);
+            } else if (request instanceof LoadRequest) {
                 if (NewsLog.enabled) {
                     NewsLog.log(NewsStrings.get(""));
                 }
-                newsBase = NewsLoadTask.resolveItem((LoadRequest) loadOptions2);
-            } else if (loadOptions2 instanceof FeedRequest) {
+                newsBase = NewsLoadTask.resolveItem((LoadRequest) request);
+            } else if (request instanceof FeedRequest) {
                 if (NewsLog.enabled) {
                     NewsLog.log(NewsStrings.get(""));
                 }
-                newsBase = NewsLoadTask.resolveRecord((FeedRequest) loadOptions2);
+                newsBase = NewsLoadTask.resolveRecord((FeedRequest) request);
             }
-            fetchBatch.put(loadOptions2, newsBase);
+            fetchBatch.put(request, newsBase);
             if (NewsLog.enabled) {
                 NewsLog.log(NewsStrings.get("") + fetchBatch.getResults().size() + NewsStrings.get("") + fetchBatch.info);
             }
-            this.onItemLoaded(loadOptions2, newsBase);
+            this.onItemLoaded(request, newsBase);
         }
         if (NewsLog.enabled) {
             NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
