@@ -29,9 +29,9 @@ public class NewsLoadTask
     @Override
     protected FetchBatch doInBackground(LoadOptions... loadOptions) {
         FetchBatch fetchBatch = new FetchBatch();
-        long l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (NewsLog.enabled) {
-            NewsLog.log(NewsStrings.get("") + l);
+            NewsLog.log(NewsStrings.get("") + startTime);
         }
         for (LoadOptions request : loadOptions) {
             NewsBase newsBase = null;
@@ -45,15 +45,15 @@ public class NewsLoadTask
                     NewsLog.log(NewsStrings.get(""));
                 }
                 newsBase = NewsLoadTask.resolveList((BaseRequest) request);
-                this.recordElapsed(System.currentTimeMillis() - l);
-                newsBase.setElapsed(System.currentTimeMillis() - l);
+                this.recordElapsed(System.currentTimeMillis() - startTime);
+                newsBase.setElapsed(System.currentTimeMillis() - startTime);
             } else if (request instanceof ChannelRequest) {
                 if (NewsLog.enabled) {
                     NewsLog.log(NewsStrings.get(""));
                 }
                 newsBase = NewsLoadTask.resolveSingle((ChannelRequest) request);
-                this.recordElapsed(System.currentTimeMillis() - l);
-                newsBase.setElapsed(System.currentTimeMillis() - l);
+                this.recordElapsed(System.currentTimeMillis() - startTime);
+                newsBase.setElapsed(System.currentTimeMillis() - startTime);
             } else if (request instanceof TitleRequest) {
                 if (NewsLog.enabled) {
                     NewsLog.log(NewsStrings.get(""));
@@ -77,12 +77,12 @@ public class NewsLoadTask
             this.onItemLoaded(request, newsBase);
         }
         if (NewsLog.enabled) {
-            NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
+            NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - startTime) + NewsStrings.get(""));
         }
-        fetchBatch.setElapsed(System.currentTimeMillis() - l);
+        fetchBatch.setElapsed(System.currentTimeMillis() - startTime);
         this.onResultReady(fetchBatch);
         if (NewsLog.enabled) {
-            NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
+            NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - startTime) + NewsStrings.get(""));
         }
         return fetchBatch;
     }
@@ -101,7 +101,7 @@ public class NewsLoadTask
         }
     }
 
-    private void recordElapsed(long l) {
+    private void recordElapsed(long elapsed) {
     }
 
     protected void onItemLoaded(LoadOptions loadOptions, NewsBase newsBase) {
@@ -111,11 +111,11 @@ public class NewsLoadTask
     }
 
     public NewsListMerger loadFromNetwork(PagedRequest pagedRequest) {
-        long l = 0L;
+        long startTime = 0L;
         if (NewsLog.enabled) {
             NewsLog.log(NewsStrings.get(""));
             NewsLog.logWithLevel("" + pagedRequest, 2);
-            l = System.currentTimeMillis();
+            startTime = System.currentTimeMillis();
         }
         List<NewsItem> list = NewsRepository.getInstance().getItemsInRange(pagedRequest.getScenario(), pagedRequest.offset, pagedRequest.getPage());
         List<NewsItem> list2 = NewsRepository.getInstance().getItems(pagedRequest.getScenario());
@@ -129,15 +129,15 @@ public class NewsLoadTask
             newsListMerger.setMerged(newsRecord.isExpired());
         }
         if (!NewsLog.enabled) return newsListMerger;
-        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
+        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - startTime) + NewsStrings.get(""));
         return newsListMerger;
     }
 
     public static NewsLoadState resolveList(BaseRequest baseRequest) {
         List<NewsItem> list;
-        long l = 0L;
+        long startTime = 0L;
         if (NewsLog.enabled) {
-            l = System.currentTimeMillis();
+            startTime = System.currentTimeMillis();
         }
         NewsLoadState newsLoadState = new NewsLoadState();
         newsLoadState.setScenario(baseRequest.getScenario());
@@ -154,7 +154,7 @@ public class NewsLoadTask
                     NewsLog.logWithLevel(NewsStrings.get("") + list.size(), 2);
                 }
                 if (NewsLog.enabled) {
-                    NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
+                    NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - startTime) + NewsStrings.get(""));
                 }
                 return newsLoadState;
             }
@@ -162,11 +162,11 @@ public class NewsLoadTask
                 NewsLog.log(NewsStrings.get(""));
             }
         }
-        boolean bl = NetworkUtils.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
+        boolean connected = NetworkUtils.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
         if (NewsLog.enabled) {
-            NewsLog.log(NewsStrings.get("") + bl);
+            NewsLog.log(NewsStrings.get("") + connected);
         }
-        if (!bl) {
+        if (!connected) {
             if (NewsLog.enabled) {
                 NewsLog.log(NewsStrings.get(""));
             }
@@ -190,7 +190,7 @@ public class NewsLoadTask
         }
         NewsResponse newsResponse = NewsLoadTask.fetchModelForList(baseRequest);
         if (NewsLog.enabled) {
-            NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
+            NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - startTime) + NewsStrings.get(""));
         }
         if (!baseRequest.isCacheFirst()) {
             newsResponse.getRecord().setTag(NewsStrings.get(""));
@@ -203,12 +203,12 @@ public class NewsLoadTask
                 if (baseRequest.isReplace()) {
                     NewsRepository.getInstance().saveBatch(newsResponse, baseRequest);
                     if (NewsLog.enabled) {
-                        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
+                        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - startTime) + NewsStrings.get(""));
                     }
                 } else {
                     NewsRepository.getInstance().saveBatch(newsResponse, baseRequest);
                     if (NewsLog.enabled) {
-                        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
+                        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - startTime) + NewsStrings.get(""));
                     }
                 }
             }
@@ -219,7 +219,7 @@ public class NewsLoadTask
         newsLoadState.setResponse(newsResponse);
         newsLoadState.tagEmpty = newsResponse.getRecord().isTagEmpty();
         if (NewsLog.enabled) {
-            NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
+            NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - startTime) + NewsStrings.get(""));
         }
         if (!NewsLog.enabled) return newsLoadState;
         NewsLog.logWithLevel("" + newsLoadState, 2);
@@ -227,17 +227,17 @@ public class NewsLoadTask
     }
 
     public static NewsLoadState resolveSingle(ChannelRequest channelRequest) {
-        long l = 0L;
+        long startTime = 0L;
         if (NewsLog.enabled) {
-            l = System.currentTimeMillis();
+            startTime = System.currentTimeMillis();
         }
         NewsLoadState newsLoadState = new NewsLoadState();
         newsLoadState.setScenario(channelRequest.getScenario());
-        boolean bl = NetworkUtils.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
+        boolean connected = NetworkUtils.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
         if (NewsLog.enabled) {
-            NewsLog.log(NewsStrings.get("") + bl);
+            NewsLog.log(NewsStrings.get("") + connected);
         }
-        if (!bl) {
+        if (!connected) {
             if (NewsLog.enabled) {
                 NewsLog.log(NewsStrings.get(""));
             }
@@ -250,22 +250,22 @@ public class NewsLoadTask
             NewsLog.logWithLevel("" + newsLoadState, 2);
         }
         if (!NewsLog.enabled) return newsLoadState;
-        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
+        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - startTime) + NewsStrings.get(""));
         return newsLoadState;
     }
 
     public static NewsLoadState resolveRecord(FeedRequest feedRequest) {
-        long l = 0L;
+        long startTime = 0L;
         if (NewsLog.enabled) {
-            l = System.currentTimeMillis();
+            startTime = System.currentTimeMillis();
         }
         NewsLoadState newsLoadState = new NewsLoadState();
         newsLoadState.setScenario(feedRequest.getScenario());
-        boolean bl = NetworkUtils.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
+        boolean connected = NetworkUtils.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
         if (NewsLog.enabled) {
-            NewsLog.log(NewsStrings.get("") + bl);
+            NewsLog.log(NewsStrings.get("") + connected);
         }
-        if (!bl) {
+        if (!connected) {
             if (NewsLog.enabled) {
                 NewsLog.log(NewsStrings.get(""));
             }
@@ -278,14 +278,14 @@ public class NewsLoadTask
             NewsLog.logWithLevel("" + newsLoadState, 2);
         }
         if (!NewsLog.enabled) return newsLoadState;
-        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
+        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - startTime) + NewsStrings.get(""));
         return newsLoadState;
     }
 
     public static NewsListMerger resolveCached(TitleRequest titleRequest) {
-        long l = 0L;
+        long startTime = 0L;
         if (NewsLog.enabled) {
-            l = System.currentTimeMillis();
+            startTime = System.currentTimeMillis();
         }
         if (NewsLog.enabled) {
             NewsLog.log(NewsStrings.get(""));
@@ -300,22 +300,22 @@ public class NewsLoadTask
             NewsLog.logWithLevel("" + newsListMerger, 2);
         }
         if (!NewsLog.enabled) return newsListMerger;
-        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
+        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - startTime) + NewsStrings.get(""));
         return newsListMerger;
     }
 
     public static NewsLoadState resolveItem(LoadRequest loadRequest) {
-        long l = 0L;
+        long startTime = 0L;
         if (NewsLog.enabled) {
-            l = System.currentTimeMillis();
+            startTime = System.currentTimeMillis();
         }
         NewsLoadState newsLoadState = new NewsLoadState();
         newsLoadState.setScenario(loadRequest.getScenario());
-        boolean bl = NetworkUtils.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
+        boolean connected = NetworkUtils.isNetworkConnected(DeviceInfoProvider.AppContextHolder.getContext());
         if (NewsLog.enabled) {
-            NewsLog.log(NewsStrings.get("") + bl);
+            NewsLog.log(NewsStrings.get("") + connected);
         }
-        if (!bl) {
+        if (!connected) {
             if (NewsLog.enabled) {
                 NewsLog.log(NewsStrings.get(""));
             }
@@ -340,7 +340,7 @@ public class NewsLoadTask
             NewsLog.logWithLevel("" + newsLoadState, 2);
         }
         if (!NewsLog.enabled) return newsLoadState;
-        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - l) + NewsStrings.get(""));
+        NewsLog.log(NewsStrings.get("") + (System.currentTimeMillis() - startTime) + NewsStrings.get(""));
         return newsLoadState;
     }
 
