@@ -39,7 +39,7 @@ public class NewsLoadTask
                 if (NewsLog.enabled) {
                     NewsLog.log(NewsStrings.get(""));
                 }
-                newsBase = this.loadFromNetwork((PagedRequest) request);
+                newsBase = this.loadPage((PagedRequest) request);
             } else if (request instanceof BaseRequest && !(request instanceof FeedRequest)) {
                 if (NewsLog.enabled) {
                     NewsLog.log(NewsStrings.get(""));
@@ -110,16 +110,16 @@ public class NewsLoadTask
         }
     }
 
-    public NewsListMerger loadFromNetwork(PagedRequest pagedRequest) {
+    public NewsListMerger loadPage(PagedRequest pagedRequest) {
         long startTime = 0L;
         if (NewsLog.enabled) {
             NewsLog.log(NewsStrings.get(""));
             NewsLog.logWithLevel("" + pagedRequest, 2);
             startTime = System.currentTimeMillis();
         }
-        List<NewsItem> list = NewsRepository.getInstance().getItemsInRange(pagedRequest.getScenario(), pagedRequest.offset, pagedRequest.getPage());
-        List<NewsItem> list2 = NewsRepository.getInstance().getItems(pagedRequest.getScenario());
-        NewsListMerger newsListMerger = NewsListMerger.merge(list, list2);
+        List<NewsItem> pageItems = NewsRepository.getInstance().getItemsInRange(pagedRequest.getScenario(), pagedRequest.offset, pagedRequest.getPage());
+        List<NewsItem> storedItems = NewsRepository.getInstance().getItems(pagedRequest.getScenario());
+        NewsListMerger newsListMerger = NewsListMerger.merge(pageItems, storedItems);
         newsListMerger.setScenario(pagedRequest.getScenario());
         if (NewsLog.enabled) {
             NewsLog.logWithLevel("" + newsListMerger, 2);
