@@ -49,9 +49,9 @@ public class NewsDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int old, int newInt) {
-        NewsItem.upgradeTable(sqLiteDatabase, old, newInt);
-        NewsRecord.upgradeTable(sqLiteDatabase, old, newInt);
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+        NewsItem.upgradeTable(sqLiteDatabase, oldVersion, newVersion);
+        NewsRecord.upgradeTable(sqLiteDatabase, oldVersion, newVersion);
         onCreate(sqLiteDatabase);
     }
 
