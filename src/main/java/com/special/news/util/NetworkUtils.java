@@ -37,7 +37,7 @@ public class NetworkUtils {
             if (cm != null) {
                 NetworkInfo networkInfo = cm.getActiveNetworkInfo();
                 if (networkInfo != null) {
-                    if (networkInfo.getType() == 1) {
+                    if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         value = NewsStrings.decode("");
                     } else {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(NewsStrings.decode(""));
