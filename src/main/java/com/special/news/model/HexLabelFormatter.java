@@ -7,6 +7,6 @@ public class HexLabelFormatter {
 
     public static String formatHex(int number) {
         String hexStr = Integer.toHexString(number);
-        return hexStr.length() == 1 ? String.format(NewsStrings.decode(""), new Object[]{hexStr}) : String.format(NewsStrings.decode(""), new Object[]{hexStr});
+        return hexStr.length() == 1 ? String.format(NewsStrings.decode(""), hexStr) : String.format(NewsStrings.decode(""), hexStr);
     }
 }
