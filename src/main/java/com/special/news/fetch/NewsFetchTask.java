@@ -9,7 +9,7 @@ import com.special.news.NewsStrings;
 import com.special.news.util.AppContextHolder;
 import com.special.news.event.NewsImageCache;
 import com.special.news.feed.FetchBatch;
-import com.special.news.feed.NewsFeedResult;
+import com.special.news.feed.NewsFeedRequest;
 import com.special.news.feed.NewsLoadState;
 import com.special.news.http.NewsFetcher;
 import com.special.news.model.NewsItem;
@@ -29,7 +29,7 @@ public class NewsFetchTask extends AsyncTask {
     @SuppressWarnings("unchecked")
     @Override
     protected Object doInBackground(Object[] objects) {
-        return fetchAll(Arrays.copyOf(objects, objects.length, NewsFeedResult[].class));
+        return fetchAll(Arrays.copyOf(objects, objects.length, NewsFeedRequest[].class));
     }
 
     public NewsFetchTask() {
@@ -43,11 +43,11 @@ public class NewsFetchTask extends AsyncTask {
      *
      * @return 总是 null
      */
-    protected NewsLoadState fetchAll(NewsFeedResult... feeds) {
+    protected NewsLoadState fetchAll(NewsFeedRequest... feeds) {
         long t1 = System.currentTimeMillis();
 
         FetchBatch payload = new FetchBatch();
-        for (NewsFeedResult feed : feeds) {
+        for (NewsFeedRequest feed : feeds) {
             if (feed.isReady()) {
                 NewsLoadState one = fetchJoined(feed);
                 payload.add(one);
@@ -102,7 +102,7 @@ public class NewsFetchTask extends AsyncTask {
      * @param feed 供稿请求
      * @return 供稿返回
      */
-    public NewsLoadState fetchRemote(NewsFeedResult feed) {
+    public NewsLoadState fetchRemote(NewsFeedRequest feed) {
         if (NewsLog.DEBUG)
             Log.v(NewsStrings.decode(""), NewsStrings.decode("") + hashCode() + NewsStrings.decode(""));
         if (!NetworkUtils.isNetworkConnected(AppContextHolder.instance.getContext())) {
@@ -143,7 +143,7 @@ public class NewsFetchTask extends AsyncTask {
      * @param feed 供稿请求
      * @return 供稿返回
      */
-    private NewsLoadState fetchJoined(NewsFeedResult feed) {
+    private NewsLoadState fetchJoined(NewsFeedRequest feed) {
         if (NewsLog.DEBUG)
             Log.v(NewsStrings.decode(""), NewsStrings.decode("") + hashCode() + NewsStrings.decode(""));
         if (!NetworkUtils.isNetworkConnected(AppContextHolder.instance.getContext())) {
@@ -175,7 +175,7 @@ public class NewsFetchTask extends AsyncTask {
      * @param feed 供稿请求
      * @return 供稿返回
      */
-    public NewsLoadState fetchOrCache(NewsFeedResult feed) {
+    public NewsLoadState fetchOrCache(NewsFeedRequest feed) {
         if (NewsLog.DEBUG)
             Log.v(NewsStrings.decode(""), NewsStrings.decode("") + hashCode() + NewsStrings.decode(""));
         if (!NetworkUtils.isNetworkConnected(AppContextHolder.instance.getContext())) {

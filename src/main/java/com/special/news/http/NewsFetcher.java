@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cm.content.onews.log.NewsLog;
 import com.special.news.NewsStrings;
 import com.special.news.api.RequestCallback;
-import com.special.news.feed.NewsFeedResult;
+import com.special.news.feed.NewsFeedRequest;
 import com.special.news.model.JsonParsable;
 import com.special.news.model.NewsConfig;
 import com.special.news.model.NewsResponse;
@@ -36,7 +36,7 @@ public class NewsFetcher {
     return instance;
   }
 
-  public NewsResponse fetchFeed(NewsFeedResult result,
+  public NewsResponse fetchFeed(NewsFeedRequest result,
       boolean cacheFirst) {
     ONewsScenario scenario = result.getScenario();
     String query = TextUtils.join(NewsStrings.decode(""), result.getTitles());

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.special.news.feed.FetchBatch;
 import com.special.news.feed.NewsBase;
-import com.special.news.feed.NewsFeedResult;
+import com.special.news.feed.NewsFeedRequest;
 import com.special.news.feed.NewsListMerger;
 import com.special.news.model.ONewsScenario;
 
@@ -39,7 +39,7 @@ public class NewsFetchTest {
     public void networkLoadsEndAtTheHiddenConnectivityServiceName() {
         BaseRequest request = new BaseRequest(scenario).prepareRefresh();
         assertThrows(NullPointerException.class, () -> new NewsLoadTask().doInBackground(request));
-        NewsFeedResult feed = new NewsFeedResult(scenario).markReady();
+        NewsFeedRequest feed = new NewsFeedRequest(scenario).markReady();
         ExecutionException failure = assertThrows(ExecutionException.class,
                 () -> new NewsFetchTask().execute(feed, feed).get(10, TimeUnit.SECONDS));
         assertTrue(failure.getCause() instanceof NullPointerException);

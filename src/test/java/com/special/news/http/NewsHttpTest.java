@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import com.special.news.api.RequestCallback;
-import com.special.news.feed.NewsFeedResult;
+import com.special.news.feed.NewsFeedRequest;
 import com.special.news.model.NewsConfig;
 import com.special.news.model.NewsResponse;
 import com.special.news.model.ONewsScenario;
@@ -64,7 +64,7 @@ public class NewsHttpTest {
     @Test
     public void fetchesEndAtTheHiddenBaseUrlAndSendNothing() {
         assertEquals("", NetRequest.newRequest().build());
-        NewsResponse feed = NewsFetcher.getInstance().fetchFeed(new NewsFeedResult(scenario), false);
+        NewsResponse feed = NewsFetcher.getInstance().fetchFeed(new NewsFeedRequest(scenario), false);
         assertFalse(feed.getRecord().isSuccess());
         assertSame(scenario, feed.getScenario());
         assertFalse(NewsFetcher.getInstance().fetchQuery("q", scenario).getRecord().isSuccess());

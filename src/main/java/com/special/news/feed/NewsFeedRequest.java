@@ -7,7 +7,7 @@ import com.special.news.model.ONewsScenario;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsFeedResult extends LoadOptions {
+public class NewsFeedRequest extends LoadOptions {
   private List<String> titles = new ArrayList<String>();
   private int pageCount;
 
@@ -17,7 +17,7 @@ public class NewsFeedResult extends LoadOptions {
   private boolean finished = false;
   String placeholder = NewsStrings.decode("");
 
-  public NewsFeedResult(ONewsScenario scenario) {
+  public NewsFeedRequest(ONewsScenario scenario) {
     super(scenario);
   }
 
@@ -29,7 +29,7 @@ public class NewsFeedResult extends LoadOptions {
     return finished;
   }
 
-  public NewsFeedResult markReady() {
+  public NewsFeedRequest markReady() {
     state = 3;
     return this;
   }
