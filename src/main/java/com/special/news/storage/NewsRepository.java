@@ -76,11 +76,10 @@ public class NewsRepository {
     private long updateRecord(NewsRecord record) {
         ensureReady();
         try {
-            int result = DeviceInfoProvider.AppContextHolder.getContext().getContentResolver().update(
+            return DeviceInfoProvider.AppContextHolder.getContext().getContentResolver().update(
                     ONewsProvider.contentUri, record.toContentValues(),
                     NewsStrings.get(""), new String[]{record.getScenario().formatValue()}
             );
-            return result;
         } catch (Exception e) {
             NewsLog.error(e.getStackTrace());
             return 0;

@@ -182,9 +182,7 @@ public class ONewsProvider extends ContentProvider {
                 ScenarioItemStore.clearScenario(singleDatabase, scenarioU);
                 int start = ScenarioItemStore.getFirstItemCount(singleDatabase, scenarioU);
 
-                int step = ScenarioItemStore.saveItemsWithOffset(singleDatabase, scenarioU, start, items, false);
-
-                return step;
+                return ScenarioItemStore.saveItemsWithOffset(singleDatabase, scenarioU, start, items, false);
             case 12:
                 ONewsScenario scenarioS = UriParams.parseScenarioValue(uri);
                 ScenarioItemStore.clearScenario(singleDatabase, scenarioS);
