@@ -3,7 +3,7 @@ package com.cm.content.onews.log;
 import android.util.Log;
 
 /**
- * Debug log of the news layer; the debug and util packages import it under the same name.
+ * Debug log of the news layer.
  */
 public class NewsLog {
     private static final String TAG = "NewsLog";
