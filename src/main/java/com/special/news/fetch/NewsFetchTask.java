@@ -9,12 +9,12 @@ import com.special.news.NewsStrings;
 import com.special.news.util.AppContextHolder;
 import com.special.news.event.NewsImageCache;
 import com.special.news.feed.FetchBatch;
-import com.special.news.feed.NewsFeedResult;
+import com.special.news.feed.NewsFeedRequest;
 import com.special.news.feed.NewsLoadState;
 import com.special.news.http.NewsFetcher;
 import com.special.news.model.NewsItem;
 import com.special.news.model.NewsResponse;
-import com.special.news.util2.NetworkUtils2;
+import com.special.news.util.NetworkUtils;
 import com.special.news.storage.NewsRepository;
 
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public class NewsFetchTask extends AsyncTask {
     @SuppressWarnings("unchecked")
     @Override
     protected Object doInBackground(Object[] objects) {
-        return fetchAll(Arrays.copyOf(objects, objects.length, NewsFeedResult[].class));
+        return fetchAll(Arrays.copyOf(objects, objects.length, NewsFeedRequest[].class));
     }
 
     public NewsFetchTask() {
@@ -43,11 +43,11 @@ public class NewsFetchTask extends AsyncTask {
      *
      * @return 总是 null
      */
-    protected NewsLoadState fetchAll(NewsFeedResult... feeds) {
+    protected NewsLoadState fetchAll(NewsFeedRequest... feeds) {
         long t1 = System.currentTimeMillis();
 
         FetchBatch payload = new FetchBatch();
-        for (NewsFeedResult feed : feeds) {
+        for (NewsFeedRequest feed : feeds) {
             if (feed.isReady()) {
                 NewsLoadState one = fetchJoined(feed);
                 payload.add(one);
@@ -102,10 +102,10 @@ public class NewsFetchTask extends AsyncTask {
      * @param feed 供稿请求
      * @return 供稿返回
      */
-    public NewsLoadState fetchRemote(NewsFeedResult feed) {
+    public NewsLoadState fetchRemote(NewsFeedRequest feed) {
         if (NewsLog.DEBUG)
             Log.v(NewsStrings.decode(""), NewsStrings.decode("") + hashCode() + NewsStrings.decode(""));
-        if (!NetworkUtils2.isNetworkConnected(AppContextHolder.instance.getContext())) {
+        if (!NetworkUtils.isNetworkConnected(AppContextHolder.instance.getContext())) {
             return new NewsLoadState().markSuccess();
         }
         long t1 = System.currentTimeMillis();
@@ -143,10 +143,10 @@ public class NewsFetchTask extends AsyncTask {
      * @param feed 供稿请求
      * @return 供稿返回
      */
-    private NewsLoadState fetchJoined(NewsFeedResult feed) {
+    private NewsLoadState fetchJoined(NewsFeedRequest feed) {
         if (NewsLog.DEBUG)
             Log.v(NewsStrings.decode(""), NewsStrings.decode("") + hashCode() + NewsStrings.decode(""));
-        if (!NetworkUtils2.isNetworkConnected(AppContextHolder.instance.getContext())) {
+        if (!NetworkUtils.isNetworkConnected(AppContextHolder.instance.getContext())) {
             return new NewsLoadState().markSuccess();
         }
         long t1 = System.currentTimeMillis();
@@ -175,10 +175,10 @@ public class NewsFetchTask extends AsyncTask {
      * @param feed 供稿请求
      * @return 供稿返回
      */
-    public NewsLoadState fetchOrCache(NewsFeedResult feed) {
+    public NewsLoadState fetchOrCache(NewsFeedRequest feed) {
         if (NewsLog.DEBUG)
             Log.v(NewsStrings.decode(""), NewsStrings.decode("") + hashCode() + NewsStrings.decode(""));
-        if (!NetworkUtils2.isNetworkConnected(AppContextHolder.instance.getContext())) {
+        if (!NetworkUtils.isNetworkConnected(AppContextHolder.instance.getContext())) {
             return new NewsLoadState().markSuccess();
         }
         long t1 = System.currentTimeMillis();

@@ -11,8 +11,8 @@ import com.special.news.model.NewsItem;
 import com.special.news.model.NewsRecord;
 import com.special.news.model.NewsResponse;
 import com.special.news.model.ONewsScenario;
-import com.special.news.util2.NewsUris;
-import com.special.news.util2.WorkerThread;
+import com.special.news.util.NewsUris;
+import com.special.news.util.WorkerThread;
 import com.special.news.util.DeviceInfoProvider;
 
 import java.util.ArrayList;
@@ -76,11 +76,10 @@ public class NewsRepository {
     private long updateRecord(NewsRecord record) {
         ensureReady();
         try {
-            int result = DeviceInfoProvider.AppContextHolder.getContext().getContentResolver().update(
+            return DeviceInfoProvider.AppContextHolder.getContext().getContentResolver().update(
                     ONewsProvider.contentUri, record.toContentValues(),
                     NewsStrings.get(""), new String[]{record.getScenario().formatValue()}
             );
-            return result;
         } catch (Exception e) {
             NewsLog.error(e.getStackTrace());
             return 0;
