@@ -14,7 +14,7 @@ public class OutSceneTaskFactory {
             case 1:
                 return new RetryAppLauncher();
             case 2:
-                return new AdLoader2();
+                return new OutSceneAdTask();
             case 3:
                 return new OutSceneTask3();
             case 4:

@@ -51,11 +51,11 @@ public class OutSceneTest {
     public void adPopupStopsAtItsGates() {
         AssistantPrefs.getInstance().setLastUpdateTime(0L);
         ShadowSettings.setCanDrawOverlays(false);
-        assertFalse(new AdLoader2().show(app, 3));
+        assertFalse(new OutSceneAdTask().show(app, 3));
         // within the warm-up after the app was opened
         ShadowSettings.setCanDrawOverlays(true);
         TrampolineActivity.reportLaunch();
-        assertFalse(new AdLoader2().show(app, 3));
+        assertFalse(new OutSceneAdTask().show(app, 3));
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -63,7 +63,7 @@ public class OutSceneTest {
     @Test
     public void factoryMapsTaskTypes() {
         assertTrue(OutSceneTaskFactory.createShowTask(1) instanceof RetryAppLauncher);
-        assertTrue(OutSceneTaskFactory.createShowTask(2) instanceof AdLoader2);
+        assertTrue(OutSceneTaskFactory.createShowTask(2) instanceof OutSceneAdTask);
         assertTrue(OutSceneTaskFactory.createShowTask(3) instanceof OutSceneTask3);
         assertTrue(OutSceneTaskFactory.createShowTask(4) instanceof RandomDelayAppLauncher);
         assertTrue(OutSceneTaskFactory.createShowTask(7) instanceof CloudAppLauncher);
