@@ -42,7 +42,7 @@ public class ScreenLockStartup {
             @Override
             public void run() {
                 DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
-                WeakReference<Activity> actRef = ActivityTracker.getInstance().getCurrentActivity();
+                WeakReference<Activity> actRef = ActivityTracker.getInstance().getCurrentRef();
                 if (actRef != null && DateUtil.canShow()) {
                     DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
                     ShowPolicy.execute(actRef, new app.ad.dialog.callback.ActionCallback() {

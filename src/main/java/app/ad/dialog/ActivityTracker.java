@@ -22,14 +22,6 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return current;
     }
 
-    public WeakReference<Activity> getCurrentActivity() {
-        return getCurrentRef();
-    }
-
-    public WeakReference<Activity> getActivityRef() {
-        return getCurrentRef();
-    }
-
     @Override
     public void onActivityResumed(Activity activity) {
         current = new WeakReference<>(activity);
