@@ -45,7 +45,7 @@ public class ScreenLockStartup {
                 WeakReference<Activity> actRef = ActivityTracker.getInstance().getCurrentRef();
                 if (actRef != null && DateUtil.canShow()) {
                     DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
-                    ShowPolicy.execute(actRef, new app.ad.dialog.callback.ActionCallback() {
+                    ShowPolicy.execute(actRef, new app.ad.dialog.core.ActionCallback() {
                         @Override
                         public void onSuccess() {
                             DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
