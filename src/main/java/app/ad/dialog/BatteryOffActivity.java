@@ -26,7 +26,7 @@ import com.special.utils.DebugLog2;
 
 import app.strings.StringDecoder;
 import adsdk.api.base.core.callback.AdLoadCallback;
-import app.strings.Telemetry;
+import app.report.EventBuilder;
 import app.settings.CloudSettings;
 import app.settings.TimestampStore;
 import app.startup.ScreenLockStartup;
@@ -116,7 +116,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
                 canShowScreen();
             } catch (Throwable e) {
             }
-            Telemetry.sendSingle((byte) 3);
+            EventBuilder.sendSingle((byte) 3);
         }
     }
 
@@ -221,7 +221,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
         }
 
 
-        Telemetry.sendPair((byte) 5, (byte) 6);
+        EventBuilder.sendPair((byte) 5, (byte) 6);
         DebugLog2.log(TAG, StringDecoder.decrypt("") + finallyAdBean.getTitle());
         return finallyAdBean;
 
@@ -230,7 +230,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
     private View createAdView(IAd adBean) {
         // 从cmAd中获得view
         if (!AssetReader.isAvailable()) {
-            Telemetry.sendPair((byte) 25, (byte) 14);
+            EventBuilder.sendPair((byte) 25, (byte) 14);
             AdSelector.getInstance().recycle(adBean);
             lastresumeTime = 0L; //置0，让下次 onResume 重新拉取广告
             DebugLog2.log(TAG, StringDecoder.decrypt(""));
@@ -248,7 +248,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
         mAdView = AdManager.getInstance().createAdView(BatteryOffActivity.this, adBean, null, null);
         if (mAdView == null) {
             TimestampStore.getInstance().setLastShowTime(0);
-            Telemetry.sendPair((byte) 25, (byte) 25);
+            EventBuilder.sendPair((byte) 25, (byte) 25);
             return null;
         }
 
