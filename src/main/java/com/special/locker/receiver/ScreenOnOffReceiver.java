@@ -26,8 +26,8 @@ import java.util.Map;
 
 public class ScreenOnOffReceiver extends CMBaseReceiver implements ScreenStateHelper.ScreenStateListener {
 
-    public static final String ACTION_PLACEHOLDER = StringDecoder.decrypt("");
-    private static final String ACTION_ALT_PLACEHOLDER = StringDecoder.decrypt("");
+    public static final String ACTION_VENDOR_SCREEN_ON = StringDecoder.decrypt("");
+    private static final String ACTION_VENDOR_UNLOCK = StringDecoder.decrypt("");
     private static final String EXTRA_NAME = StringDecoder.decrypt("");
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -41,7 +41,7 @@ public class ScreenOnOffReceiver extends CMBaseReceiver implements ScreenStateHe
 
     private final Map<String, Long> lastEventTimes = new HashMap<>(5);
 
-    public static final String ACTION_UNLOCK = StringDecoder.decrypt("");
+    public static final String ACTION_VENDOR_SCREEN_OFF = StringDecoder.decrypt("");
     public static final String ACTION_SCREEN_STATE = StringDecoder.decrypt("");
 
     public void register(Context context) {
@@ -61,9 +61,9 @@ public class ScreenOnOffReceiver extends CMBaseReceiver implements ScreenStateHe
 
         if (!ScreenStateHelper.isScreenEventsSuppressed()
                 && (LauncherHelper.isSpecialBrand() || LauncherHelper.isSpecialBrandDevice() || DeviceFlags.isEnabled())) {
-            filter.addAction(ACTION_PLACEHOLDER);
-            filter.addAction(ACTION_UNLOCK);
-            filter.addAction(ACTION_ALT_PLACEHOLDER);
+            filter.addAction(ACTION_VENDOR_SCREEN_ON);
+            filter.addAction(ACTION_VENDOR_SCREEN_OFF);
+            filter.addAction(ACTION_VENDOR_UNLOCK);
         }
 
         filter.setPriority(1000);
@@ -79,11 +79,11 @@ public class ScreenOnOffReceiver extends CMBaseReceiver implements ScreenStateHe
 
         DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt("") + action);
 
-        if (TextUtils.equals(ACTION_PLACEHOLDER, action)) {
+        if (TextUtils.equals(ACTION_VENDOR_SCREEN_ON, action)) {
             action = StringDecoder.decrypt("");
-        } else if (TextUtils.equals(ACTION_UNLOCK, action)) {
+        } else if (TextUtils.equals(ACTION_VENDOR_SCREEN_OFF, action)) {
             action = StringDecoder.decrypt("");
-        } else if (TextUtils.equals(ACTION_ALT_PLACEHOLDER, action)) {
+        } else if (TextUtils.equals(ACTION_VENDOR_UNLOCK, action)) {
             action = StringDecoder.decrypt("");
         }
 
@@ -221,13 +221,13 @@ public class ScreenOnOffReceiver extends CMBaseReceiver implements ScreenStateHe
 
     @Override
     public void notifyScreen(boolean isOn) {
-        Intent intent = isOn ? new Intent(ACTION_PLACEHOLDER) : new Intent(ACTION_UNLOCK);
+        Intent intent = isOn ? new Intent(ACTION_VENDOR_SCREEN_ON) : new Intent(ACTION_VENDOR_SCREEN_OFF);
         onReceiveIntent(BaseApplication.getContext(), intent);
     }
 
     @Override
     public void notifyUnlock() {
-        Intent intent = new Intent(ACTION_ALT_PLACEHOLDER);
+        Intent intent = new Intent(ACTION_VENDOR_UNLOCK);
         onReceiveIntent(BaseApplication.getContext(), intent);
     }
 
