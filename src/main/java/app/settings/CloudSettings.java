@@ -22,9 +22,9 @@ public class CloudSettings {
 
     public static final String autoRefreshKey   = StringDecoder.decrypt("");
     public static final String retryLimitKey    = StringDecoder.decrypt("");
-    public static final String pageSizeKey      = StringDecoder.decrypt("");
+    public static final String adValidTimeKey   = StringDecoder.decrypt("");
     public static final String maxShowKey       = StringDecoder.decrypt("");
-    public static final String intervalKey      = StringDecoder.decrypt("");
+    public static final String refreshLimitKey  = StringDecoder.decrypt("");
     public static final String retryCountKey    = StringDecoder.decrypt("");
     public static final String legacyFlagKey    = StringDecoder.decrypt("");
     public static final String minCountKey      = StringDecoder.decrypt("");
@@ -46,8 +46,8 @@ public class CloudSettings {
         return CloudConfigReader.getIntValue(1, cloudSection, maxShowKey, 5);
     }
 
-    public static int getIntervalMinutes() {
-        return CloudConfigReader.getIntValue(1, cloudSection, intervalKey, 3);
+    public static int getAdRefreshLimit() {
+        return CloudConfigReader.getIntValue(1, cloudSection, refreshLimitKey, 3);
     }
 
     public static int getRetryLimit() {
@@ -80,8 +80,8 @@ public class CloudSettings {
         return CloudConfigReader.getBooleanValue(1, cloudSection, autoRefreshKey, true);
     }
 
-    public static int getPageSize() {
-        int val = CloudConfigReader.getIntValue(1, cloudSection, pageSizeKey, 10);
+    public static int getAdValidSeconds() {
+        int val = CloudConfigReader.getIntValue(1, cloudSection, adValidTimeKey, 10);
         return val < 1 ? 10 : val;
     }
 

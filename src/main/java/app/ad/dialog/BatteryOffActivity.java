@@ -45,7 +45,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
     private AdViewWrapper mAdView;
     private TextView mTitleTv;
     //拔电源弹窗广告有效时长
-    private static final long AD_VALID_TIME = CloudSettings.getPageSize() * 1000L;
+    private static final long AD_VALID_TIME = CloudSettings.getAdValidSeconds() * 1000L;
 
     private LinearLayout mScreenContentPanel;
     private boolean mAdClicked = false;
@@ -284,7 +284,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
                         @Override
                         public void run() {
                             // 至多重试加载/刷新云端配置的次数，然后什么都不做。
-                            if (mRetryCount >= CloudSettings.getIntervalMinutes()) {
+                            if (mRetryCount >= CloudSettings.getAdRefreshLimit()) {
                                 DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
                                 return;
                             }
