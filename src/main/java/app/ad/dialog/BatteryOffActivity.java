@@ -113,7 +113,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             try {
-                canShowScreen();
+                hideSystemBars();
             } catch (Throwable e) {
             }
             EventBuilder.sendSingle((byte) 3);
@@ -156,15 +156,15 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
         super.onDestroy();
     }
 
-    private void sendLaunchBroadcast() {
+    private void loadAd() {
         TimestampStore.getInstance().setLastShowTime(System.currentTimeMillis());
         DebugLog2.log(TAG, StringDecoder.decrypt(""));
 
         IAd ad = AdManager.getInstance().loadAd(AdTypes.PosIds.BATTERY, new AdLoadCallback() {
             @Override
-            public void onAdLoaded(List<IAd> moSuceess) {
-                if (moSuceess != null && moSuceess.size() > 0) {
-                    IAd adManagerNative = moSuceess.get(0);
+            public void onAdLoaded(List<IAd> ads) {
+                if (ads != null && ads.size() > 0) {
+                    IAd adManagerNative = ads.get(0);
                     adManagerNative = resolveAd(adManagerNative);
                     if (adManagerNative != null) {
                         View adView = createAdView(adManagerNative);
@@ -303,7 +303,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
                                 return;
                             }
                             mRetryCount++;
-                            sendLaunchBroadcast();
+                            loadAd();
                         }
                     }, rand);
                     break;
@@ -317,7 +317,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
                             }
                         }, AD_VALID_TIME);
                     }
-                    sendLaunchBroadcast();
+                    loadAd();
                     break;
                 default:
                     break;
@@ -353,7 +353,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
     public void onClick(View v) {
     }
 
-    private void canShowScreen() {
+    private void hideSystemBars() {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
