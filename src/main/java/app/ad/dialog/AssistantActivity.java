@@ -145,8 +145,7 @@ public class AssistantActivity extends FragmentActivity {
         reportSessionType();
         scheduleTimeout();
 
-        Intent intent1 = new Intent(StringResolver.resolve(""));
-        sendBroadcast(intent1);
+        sendBroadcast(new Intent(StringResolver.resolve("")));
     }
 
     @Override
@@ -173,8 +172,7 @@ public class AssistantActivity extends FragmentActivity {
         newsContainer = (FrameLayout) findViewById(R.id.assistant_new_list);
         infoBar = (InformationSettingBar) findViewById(R.id.assistant_information_bar);
         infoBar.setVisibility(View.GONE);
-        boolean isSuccess = loadNewsView();//加载新闻列表页面view
-        return isSuccess;
+        return loadNewsView();//加载新闻列表页面view
     }
 
     /**
@@ -606,8 +604,7 @@ public class AssistantActivity extends FragmentActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            WeakReference<AssistantActivity> temp = activityRef;
-            AssistantActivity activity = temp.get();
+            AssistantActivity activity = activityRef.get();
             if (activity == null) return;
             if (msg.what != 3) {
                 AssistantLog.logWarn(StringResolver.resolve(""), StringResolver.resolve(""));
@@ -626,8 +623,7 @@ public class AssistantActivity extends FragmentActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            WeakReference<AssistantActivity> temp = activityRef;
-            AssistantActivity activity = temp.get();
+            AssistantActivity activity = activityRef.get();
             if (activity == null) return;
             switch (msg.what) {
                 case 1:

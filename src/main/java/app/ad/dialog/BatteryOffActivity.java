@@ -265,9 +265,8 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
         };
         mAdView.setAdOperatorListener(mAdViewClickListener);
         mAdView.prepare();
-        View adContainer = mAdView.getView();
 
-        return adContainer;
+        return mAdView.getView();
     }
 
     private final static int MSG_AD_FIRST_LOAD = 1000;

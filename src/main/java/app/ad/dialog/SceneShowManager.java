@@ -57,9 +57,7 @@ public class SceneShowManager implements LaunchCallback {
             return;
         }
 
-        List<IOutSceneShowTask> sceneTasks = loadTasks();
-
-        dispatchToTasks(sceneTasks, context, reason);
+        dispatchToTasks(loadTasks(), context, reason);
     }
 
     private void dispatchToTasks(List<IOutSceneShowTask> sceneTasks, Context context, int reason) {
@@ -77,8 +75,7 @@ public class SceneShowManager implements LaunchCallback {
     }
 
     private void showSceneFrom(Context context, int reason, int index) {
-        List<IOutSceneShowTask> tasks = getTasksFrom(index);
-        dispatchToTasks(tasks, context, reason);
+        dispatchToTasks(getTasksFrom(index), context, reason);
     }
 
     private List<IOutSceneShowTask> getTasksFrom(int index) {

@@ -240,8 +240,7 @@ public class SplashActivity extends FragmentActivity {
             return false;
         }
         Rect rect = new Rect();
-        boolean result = adView.getLocalVisibleRect(rect);
-        return result;
+        return adView.getLocalVisibleRect(rect);
     }
 
     /**
