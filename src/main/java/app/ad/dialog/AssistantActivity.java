@@ -491,7 +491,7 @@ public class AssistantActivity extends FragmentActivity {
      */
     private boolean loadNewsView() {
         AssistantLog.logInfo(logTag, StringResolver.resolve(""));
-        INewsService iNewsService = (INewsService) ARouter.getInstance().build(StringResolver.resolve("")).navigation();;
+        INewsService iNewsService = (INewsService) ARouter.getInstance().build(StringResolver.resolve("")).navigation();
         if (iNewsService != null) {
             newsView = iNewsService.createNewsView(this, new NewsListener() {
                 @Override
