@@ -65,13 +65,13 @@ public class EventBuilder extends BaseReport {
         return this;
     }
 
-    public static void sendFive(byte a, byte b, byte c, byte d, byte e) {
+    public static void sendFive(byte category, byte source, byte result, byte level, byte flag) {
         new EventBuilder()
-                .setCategory(a)
-                .setSource(b)
-                .setResult(c)
-                .setLevel(d)
-                .setFlag(e)
+                .setCategory(category)
+                .setSource(source)
+                .setResult(result)
+                .setLevel(level)
+                .setFlag(flag)
                 .flush();
     }
 
