@@ -46,8 +46,8 @@ public class CleanFailResultActivity extends VideoBaseActivity {
     private static final String logTag = StringResolver.resolve("");
     private static final String extraTypeKey = StringResolver.resolve("");
     private static final String extraSourceKey = StringResolver.resolve("");
-    private static final String extraParam1Key = StringResolver.resolve("");
-    private static final String extraParam2Key = StringResolver.resolve("");
+    private static final String extraTaskIdKey = StringResolver.resolve("");
+    private static final String extraValueKey = StringResolver.resolve("");
     private ViewGroup adContainer;
     private TextView countdownView;
     public static String adPlacementId = O00000o0_2.O000000o_2.O00000Oo();
@@ -165,8 +165,8 @@ public class CleanFailResultActivity extends VideoBaseActivity {
 
         }
         this.sceneType = getIntent().getByteExtra(extraSourceKey, (byte) 0);
-        this.taskId = getIntent().getIntExtra(extraParam1Key, 0);
-        this.extraValue = getIntent().getIntExtra(extraParam2Key, 0);
+        this.taskId = getIntent().getIntExtra(extraTaskIdKey, 0);
+        this.extraValue = getIntent().getIntExtra(extraValueKey, 0);
     }
 
     private void hideWaitAnimation() {
@@ -475,7 +475,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
         // Back is ignored; the page closes only through the close button
     }
 
-    public static void start(Context context, int type, byte sc, int taskId, int extraValue) {
+    public static void start(Context context, int type, byte sceneType, int taskId, int extraValue) {
         if(com.cmcm.ad.O00000Oo_2.O000000o().O00000o0() == 0) {
             O00000o_2.O000000o().O000000o(adPlacementId, null);
         }
@@ -483,9 +483,9 @@ public class CleanFailResultActivity extends VideoBaseActivity {
         intent.setClass(context, CleanFailResultActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         intent.putExtra(extraTypeKey, type);
-        intent.putExtra(extraSourceKey, sc);
-        intent.putExtra(extraParam1Key, taskId);
-        intent.putExtra(extraParam2Key, extraValue);
+        intent.putExtra(extraSourceKey, sceneType);
+        intent.putExtra(extraTaskIdKey, taskId);
+        intent.putExtra(extraValueKey, extraValue);
         context.startActivity(intent);
     }
 
