@@ -239,14 +239,14 @@ public class CleanCardActivity extends FragmentActivity {
             startProgressAnimation();
         } else if (scene == 4) {
             int index = ScreenUtil.randomInRange(1, 3) - 1;
-            String title1 = junkTitles[index];
-            String subtitle1 = junkSubtitles[index];
+            String title = junkTitles[index];
+            String subtitle = junkSubtitles[index];
 
-            String title1Str = StringResolver.resolve("") + title1 + StringResolver.resolve("");
-            String subtitle1Str = StringResolver.resolve("") + subtitle1 + StringResolver.resolve("");
+            String titleText = StringResolver.resolve("") + title + StringResolver.resolve("");
+            String subtitleText = StringResolver.resolve("") + subtitle + StringResolver.resolve("");
             String clickable = StringResolver.resolve("") + highlightText + StringResolver.resolve("");
 
-            titleLeftText.setText(Html.fromHtml(title1Str + subtitle1Str + clickable));
+            titleLeftText.setText(Html.fromHtml(titleText + subtitleText + clickable));
             junkIcon.setImageResource(junkIcons[index]);
             speedLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
