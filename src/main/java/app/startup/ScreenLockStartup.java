@@ -41,10 +41,10 @@ public class ScreenLockStartup {
             @Override
             public void run() {
                 DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
-                WeakReference<Activity> actRef = ActivityTracker.getInstance().getCurrentActivity();
+                WeakReference<Activity> actRef = ActivityTracker.getInstance().getCurrentRef();
                 if (actRef != null && DateUtil.canShow()) {
                     DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
-                    ShowPolicy.execute(actRef, new app.ad.dialog.callback.ActionCallback() {
+                    ShowPolicy.execute(actRef, new app.ad.dialog.core.ActionCallback() {
                         @Override
                         public void onSuccess() {
                             DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));

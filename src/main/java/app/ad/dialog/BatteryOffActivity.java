@@ -26,7 +26,7 @@ import com.special.utils.DebugLog2;
 
 import app.strings.StringDecoder;
 import adsdk.api.base.core.callback.AdLoadCallback;
-import app.strings.Telemetry;
+import app.report.EventBuilder;
 import app.settings.CloudSettings;
 import app.settings.TimestampStore;
 import app.startup.ScreenLockStartup;
@@ -45,7 +45,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
     private AdViewWrapper mAdView;
     private TextView mTitleTv;
     //拔电源弹窗广告有效时长
-    private static final long AD_VALID_TIME = CloudSettings.getPageSize() * 1000L;
+    private static final long AD_VALID_TIME = CloudSettings.getAdValidSeconds() * 1000L;
 
     private LinearLayout mScreenContentPanel;
     private boolean mAdClicked = false;
@@ -113,10 +113,10 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             try {
-                canShowScreen();
+                hideSystemBars();
             } catch (Throwable e) {
             }
-            Telemetry.sendSingle((byte) 3);
+            EventBuilder.sendSingle((byte) 3);
         }
     }
 
@@ -156,15 +156,15 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
         super.onDestroy();
     }
 
-    private void sendLaunchBroadcast() {
+    private void loadAd() {
         TimestampStore.getInstance().setLastShowTime(System.currentTimeMillis());
         DebugLog2.log(TAG, StringDecoder.decrypt(""));
 
         IAd ad = AdManager.getInstance().loadAd(AdTypes.PosIds.BATTERY, new AdLoadCallback() {
             @Override
-            public void onAdLoaded(List<IAd> moSuceess) {
-                if (moSuceess != null && moSuceess.size() > 0) {
-                    IAd adManagerNative = moSuceess.get(0);
+            public void onAdLoaded(List<IAd> ads) {
+                if (ads != null && ads.size() > 0) {
+                    IAd adManagerNative = ads.get(0);
                     adManagerNative = resolveAd(adManagerNative);
                     if (adManagerNative != null) {
                         View adView = createAdView(adManagerNative);
@@ -221,7 +221,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
         }
 
 
-        Telemetry.sendPair((byte) 5, (byte) 6);
+        EventBuilder.sendPair((byte) 5, (byte) 6);
         DebugLog2.log(TAG, StringDecoder.decrypt("") + finallyAdBean.getTitle());
         return finallyAdBean;
 
@@ -230,7 +230,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
     private View createAdView(IAd adBean) {
         // 从cmAd中获得view
         if (!AssetReader.isAvailable()) {
-            Telemetry.sendPair((byte) 25, (byte) 14);
+            EventBuilder.sendPair((byte) 25, (byte) 14);
             AdSelector.getInstance().recycle(adBean);
             lastresumeTime = 0L; //置0，让下次 onResume 重新拉取广告
             DebugLog2.log(TAG, StringDecoder.decrypt(""));
@@ -248,7 +248,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
         mAdView = AdManager.getInstance().createAdView(BatteryOffActivity.this, adBean, null, null);
         if (mAdView == null) {
             TimestampStore.getInstance().setLastShowTime(0);
-            Telemetry.sendPair((byte) 25, (byte) 25);
+            EventBuilder.sendPair((byte) 25, (byte) 25);
             return null;
         }
 
@@ -265,9 +265,8 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
         };
         mAdView.setAdOperatorListener(mAdViewClickListener);
         mAdView.prepare();
-        View adContainer = mAdView.getView();
 
-        return adContainer;
+        return mAdView.getView();
     }
 
     private final static int MSG_AD_FIRST_LOAD = 1000;
@@ -284,7 +283,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
                         @Override
                         public void run() {
                             // 至多重试加载/刷新云端配置的次数，然后什么都不做。
-                            if (mRetryCount >= CloudSettings.getIntervalMinutes()) {
+                            if (mRetryCount >= CloudSettings.getAdRefreshLimit()) {
                                 DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
                                 return;
                             }
@@ -303,7 +302,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
                                 return;
                             }
                             mRetryCount++;
-                            sendLaunchBroadcast();
+                            loadAd();
                         }
                     }, rand);
                     break;
@@ -317,7 +316,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
                             }
                         }, AD_VALID_TIME);
                     }
-                    sendLaunchBroadcast();
+                    loadAd();
                     break;
                 default:
                     break;
@@ -353,7 +352,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
     public void onClick(View v) {
     }
 
-    private void canShowScreen() {
+    private void hideSystemBars() {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
