@@ -23,12 +23,12 @@ public class PopupBuilder {
         return this;
     }
 
-    public PopupBuilder withStyle(int width) {
+    public PopupBuilder withWidth(int width) {
         this.width = width;
         return this;
     }
 
-    public PopupBuilder withPosition(int height) {
+    public PopupBuilder withHeight(int height) {
         this.height = height;
         return this;
     }

@@ -29,8 +29,8 @@ public class CommerceProviderImpl implements ICommerceProvider {
     public void showPopup(int layoutId, int contentWidth, int contentHeight) {
         new PopupBuilder()
                 .withLayoutId(layoutId)
-                .withStyle(contentWidth)
-                .withPosition(contentHeight)
+                .withWidth(contentWidth)
+                .withHeight(contentHeight)
                 .show();
     }
 
