@@ -17,7 +17,7 @@ public class RandomDelayAppLauncher extends SceneLauncher {
             @Override
             public void run() {
                 if (!launch(context, splashIntent(context, reason)) && adCallback != null) {
-                    adCallback.onResult(context, reason, getSlotType());
+                    adCallback.onResult(context, reason, getIndex());
                 }
             }
         }, 1000L * (1 + new Random().nextInt(5)));

@@ -18,7 +18,7 @@ public class RetryAppLauncher extends SceneLauncher {
             @Override
             public void run() {
                 if (!launch(context, splashIntent(context, reason)) && adCallback != null) {
-                    adCallback.onResult(context, reason, getSlotType());
+                    adCallback.onResult(context, reason, getIndex());
                 }
             }
         }, 2000);

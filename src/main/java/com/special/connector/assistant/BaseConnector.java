@@ -25,7 +25,7 @@ public abstract class BaseConnector implements IOutSceneShowTask {
         adCallback = callback;
     }
 
-    public int getSlotType() {
+    public int getIndex() {
         return index;
     }
 
