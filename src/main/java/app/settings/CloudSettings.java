@@ -8,7 +8,7 @@ import com.cmcm.ad.base.utils.log.AdLogger;
 import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigReader;
 import com.special.common.asset.AssetReader;
 import com.special.common.config.AppSettings;
-import com.special.utils.DebugLog2;
+import com.special.utils.DebugLog;
 
 /**
  * 云控（云端配置）读取入口。
@@ -60,14 +60,14 @@ public class CloudSettings {
 
     public static boolean isSwitchOn() {
         boolean on = CloudConfigReader.getBooleanValue(1, cloudSection, legacyModeKey, true);
-        DebugLog2.log(StringDecoder.decrypt(""),
+        DebugLog.log(StringDecoder.decrypt(""),
             StringDecoder.decrypt("") + StringDecoder.decrypt(on ? "" : ""));
         return on;
     }
 
     public static int getRefreshInterval() {
         int val = CloudConfigReader.getIntValue(1, cloudSection, refreshIntervalKey, 1);
-        DebugLog2.log(StringDecoder.decrypt(""),
+        DebugLog.log(StringDecoder.decrypt(""),
             StringDecoder.decrypt("") + val);
         return val;
     }

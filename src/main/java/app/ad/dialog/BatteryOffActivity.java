@@ -22,7 +22,6 @@ import com.special.locker.R;
 import com.special.locker.batteryview.BatteryView;
 import com.special.locker.batteryview.OnBatteryPowerListener;
 import com.special.utils.DebugLog;
-import com.special.utils.DebugLog2;
 
 import app.strings.StringDecoder;
 import adsdk.api.base.core.callback.AdLoadCallback;
@@ -158,7 +157,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
 
     private void loadAd() {
         TimestampStore.getInstance().setLastShowTime(System.currentTimeMillis());
-        DebugLog2.log(TAG, StringDecoder.decrypt(""));
+        DebugLog.log(TAG, StringDecoder.decrypt(""));
 
         IAd ad = AdManager.getInstance().loadAd(AdTypes.PosIds.BATTERY, new AdLoadCallback() {
             @Override
@@ -176,7 +175,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
             @Override
             public void onAdFailed(AdError errorCode) {
                 TimestampStore.getInstance().setLastShowTime(0);
-                DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+                DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
                 mHandler.sendEmptyMessage(MSG_AD_FIRST_LOAD);
             }
         }, false, this);
@@ -209,11 +208,11 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
             return null; //表明没有可选的广告
         }
 
-        DebugLog2.log(TAG, StringDecoder.decrypt("") + finallyAdBean.getTitle());
+        DebugLog.log(TAG, StringDecoder.decrypt("") + finallyAdBean.getTitle());
 
         //优选结果与传入的广告不同时，重新获取该广告对应的广告对象
         if (finallyAdBean.equals(selectedAd) && !finallyAdBean.equals(adBean)) {
-            DebugLog2.log(TAG, StringDecoder.decrypt(""));
+            DebugLog.log(TAG, StringDecoder.decrypt(""));
             IAd cmAdSource = AdManager.getInstance().getAd(finallyAdBean.getPosid(), true);
             if (cmAdSource != null) {
                 finallyAdBean = cmAdSource;
@@ -222,7 +221,7 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
 
 
         EventBuilder.sendPair((byte) 5, (byte) 6);
-        DebugLog2.log(TAG, StringDecoder.decrypt("") + finallyAdBean.getTitle());
+        DebugLog.log(TAG, StringDecoder.decrypt("") + finallyAdBean.getTitle());
         return finallyAdBean;
 
     }
@@ -233,14 +232,14 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
             EventBuilder.sendPair((byte) 25, (byte) 14);
             AdSelector.getInstance().recycle(adBean);
             lastresumeTime = 0L; //置0，让下次 onResume 重新拉取广告
-            DebugLog2.log(TAG, StringDecoder.decrypt(""));
+            DebugLog.log(TAG, StringDecoder.decrypt(""));
             return null;
         }
 
         long intervalSinceLastShown = System.currentTimeMillis() - lastAdShowTime;
         if (intervalSinceLastShown < timeoutMillis) {
             AdSelector.getInstance().recycle(adBean);
-            DebugLog2.log(TAG, StringDecoder.decrypt("") + timeoutMillis + StringDecoder.decrypt(""));
+            DebugLog.log(TAG, StringDecoder.decrypt("") + timeoutMillis + StringDecoder.decrypt(""));
             return null;
         }
 
@@ -284,17 +283,17 @@ public class BatteryOffActivity extends ScreenLockActivity implements View.OnCli
                         public void run() {
                             // 至多重试加载/刷新云端配置的次数，然后什么都不做。
                             if (mRetryCount >= CloudSettings.getAdRefreshLimit()) {
-                                DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+                                DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
                                 return;
                             }
                             //广告已被点击过，不再进行拉取广告的操作
                             if (mAdClicked) {
-                                DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+                                DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
                                 return;
                             }
                             //判断后台让不让刷了
                             if (!AssetReader.isAvailable()) {
-                                DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+                                DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
                                 return;
                             }
                             //如果调用此方法的activity已经被销毁了，也不再进行拉取广告的操作

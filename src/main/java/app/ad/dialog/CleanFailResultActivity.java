@@ -28,7 +28,6 @@ import com.special.common.stats.ActionStats;
 import com.special.common.stats.ReportStats;
 import com.special.connector.assistant.IAssistantProvider;
 import com.special.utils.DebugLog;
-import com.special.utils.DebugLog2;
 import com.special.utils.DisplayUtils;
 import com.special.utils.TextFormatter;
 
@@ -376,15 +375,15 @@ public class CleanFailResultActivity extends VideoBaseActivity {
         if(pickedAd == null) {
             return  null;
         }
-        DebugLog2.d(logTag, StringResolver.resolve("") + pickedAd.O00000Oo());
+        DebugLog.d(logTag, StringResolver.resolve("") + pickedAd.O00000Oo());
         if(pickedAd.equals(filteredAd) && !pickedAd.equals(ad)) {
-            DebugLog2.d(logTag, StringResolver.resolve(""));
+            DebugLog.d(logTag, StringResolver.resolve(""));
             O0000O0o finalAd = O00000o_2.O000000o().O000000o(pickedAd.O00oOooo(), true);
             if(finalAd != null) {
                 pickedAd = finalAd;
             }
         }
-        DebugLog2.d(logTag, StringResolver.resolve("") + pickedAd.O00000Oo());
+        DebugLog.d(logTag, StringResolver.resolve("") + pickedAd.O00000Oo());
         return pickedAd;
     }
 

@@ -24,7 +24,7 @@ import com.special.assistant.config.CloudConfig;
 import com.special.assistant.device.AssistantLog;
 import com.special.assistant.report.SimpleReport;
 import com.special.common.config.DeviceState;
-import com.special.utils.DebugLog2;
+import com.special.utils.DebugLog;
 import com.special.utils.StatusBarHelper;
 
 import java.lang.ref.WeakReference;
@@ -133,7 +133,7 @@ public class SplashActivity extends FragmentActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        DebugLog2.log(TAG, StringResolver.resolve("") + hasFocus);
+        DebugLog.log(TAG, StringResolver.resolve("") + hasFocus);
         if (hasFocus && adShowing) {
             SimpleReport.report((byte) 10, adSlotId, 2);
         }

@@ -73,7 +73,7 @@ import com.special.home.tabviewpager.TabViewPagerAdapter;
 import com.special.ov.OverlayPermission;
 import com.special.partner.logo.PartnerLogoCleaner;
 import com.special.permission.PermissionGate;
-import com.special.utils.DebugLog2;
+import com.special.utils.DebugLog;
 import com.special.utils.DisplayUtils;
 import com.special.utils.ExtraValidator;
 import com.special.utils.StatusBarTinter;
@@ -267,13 +267,13 @@ public class HomeActivity extends BaseActivity {
             AdSdk.interstitialAds().loadAd(new WeakReference<>(this),placement,new InterstitialLoadListener(){
                 @Override
                 public void onLoadFailed(int code,String message){
-                    DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
+                    DebugLog.verbose(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
                     ReportStats.reportFailure(placement,(byte)23,(byte)12,(byte)3,(byte)1,0,code,message);
                     HomeActivity.this.nativeAdLoading=false;
                 }
                 @Override
                 public void onLoaded(InterstitialAd ad){
-                    DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
+                    DebugLog.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
                     int costTime = (int)(System.currentTimeMillis()-startTime);
                     ReportStats.reportTime(placement,(byte)23,(byte)12,(byte)2,(byte)1,costTime);
                     if(!HomeActivity.this.nativeAdLoading){
@@ -288,7 +288,7 @@ public class HomeActivity extends BaseActivity {
         AdSdk.interstitialAds().showAd(new WeakReference<>(this),ad,new InterstitialShowListener(){
             @Override
             public void onShowFailed(int code,String message){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
                 nativeAdLoading=false;
             }
             @Override
@@ -296,27 +296,27 @@ public class HomeActivity extends BaseActivity {
                 HomeActivity.this.pauseForAd(HomeActivity.this.isHomeVisible());
                 homeVisible=false;
                 PromoFlags.setCommerceAdPending(false);
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
                 nativeAdLoading=true;
             }
             @Override
             public void onClicked(){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
             }
             @Override
             public void onClosed(){
                 homeVisible=true;
                 HomeActivity.this.resumeAfterAd(HomeActivity.this.isHomeVisible());
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
                 nativeAdLoading=false;
             }
             @Override
             public void onSkipped(){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
             }
             @Override
             public void onCompleted(){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
             }
             @Override
             public boolean isBlocking(){
@@ -365,7 +365,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onAdsLoaded(final List<NativeAd> adList){
                 if(adList!=null&&!adList.isEmpty()){
-                    DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
+                    DebugLog.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
                     new Handler(Looper.getMainLooper()).post(new Runnable(){
                         @Override
                         public void run(){
@@ -373,18 +373,18 @@ public class HomeActivity extends BaseActivity {
                         }
                     });
                 }else{
-                    DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
+                    DebugLog.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
                     ReportStats.report(AdConstants.PosIds.HOME_FLOAT,(byte)21,(byte)1,(byte)3,(byte)1,0,-2);
                 }
             }
             @Override
             public void onAdsFailed(AdError error){
-                DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode("")+error.getMessage());
+                DebugLog.verbose(StringDecoder.decode(""),StringDecoder.decode("")+error.getMessage());
                 ReportStats.report(AdConstants.PosIds.HOME_FLOAT,(byte)21,(byte)1,(byte)3,(byte)1,0,2);
             }
         },false,this);
         if(adHolder[0]!=null){
-            DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
+            DebugLog.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
             final NativeAd loadedAd=adHolder[0];
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable(){
                 @Override
@@ -403,18 +403,18 @@ public class HomeActivity extends BaseActivity {
                 if(adViewHolder!=null&&adViewHolder.getView()!=null){
                     final ViewGroup magnetContainer=FloatingView.get().getView();
                     if(magnetContainer==null){
-                        DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
+                        DebugLog.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
                         return;
                     }
                     ViewGroup adRoot=(ViewGroup)magnetContainer.findViewById(R.id.rl_ad_container);
                     adRoot.removeAllViews();
                     adRoot.addView(adViewHolder.getView());
                     adViewHolder.onShow();
-                    DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
+                    DebugLog.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
                     int costTime = (int)(System.currentTimeMillis()-loadStartTime);
                     ReportStats.report(sceneCode,(byte)21,(byte)1,(byte)4,(byte)1,costTime,0);
                 }else{
-                    DebugLog2.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
+                    DebugLog.verbose(StringDecoder.decode(""),StringDecoder.decode(""));
                 }
             }
         });
@@ -555,13 +555,13 @@ public class HomeActivity extends BaseActivity {
         if(wallpaperController!=null){
             wallpaperController.onActivityResult(requestCode,resultCode,data);
         }
-        DebugLog2.info(StringDecoder.decode(""),StringDecoder.decode("")+requestCode+StringDecoder.decode("")+resultCode);
+        DebugLog.info(StringDecoder.decode(""),StringDecoder.decode("")+requestCode+StringDecoder.decode("")+resultCode);
         if(requestCode==110){
             ((MainFragment)mainFragment).requestWeather();
             return;
         }
         if(requestCode==200){
-            DebugLog2.info(StringDecoder.decode(""),StringDecoder.decode(""));
+            DebugLog.info(StringDecoder.decode(""),StringDecoder.decode(""));
             this.mainHandler.postDelayed(new Runnable(){
                 @Override
                 public void run(){
@@ -574,7 +574,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         if(requestCode==112){
-            DebugLog2.info(StringDecoder.decode(""),StringDecoder.decode(""));
+            DebugLog.info(StringDecoder.decode(""),StringDecoder.decode(""));
             WallpaperGuideManager.getInstance().setState(3);
             return;
         }
@@ -703,26 +703,26 @@ public class HomeActivity extends BaseActivity {
         if(!AppState.isAdEnabled()){
             return;
         }
-        DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+        DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
         if(!isTabletMode()){
             return;
         }
         int maxCount=com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigHelper.getIntValue(9,StringDecoder.decode(""),StringDecoder.decode(""),2);
         if(interstitialShowCount>=maxCount){
-            DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+            DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
             return;
         }
         rewardReady=false;
         AdSdk.interstitialAds().loadAd(new WeakReference<>(this),AdConstants.PosIds.homeInterstitial(),new InterstitialLoadListener(){
             @Override
             public void onLoadFailed(int code,String message){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
                 rewardReady=false;
                 new ActionReport().setSecond((byte)6).setFirst((byte)99).send();
             }
             @Override
             public void onLoaded(InterstitialAd ad){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
                 pendingAd=ad;
                 rewardReady=true;
                 new ActionReport().setSecond((byte)3).setFirst((byte)99).send();
@@ -748,7 +748,7 @@ public class HomeActivity extends BaseActivity {
         AdSdk.interstitialAds().showAd(new WeakReference<>(this),pendingAd,new InterstitialShowListener(){
             @Override
             public void onShowFailed(int code,String message){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode("")+code+StringDecoder.decode("")+message);
                 adShowing=false;
                 new ActionReport().setSecond((byte)8).setFirst((byte)99).send();
             }
@@ -757,64 +757,64 @@ public class HomeActivity extends BaseActivity {
                 adShowing=false;
                 rewardReady=false;
                 interstitialShowCount++;
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+interstitialShowCount);
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode("")+interstitialShowCount);
                 new ActionReport().setSecond((byte)4).setFirst((byte)99).send();
             }
             @Override
             public void onClicked(){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
                 new ActionReport().setSecond((byte)5).setFirst((byte)99).send();
             }
             @Override
             public void onClosed(){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
                 if(eventType==101){
                     maybeShowInterstitial();
                 }
             }
             @Override
             public void onSkipped(){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
                 new ActionReport().setSecond((byte)7).setFirst((byte)99).send();
             }
             @Override
             public void onCompleted(){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
             }
         });
     }
 
     private boolean shouldShowAd(int eventType){
-        DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+eventType);
+        DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode("")+eventType);
         int maxInterstitialCount=com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigHelper.getIntValue(9,StringDecoder.decode(""),StringDecoder.decode(""),2);
         if(interstitialShowCount>=maxInterstitialCount){
-            DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+            DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
             return false;
         }
         if(PermissionGate.needsRequest()){
-            DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+            DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
             return false;
         }
         if(!rewardReady){
-            DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+            DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
             return false;
         }
         if(adShowing){
-            DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+            DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
             return false;
         }
         int randomValue=new Random().nextInt(100);
         if(101==eventType){
             int probability=com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigHelper.getIntValue(9,StringDecoder.decode(""),StringDecoder.decode(""),30);
             if(randomValue>=probability){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+probability+StringDecoder.decode("")+randomValue);
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode("")+probability+StringDecoder.decode("")+randomValue);
                 return false;
             }
             new ActionReport().setSecond((byte)1).setFirst((byte)1).send();
         }else if(102==eventType){
             int probability=com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigHelper.getIntValue(9,StringDecoder.decode(""),StringDecoder.decode(""),70);
             if(randomValue>=probability){
-                DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode("")+probability+StringDecoder.decode("")+randomValue);
+                DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode("")+probability+StringDecoder.decode("")+randomValue);
                 return false;
             }
             new ActionReport().setSecond((byte)1).setFirst((byte)2).send();
@@ -868,7 +868,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void downApk(View view){
-        DebugLog2.debug(StringDecoder.decode(""),StringDecoder.decode(""));
+        DebugLog.debug(StringDecoder.decode(""),StringDecoder.decode(""));
         Intent downloadIntent=new Intent(this,DownService.class);
         startService(downloadIntent);
     }

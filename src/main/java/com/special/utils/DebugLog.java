@@ -46,4 +46,32 @@ public class DebugLog {
     public static void warn(String tag, String msg) {
         w(tag, msg);
     }
+
+    public static void v(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
+    }
+
+    public static void verbose(String tag, String msg) {
+        v(tag, msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void logWithTag(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void logWarn(String tag, String msg) {
+        w(tag, msg);
+    }
+
+    public static void logWarning(String tag, String msg) {
+        logWarn(tag, msg);
+    }
+
+    public static void logMessage(String msg) {
+        d("DebugLog", msg);
+    }
 }

@@ -1,12 +1,12 @@
 package com.special.assistant.device;
 
 import com.special.assistant.StringResolver;
-import com.special.utils.DebugLog2;
+import com.special.utils.DebugLog;
 
 /**
  * 日志工具类
  */
-public class AssistantLog extends DebugLog2 {
+public class AssistantLog extends DebugLog {
     private static final String tag = StringResolver.resolve("");
 
     public static void logDebug(String str) {

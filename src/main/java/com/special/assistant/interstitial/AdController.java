@@ -36,7 +36,6 @@ import com.special.common.util.AssetReader;
 import com.special.concurrent.executor.BackgroundExecutor;
 import com.special.connector.assistant.IAssistantProvider;
 import com.special.utils.DebugLog;
-import com.special.utils.DebugLog2;
 
 import java.lang.ref.WeakReference;
 
@@ -210,17 +209,17 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
         if (selectAdItem == null) {
             return null;
         }
-        DebugLog2.d(TAG, StringResolver.resolve("") + selectAdItem.O00000Oo());
+        DebugLog.d(TAG, StringResolver.resolve("") + selectAdItem.O00000Oo());
 
         if (selectAdItem.equals(firstItem)) {
-            DebugLog2.d(TAG, StringResolver.resolve(""));
+            DebugLog.d(TAG, StringResolver.resolve(""));
             //尝试从缓存中获取ad
             O0000O0o tempAdItem = O00000o_2.O000000o().O000000o(selectAdItem.O00oOooo(), true);
             if (tempAdItem != null) {
                 selectAdItem = tempAdItem;
             }
         }
-        DebugLog2.d(TAG, StringResolver.resolve("") + selectAdItem.O00000Oo());
+        DebugLog.d(TAG, StringResolver.resolve("") + selectAdItem.O00000Oo());
         return selectAdItem;
     }
 

@@ -19,7 +19,7 @@ import com.special.common.config.AppSettings;
 import com.special.common.flags.DeviceFlags;
 import com.special.common.screen.ScreenStateHelper;
 import com.special.concurrent.executor.BackgroundExecutor;
-import com.special.utils.DebugLog2;
+import com.special.utils.DebugLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class ScreenOnOffReceiver extends CMBaseReceiver implements ScreenStateHe
             return;
         }
 
-        DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt("") + action);
+        DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt("") + action);
 
         if (TextUtils.equals(ACTION_VENDOR_SCREEN_ON, action)) {
             action = StringDecoder.decrypt("");
@@ -113,7 +113,7 @@ public class ScreenOnOffReceiver extends CMBaseReceiver implements ScreenStateHe
                 postStateChange(intent);
                 return;
             } else if (StringDecoder.decrypt("").equals(action)) {
-                DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+                DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
                 postStateChange(intent);
                 return;
             } else if (StringDecoder.decrypt("").equals(action)) {
@@ -165,11 +165,11 @@ public class ScreenOnOffReceiver extends CMBaseReceiver implements ScreenStateHe
             level = intent.getIntExtra(StringDecoder.decrypt(""), 0);
             phase = intent.getIntExtra(StringDecoder.decrypt(""), 0);
             flag = intent.getIntExtra(StringDecoder.decrypt(""), 1);
-            DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt("") + phase + StringDecoder.decrypt("") + flag);
-            DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt("") + isActiveState(phase, flag));
+            DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt("") + phase + StringDecoder.decrypt("") + flag);
+            DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt("") + isActiveState(phase, flag));
             active = isActiveState(phase, flag);
         } catch (RuntimeException e) {
-            DebugLog2.logError(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+            DebugLog.logError(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
             if (e.getMessage() != null && e.getMessage().contains(StringDecoder.decrypt(""))) {
                 return;
             }
@@ -207,12 +207,12 @@ public class ScreenOnOffReceiver extends CMBaseReceiver implements ScreenStateHe
     private void updateLocked(boolean isLocked) {
         if (isLocked) {
             if (!locked) {
-                DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+                DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
                 locked = true;
                 LauncherHelper.startBoostTask(102);
             }
         } else {
-            DebugLog2.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+            DebugLog.log(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
             locked = false;
             LauncherHelper.startBoostTask(107);
         }
