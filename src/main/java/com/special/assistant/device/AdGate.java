@@ -13,7 +13,7 @@ import com.special.assistant.device.network.NetworkInfoUtil;
 import com.special.assistant.report.SampledReport;
 import com.special.base.application.BaseApplication;
 import com.special.common.stats.ReportStats;
-import com.special.core.AppState;
+import com.special.app.AppState;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -164,7 +164,7 @@ public class AdGate {
     }
 
     public static boolean isSdkReady() {
-        if (!AppState.isInitialized()) {
+        if (!AppState.isAppInitialized()) {
             SampledReport.reportSampled(14);
             return false;
         }

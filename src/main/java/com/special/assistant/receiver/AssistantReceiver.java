@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.special.status.AppState;
+import com.special.app.AppState;
 import com.special.assistant.StringResolver;
 import com.special.assistant.config.AssistantPrefs;
 import com.special.assistant.device.AssistantLog;
