@@ -17,7 +17,7 @@ import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.IAdOperatorListener;
 import com.cmcm.ad.ui.view.AdListItemBigAndBtnView;
 import com.cmcm.ad.ui.view.base.AdViewWrapper;
-import com.special.common.util.AssetReader;
+import com.special.common.asset.AssetReader;
 import com.special.locker.R;
 import com.special.locker.batteryview.BatteryView;
 import com.special.locker.batteryview.OnBatteryPowerListener;

@@ -32,7 +32,7 @@ import com.special.base.application.BaseApplication;
 import com.special.common.report.ActionStats;
 import com.special.common.report.EventStats;
 import com.special.common.cloud.CommonCloudManager;
-import com.special.common.util.AssetReader;
+import com.special.common.asset.AssetReader;
 import com.special.concurrent.executor.BackgroundExecutor;
 import com.special.connector.assistant.IAssistantProvider;
 import com.special.utils.DebugLog;

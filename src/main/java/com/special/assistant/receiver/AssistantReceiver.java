@@ -18,7 +18,7 @@ import com.special.base.application.BaseApplication;
 import com.special.base.receiver.CMBaseReceiver;
 import com.special.common.monitor.StateMonitor;
 import com.special.common.stats.ActionStats;
-import com.special.common.assets.AssetReader;
+import com.special.common.asset.AssetReader;
 import com.special.utils.NetworkUtils;
 
 import java.util.HashMap;

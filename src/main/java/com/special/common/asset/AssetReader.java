@@ -1,7 +1,9 @@
 package com.special.common.asset;
 
+import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.PowerManager;
 
 import com.special.base.application.BaseApplication;
@@ -9,12 +11,17 @@ import com.special.base.application.BaseApplication;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Random;
 
 /**
- * 读 assets 文件及几个设备状态（同名类 common.assets / common.util 都继承这里）
+ * 读 assets 文件及几个设备状态，杂项检查，以及后台下发的展示开关（没有配置服务器，各取默认值）
  */
 public class AssetReader {
     private static volatile boolean loaded;
+
+    private static final Random random = new Random();
 
     /** assets 下文件的全文，读不到时为 null */
     public static String readAsset(String name) {
@@ -57,5 +64,41 @@ public class AssetReader {
 
     public static boolean isEnabled() {
         return isActive();
+    }
+
+    /** 当前任务是否从最近任务列表重新打开 */
+    public static boolean isRestartFromRecents() {
+        ActivityManager am = (ActivityManager) BaseApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.AppTask> tasks = am.getAppTasks();
+        if (tasks == null || tasks.isEmpty()) {
+            return false;
+        }
+        Intent base = tasks.get(0).getTaskInfo().baseIntent;
+        return base != null && (base.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
+    }
+
+    /** 渠道放在 assets 里的 openid，没有时为空 */
+    public static String readOpenId(Context context) {
+        try (InputStream in = context.getAssets().open("openid")) {
+            byte[] data = new byte[in.available()];
+            int n = in.read(data);
+            return new String(data, 0, Math.max(n, 0), StandardCharsets.UTF_8).trim();
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** 后台是否允许展示/刷新广告 */
+    public static boolean isAvailable() {
+        return true;
+    }
+
+    public static boolean isOfflineMode() {
+        return false;
+    }
+
+    /** [min, max] 内的随机数 */
+    public static int randomBetween(int min, int max) {
+        return min + random.nextInt(max - min + 1);
     }
 }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.special.base.application.BaseApplication;
 import com.special.base.receiver.CMBaseReceiver;
-import com.special.common.assets.AssetReader;
+import com.special.common.asset.AssetReader;
 import com.special.common.config.AppSettings;
 import com.special.common.flags.DeviceFlags;
 import com.special.common.screen.ScreenStateHelper;
