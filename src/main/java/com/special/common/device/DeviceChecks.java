@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import com.special.base.application.BaseApplication;
 
 /**
- * 构建与设备检查。本构建不属于任何渠道机型，机型码为 0
+ * 构建、网络与机型 / ROM 检查。本构建不属于任何渠道机型，机型码为 0；需要特殊处理的 ROM 名单不在本项目中，各项 ROM 检查均为否
  */
 public class DeviceChecks {
 
@@ -158,5 +158,89 @@ public class DeviceChecks {
 
     public static boolean isUmts() {
         return getNetworkType() == TelephonyManager.NETWORK_TYPE_UMTS;
+    }
+
+    public static boolean isRestricted1() {
+        return false;
+    }
+
+    public static boolean isRestricted2() {
+        return false;
+    }
+
+    public static boolean isRestricted3() {
+        return false;
+    }
+
+    public static boolean isRestricted4() {
+        return false;
+    }
+
+    public static boolean isRestricted5() {
+        return false;
+    }
+
+    public static boolean isRestricted6() {
+        return false;
+    }
+
+    public static boolean isRestricted7() {
+        return false;
+    }
+
+    public static boolean isRestricted8() {
+        return false;
+    }
+
+    public static boolean isRestricted9() {
+        return false;
+    }
+
+    public static boolean isRestricted10() {
+        return false;
+    }
+
+    public static boolean isRestricted11() {
+        return false;
+    }
+
+    public static boolean isRestricted12() {
+        return false;
+    }
+
+    public static boolean isRestricted13() {
+        return false;
+    }
+
+    public static boolean isRestricted14() {
+        return false;
+    }
+
+    public static boolean isRestricted15() {
+        return false;
+    }
+
+    public static boolean isRestricted16() {
+        return false;
+    }
+
+    public static boolean isRestricted17() {
+        return false;
+    }
+
+    public static boolean isRestricted18() {
+        return false;
+    }
+
+    public static boolean isRestricted19() {
+        return false;
+    }
+
+    public static boolean isRestrictedRom() {
+        return false;
+    }
+
+    public static boolean isCustomRom() {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.base.application.BaseApplication;
 import com.special.base.service.PermanentService;
 import com.special.common.asset.AssetReader;
-import com.special.common.util.DeviceChecks;
+import com.special.common.device.DeviceChecks;
 import com.special.home.prefs.HomePrefs;
 import com.special.home.R;
 import com.special.home.StringDecryptor;
