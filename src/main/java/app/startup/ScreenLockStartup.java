@@ -10,7 +10,7 @@ import app.launch.LauncherHelper;
 import app.provider.ServiceGateway;
 
 import com.special.assistant.device.DateUtil;
-import com.special.common.screen.ScreenStateManager;
+import com.special.common.screen.ScreenStateHelper;
 import com.special.concurrent.executor.BackgroundExecutor;
 import com.special.locker.receiver.ScreenOnOffReceiver;
 import com.special.utils.DebugLog;
@@ -31,8 +31,8 @@ public class ScreenLockStartup {
         if (!initialized) {
             ScreenOnOffReceiver screenReceiver = new ScreenOnOffReceiver();
             screenReceiver.register(ctx);
-            ScreenStateManager.addReceiver(screenReceiver);
-            ScreenStateManager.start();
+            ScreenStateHelper.addReceiver(screenReceiver);
+            ScreenStateHelper.start();
             NetworkChecker.init(ctx);
             initialized = true;
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 亮灭屏状态源：把当前状态交给登记的监听者（ScreenStateManager 是同一个类）
+ * 亮灭屏状态源：把当前状态交给登记的监听者
  */
 public class ScreenStateHelper {
 
