@@ -29,7 +29,7 @@ import com.special.assistant.config.SessionState;
 import com.special.assistant.device.DateUtil;
 import com.special.base.activity.VideoBaseActivity;
 import com.special.base.application.BaseApplication;
-import com.special.common.report.ActionStats;
+import com.special.common.stats.ActionStats;
 import com.special.common.report.EventStats;
 import com.special.common.cloud.CommonCloudManager;
 import com.special.common.asset.AssetReader;

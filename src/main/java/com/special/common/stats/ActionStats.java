@@ -3,7 +3,7 @@ package com.special.common.stats;
 import android.util.Log;
 
 /**
- * 行为打点；没有统计服务器，每行写入日志（common.report.ActionStats 是同一个类）
+ * 行为打点；没有统计服务器，每行写入日志
  */
 public class ActionStats {
     static final String TAG = "ActionStats";
@@ -31,5 +31,17 @@ public class ActionStats {
 
     public static void reportEventDetail(byte action, int source, int type, int result, String value) {
         report(action, source, type, result, value);
+    }
+
+    public static void record(byte action, int placement, int slotType, int result) {
+        report(action, placement, slotType, result);
+    }
+
+    public static void record(byte action, int placement, int slotType, int result, String value) {
+        report(action, placement, slotType, result, value);
+    }
+
+    public static void recordWithValue(byte action, int placement, int slotType, int result, String value) {
+        report(action, placement, slotType, result, value);
     }
 }
