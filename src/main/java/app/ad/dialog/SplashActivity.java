@@ -25,7 +25,7 @@ import com.special.assistant.device.AssistantLog;
 import com.special.assistant.report.SimpleReport;
 import com.special.common.config.DeviceState;
 import com.special.utils.DebugLog;
-import com.special.utils.StatusBarHelper;
+import com.special.utils.StatusBarTinter;
 
 import java.lang.ref.WeakReference;
 
@@ -100,7 +100,7 @@ public class SplashActivity extends FragmentActivity {
         loadAd(SplashActivity.this, adSlotId);
 
         // 状态栏沉浸式处理
-        StatusBarHelper.setStatusBarColor(this, (ViewGroup) findViewById(R.id.root_layout),
+        StatusBarTinter.setStatusBarColor(this, (ViewGroup) findViewById(R.id.root_layout),
                 R.color.common_color_black_rgb);
 
         SimpleReport.report((byte) 4, adSlotId, 2);

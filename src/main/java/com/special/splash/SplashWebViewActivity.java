@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ijinshan.cloudconfig.util.NetworkUtil;
 import com.special.base.application.BaseApplication;
 import com.special.splash.provider.ProviderAccessor;
-import com.special.utils.StatusBarHelper;
+import com.special.utils.StatusBarTinter;
 import com.special.webview.WebViewEx;
 import com.special.widgets.view.AnimationImageView;
 import com.special.widgets.view.RefreshNotifyView;
@@ -37,7 +37,7 @@ public class SplashWebViewActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().hide();
 		setContentView(R.layout.splash_activity_webview);
-		StatusBarHelper.setStatusBarColor(this, findViewById(R.id.rootview), R.color.splash_color_E55E00);
+		StatusBarTinter.setStatusBarColor(this, findViewById(R.id.rootview), R.color.splash_color_E55E00);
 		try {
 			getIntent().getStringExtra(decrypt(""));
 		} catch (Exception e) {
