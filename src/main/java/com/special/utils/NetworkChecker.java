@@ -25,6 +25,6 @@ public class NetworkChecker {
     }
 
     public boolean isConnected() {
-        return NetworkUtils.isConnected(context);
+        return NetworkUtil.isNetworkAvailable(context);
     }
 }

@@ -19,7 +19,7 @@ import com.special.base.receiver.CMBaseReceiver;
 import com.special.common.monitor.StateMonitor;
 import com.special.common.stats.ActionStats;
 import com.special.common.asset.AssetReader;
-import com.special.utils.NetworkUtils;
+import com.special.utils.NetworkUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +115,7 @@ public class AssistantReceiver extends CMBaseReceiver
                     @Override
                     public void run() {
                         AssistantLog.logInfo(StringResolver.resolve("") + networkInfo.getState());
-                        if (NetworkUtils.isConnected(context)) {
+                        if (NetworkUtil.isNetworkAvailable(context)) {
                             if (AppState.isForeground()) { 
                                 AssistantLog.logInfo(StringResolver.resolve(""));
                                 CheckScheduler.checkAndRequest(context, 4);

@@ -18,7 +18,7 @@ import com.special.common.stats.AdReporter;
 import com.special.common.stats.ReportStats;
 import com.special.picturerecovery.StringDecryptor;
 import com.special.utils.LogUtils;
-import com.special.utils.NetworkUtils;
+import com.special.utils.NetworkUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -52,7 +52,7 @@ public class AdViewController {
             return;
         }
 
-        if (!NetworkUtils.isAvailable(BaseApplication.getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext())) {
             return;
         }
 
