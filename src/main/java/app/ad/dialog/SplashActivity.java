@@ -71,7 +71,7 @@ public class SplashActivity extends FragmentActivity {
         adSlotId = getIntent().getIntExtra(adSlotExtra, 0);
 
         // 检查是否需要显示广告
-        if (DeviceState.isRestricted() || DeviceState.isBlocked()) {
+        if (DeviceState.isLowMemory() || DeviceState.isBusy()) {
             AssistantLog.log(TAG, StringResolver.resolve(""));
             adShowing = false;
             finishActivity(true);

@@ -23,20 +23,4 @@ public class DeviceState {
         int mode = am.getMode();
         return mode == AudioManager.MODE_IN_CALL || mode == AudioManager.MODE_IN_COMMUNICATION;
     }
-
-    public static boolean isRestricted() {
-        return isLowMemory();
-    }
-
-    public static boolean isAvailable() {
-        return isLowMemory();
-    }
-
-    public static boolean isBlocked() {
-        return isBusy();
-    }
-
-    public static boolean isLimited() {
-        return isBusy();
-    }
 }
