@@ -46,7 +46,7 @@ public class AssetReader {
     }
 
     /** 屏幕是否亮着 */
-    public static boolean isEnabledFlag() {
+    public static boolean isScreenOn() {
         PowerManager pm = (PowerManager) BaseApplication.getContext().getSystemService(Context.POWER_SERVICE);
         return pm == null || pm.isInteractive();
     }

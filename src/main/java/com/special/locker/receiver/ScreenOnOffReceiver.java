@@ -49,7 +49,7 @@ public class ScreenOnOffReceiver extends CMBaseReceiver implements ScreenStateHe
             return;
         }
 
-        screenOn = AssetReader.isEnabledFlag();
+        screenOn = AssetReader.isScreenOn();
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decrypt(""));
