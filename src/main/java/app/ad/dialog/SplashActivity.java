@@ -24,8 +24,8 @@ import com.special.assistant.config.CloudConfig;
 import com.special.assistant.device.AssistantLog;
 import com.special.assistant.report.SimpleReport;
 import com.special.common.config.DeviceState;
-import com.special.utils.DebugLog2;
-import com.special.utils.StatusBarHelper;
+import com.special.utils.DebugLog;
+import com.special.utils.StatusBarTinter;
 
 import java.lang.ref.WeakReference;
 
@@ -71,7 +71,7 @@ public class SplashActivity extends FragmentActivity {
         adSlotId = getIntent().getIntExtra(adSlotExtra, 0);
 
         // 检查是否需要显示广告
-        if (DeviceState.isRestricted() || DeviceState.isBlocked()) {
+        if (DeviceState.isLowMemory() || DeviceState.isBusy()) {
             AssistantLog.log(TAG, StringResolver.resolve(""));
             adShowing = false;
             finishActivity(true);
@@ -100,7 +100,7 @@ public class SplashActivity extends FragmentActivity {
         loadAd(SplashActivity.this, adSlotId);
 
         // 状态栏沉浸式处理
-        StatusBarHelper.setStatusBarColor(this, (ViewGroup) findViewById(R.id.root_layout),
+        StatusBarTinter.setStatusBarColor(this, (ViewGroup) findViewById(R.id.root_layout),
                 R.color.common_color_black_rgb);
 
         SimpleReport.report((byte) 4, adSlotId, 2);
@@ -133,7 +133,7 @@ public class SplashActivity extends FragmentActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        DebugLog2.log(TAG, StringResolver.resolve("") + hasFocus);
+        DebugLog.log(TAG, StringResolver.resolve("") + hasFocus);
         if (hasFocus && adShowing) {
             SimpleReport.report((byte) 10, adSlotId, 2);
         }

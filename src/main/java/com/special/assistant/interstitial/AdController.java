@@ -29,14 +29,13 @@ import com.special.assistant.config.SessionState;
 import com.special.assistant.device.DateUtil;
 import com.special.base.activity.VideoBaseActivity;
 import com.special.base.application.BaseApplication;
-import com.special.common.report.ActionStats;
+import com.special.common.stats.ActionStats;
 import com.special.common.report.EventStats;
 import com.special.common.cloud.CommonCloudManager;
-import com.special.common.util.AssetReader;
+import com.special.common.asset.AssetReader;
 import com.special.concurrent.executor.BackgroundExecutor;
 import com.special.connector.assistant.IAssistantProvider;
 import com.special.utils.DebugLog;
-import com.special.utils.DebugLog2;
 
 import java.lang.ref.WeakReference;
 
@@ -210,17 +209,17 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
         if (selectAdItem == null) {
             return null;
         }
-        DebugLog2.d(TAG, StringResolver.resolve("") + selectAdItem.O00000Oo());
+        DebugLog.d(TAG, StringResolver.resolve("") + selectAdItem.O00000Oo());
 
         if (selectAdItem.equals(firstItem)) {
-            DebugLog2.d(TAG, StringResolver.resolve(""));
+            DebugLog.d(TAG, StringResolver.resolve(""));
             //尝试从缓存中获取ad
             O0000O0o tempAdItem = O00000o_2.O000000o().O000000o(selectAdItem.O00oOooo(), true);
             if (tempAdItem != null) {
                 selectAdItem = tempAdItem;
             }
         }
-        DebugLog2.d(TAG, StringResolver.resolve("") + selectAdItem.O00000Oo());
+        DebugLog.d(TAG, StringResolver.resolve("") + selectAdItem.O00000Oo());
         return selectAdItem;
     }
 

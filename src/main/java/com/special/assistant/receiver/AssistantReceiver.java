@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.special.status.AppState;
+import com.special.app.AppState;
 import com.special.assistant.StringResolver;
 import com.special.assistant.config.AssistantPrefs;
 import com.special.assistant.device.AssistantLog;
@@ -18,8 +18,8 @@ import com.special.base.application.BaseApplication;
 import com.special.base.receiver.CMBaseReceiver;
 import com.special.common.monitor.StateMonitor;
 import com.special.common.stats.ActionStats;
-import com.special.common.assets.AssetReader;
-import com.special.utils.NetworkUtils;
+import com.special.common.asset.AssetReader;
+import com.special.utils.NetworkUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +115,7 @@ public class AssistantReceiver extends CMBaseReceiver
                     @Override
                     public void run() {
                         AssistantLog.logInfo(StringResolver.resolve("") + networkInfo.getState());
-                        if (NetworkUtils.isConnected(context)) {
+                        if (NetworkUtil.isNetworkAvailable(context)) {
                             if (AppState.isForeground()) { 
                                 AssistantLog.logInfo(StringResolver.resolve(""));
                                 CheckScheduler.checkAndRequest(context, 4);
