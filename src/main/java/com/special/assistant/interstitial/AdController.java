@@ -178,7 +178,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
             };
             adDisplayed = true; // 设标记，防止重试覆盖
             AdShowDispatcher.dispatch(
-                    com.ijinshan.cloudconfig.O00000Oo.O000000o_2.O00000o0(),
+                    com.ijinshan.cloudconfig.env.CloudConfigEnv.getContext(),
                     adPlacement,
                     adItem,
                     adSlotType,

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
-import com.ijinshan.cloudconfig.O00000o0.O00000o0;
+import com.ijinshan.cloudconfig.util.NetworkUtil;
 import com.special.base.application.BaseApplication;
 import com.special.base.fragment.BaseFragment;
 import com.special.home.R;
@@ -51,7 +51,7 @@ public class PneumoniaFragment extends Fragment implements BaseFragment {
 
         rootView = inflater.inflate(R.layout.pneumonia_fragment, container, false);
         initViews();
-        url = com.ijinshan.cloudconfig.deepcloudconfig.O00000o0.getStringValue(9, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), CONFIG_SECTION);
+        url = com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigHelper.getStringValue(9, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), CONFIG_SECTION);
 
         if (!ExtraValidator.isBlank(url)) {
             webView.loadUrl(url);
@@ -214,7 +214,7 @@ public class PneumoniaFragment extends Fragment implements BaseFragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (!O00000o0.O00000o0(BaseApplication.getContext())) {
+            if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext())) {
                 showErrorView();
                 return;
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ijinshan.cloudconfig.deepcloudconfig.O00000o0;
+import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigReader;
 import com.special.common.reddot.RedDotState;
 import com.special.common.config.AppSettings;
 import com.special.connector.security.ISecurityPovider;
@@ -88,7 +88,7 @@ public class VirusKillCard extends CardItem {
     }
 
     public static boolean isLongTimeNotScanned() {
-        return getDaysSinceLastScan() >= O00000o0.getIntValue(9, cloudConfigKey,
+        return getDaysSinceLastScan() >= CloudConfigReader.getIntValue(9, cloudConfigKey,
                 StringDecryptor.decrypt(""), 3);
     }
 
