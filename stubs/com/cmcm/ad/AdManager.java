@@ -87,11 +87,11 @@ public class AdManager {
     }
 
     public IAd loadAd(String placementId, AdLoadCallback callback, boolean preferCache, Activity activity) {
-        return (IAd) O00000o_2.O000000o().O000000o(placementId, callback, preferCache, activity);
+        return O00000o_2.O000000o().O000000o(placementId, callback, preferCache, activity);
     }
 
     public IAd getAd(String placementId, boolean keep) {
-        return (IAd) O00000o_2.O000000o().O000000o(placementId, keep);
+        return O00000o_2.O000000o().O000000o(placementId, keep);
     }
 
     public AdViewWrapper createAdView(Context context, IAd ad, Object options, Object extra) {

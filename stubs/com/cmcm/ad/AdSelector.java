@@ -14,11 +14,11 @@ public class AdSelector {
     }
 
     public IAd selectByPriority(IAd ad, String[] placementIds) {
-        return (IAd) O00000Oo_2.O000000o().O000000o(ad, placementIds);
+        return O00000Oo_2.O000000o().O000000o(ad, placementIds);
     }
 
     public IAd selectPreferred(IAd ad, boolean replaced) {
-        return (IAd) O00000Oo_2.O000000o().O000000o(ad, replaced);
+        return O00000Oo_2.O000000o().O000000o(ad, replaced);
     }
 
     public void recycle(IAd ad) {

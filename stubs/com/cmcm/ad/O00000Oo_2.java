@@ -1,6 +1,6 @@
 package com.cmcm.ad;
 
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.video.O00000Oo.O00000Oo.O000000o_2;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 public class O00000Oo_2 {
 
     private static final O00000Oo_2 instance = new O00000Oo_2();
-    private final List<O0000O0o> pool = new ArrayList<>();
+    private final List<IAd> pool = new ArrayList<>();
 
     public static O00000Oo_2 O000000o() {
         return instance;
@@ -25,10 +25,10 @@ public class O00000Oo_2 {
     }
 
     /** The given ad joins the pool; returns the pooled ad whose placement comes first in the list, or null. */
-    public synchronized O0000O0o O000000o(O0000O0o ad, String[] placementIds) {
+    public synchronized IAd O000000o(IAd ad, String[] placementIds) {
         O00000Oo(ad);
         for (String id : placementIds) {
-            O0000O0o found = find(id);
+            IAd found = find(id);
             if (found != null) {
                 return found;
             }
@@ -37,18 +37,18 @@ public class O00000Oo_2 {
     }
 
     /** A resident ad that replaces the given one; this SDK keeps none, so the ad itself. */
-    public O0000O0o O000000o(O0000O0o ad) {
+    public IAd O000000o(IAd ad) {
         return ad;
     }
 
     /** Takes the picked ad out of the pool for showing. */
-    public synchronized O0000O0o O000000o(O0000O0o ad, boolean replaced) {
+    public synchronized IAd O000000o(IAd ad, boolean replaced) {
         pool.remove(ad);
         return ad;
     }
 
     /** Puts an ad (back) into the pool. */
-    public synchronized void O00000Oo(O0000O0o ad) {
+    public synchronized void O00000Oo(IAd ad) {
         if (ad != null && !pool.contains(ad)) {
             pool.add(ad);
         }
@@ -59,9 +59,9 @@ public class O00000Oo_2 {
         return pool.size();
     }
 
-    synchronized O0000O0o find(String placementId) {
-        for (O0000O0o ad : pool) {
-            if (ad.O00oOooo().equals(placementId)) {
+    synchronized IAd find(String placementId) {
+        for (IAd ad : pool) {
+            if (ad.getPosid().equals(placementId)) {
                 return ad;
             }
         }

@@ -12,7 +12,7 @@ import adsdk.api.base.core.callback.AdLoadCallback;
 import com.cmcm.ad.O00000oo.O00000Oo.O000O00o;
 import com.cmcm.ad.O00000oo.O00000Oo.O000O0o0;
 import com.cmcm.ad.interfaces.AdError;
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.O0000o;
 import com.cmcm.ad.ui.view.AdListItemBigAndBtnView;
 import com.cmcm.ad.ui.view.AdOutsideResultView;
@@ -53,7 +53,7 @@ public class O00000o_2 {
     }
 
     /** Loads a native ad: a pooled or new ad at once, or null and the failure callback. */
-    public O0000O0o O000000o(String placementId, final AdLoadCallback callback, boolean preferCache, Activity activity) {
+    public IAd O000000o(String placementId, final AdLoadCallback callback, boolean preferCache, Activity activity) {
         if (TextUtils.isEmpty(placementId)) {
             if (callback != null) {
                 handler.post(new Runnable() {
@@ -65,7 +65,7 @@ public class O00000o_2 {
             }
             return null;
         }
-        O0000O0o pooled = O00000Oo_2.O000000o().find(placementId);
+        IAd pooled = O00000Oo_2.O000000o().find(placementId);
         if (pooled != null) {
             O00000Oo_2.O000000o().O000000o(pooled, false);
             return pooled;
@@ -74,7 +74,7 @@ public class O00000o_2 {
     }
 
     /** The pooled ad of a placement, or null. */
-    public O0000O0o O000000o(String placementId, boolean keep) {
+    public IAd O000000o(String placementId, boolean keep) {
         return O00000Oo_2.O000000o().find(placementId);
     }
 
@@ -99,18 +99,18 @@ public class O00000o_2 {
     }
 
     /** The plain view of an ad. */
-    public com.cmcm.ad.ui.view.O00000Oo.O000000o_2 O000000o(Context context, O0000O0o ad,
+    public com.cmcm.ad.ui.view.O00000Oo.O000000o_2 O000000o(Context context, IAd ad,
             com.cmcm.ad.ui.view.O00000Oo.O00000Oo_2 options, Object extra) {
         return createView(context, ad);
     }
 
-    AdView createView(Context context, O0000O0o ad) {
+    AdView createView(Context context, IAd ad) {
         if (ad == null) {
             return null;
         }
         boolean result = ad instanceof PlainAd && ((PlainAd) ad).getShowFlag() == 58;
         AdListItemBigAndBtnView view = result ? new AdOutsideResultView(context) : new AdListItemBigAndBtnView(context);
-        view.setText(ad.O00000Oo());
+        view.setText(ad.getTitle());
         view.setBackgroundColor(Color.rgb(0xFF, 0xF3, 0xC4));
         view.setTextColor(Color.BLACK);
         view.setMinHeight(120);

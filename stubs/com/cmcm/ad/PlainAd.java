@@ -1,12 +1,11 @@
 package com.cmcm.ad;
 
-import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.INativeAd;
 
 /**
  * Part of the ad SDK stand-in: the one plain ad it makes for a request (its placement id as title).
  */
-public class PlainAd implements IAd, INativeAd {
+public class PlainAd implements INativeAd {
 
     private final String placementId;
     private int showFlag;
@@ -16,17 +15,17 @@ public class PlainAd implements IAd, INativeAd {
     }
 
     @Override
-    public String O00oOooo() {
+    public String getPosid() {
         return placementId;
     }
 
     @Override
-    public String O00000Oo() {
+    public String getTitle() {
         return placementId;
     }
 
     @Override
-    public void O00000Oo(int flag) {
+    public void setShowFlag(int flag) {
         showFlag = flag;
     }
 
@@ -35,7 +34,7 @@ public class PlainAd implements IAd, INativeAd {
     }
 
     @Override
-    public int getAdType() {
+    public byte getAdType() {
         return 0;
     }
 }

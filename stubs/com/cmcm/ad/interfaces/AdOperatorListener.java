@@ -10,7 +10,7 @@ public interface AdOperatorListener extends O0000o0 {
     void onAdOperation(int operation, View view, INativeAd ad);
 
     @Override
-    default void O000000o(int operation, View view, O0000O0o ad) {
+    default void O000000o(int operation, View view, IAd ad) {
         onAdOperation(operation, view, (INativeAd) ad);
     }
 }

@@ -1,21 +1,18 @@
 package com.cmcm.ad.interfaces;
 
 /**
- * Stand-in for the ad SDK's ad under its readable name; the same ad as {@link O0000O0o}.
+ * Stand-in for the ad SDK's loaded ad (ad services are not rebuilt here): placement id, title, show flag.
  */
-public interface IAd extends O0000O0o {
+public interface IAd {
 
-    default String getPosid() {
-        return O00oOooo();
-    }
+    /** Placement id. */
+    String getPosid();
 
-    default String getTitle() {
-        return O00000Oo();
-    }
+    /** Title. */
+    String getTitle();
 
-    default void setShowFlag(int flag) {
-        O00000Oo(flag);
-    }
+    /** Sets the show flag (which page template shows the ad). */
+    void setShowFlag(int flag);
 
-    int getAdType();
+    byte getAdType();
 }

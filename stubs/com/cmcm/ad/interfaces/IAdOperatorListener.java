@@ -10,7 +10,7 @@ public interface IAdOperatorListener extends O0000o0 {
     void onAdOperate(int operation, View view, IAd ad);
 
     @Override
-    default void O000000o(int operation, View view, O0000O0o ad) {
+    default void O000000o(int operation, View view, IAd ad) {
         onAdOperate(operation, view, (IAd) ad);
     }
 }

@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface O0000o0 {
 
-    void O000000o(int operation, View view, O0000O0o ad);
+    void O000000o(int operation, View view, IAd ad);
 }

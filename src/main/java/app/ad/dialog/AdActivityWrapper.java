@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.ad.dialog.core.AdEventListener;
 
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.special.assistant.R;
 
 /**
@@ -18,16 +18,16 @@ import com.special.assistant.R;
  */
 public class AdActivityWrapper extends Activity {
 
-    private static O0000O0o pendingAd;
+    private static IAd pendingAd;
     private static AdEventListener pendingListener;
     private static int pendingTaskId;
 
-    private O0000O0o ad;
+    private IAd ad;
     private AdEventListener listener;
     private int taskId;
     private boolean viewed;
 
-    public static boolean show(Context context, O0000O0o ad, AdEventListener listener, int taskId) {
+    public static boolean show(Context context, IAd ad, AdEventListener listener, int taskId) {
         if (ad == null) {
             return false;
         }
@@ -36,7 +36,7 @@ public class AdActivityWrapper extends Activity {
     }
 
     /** 打开广告页；ad 为空时页面只有关闭按钮 */
-    static void open(Context context, O0000O0o ad, AdEventListener listener, int taskId) {
+    static void open(Context context, IAd ad, AdEventListener listener, int taskId) {
         pendingAd = ad;
         pendingListener = listener;
         pendingTaskId = taskId;
@@ -59,7 +59,7 @@ public class AdActivityWrapper extends Activity {
             finish();
             return;
         }
-        setContentView(closablePage(this, ad == null ? null : label(this, ad.O00000Oo())));
+        setContentView(closablePage(this, ad == null ? null : label(this, ad.getTitle())));
         if (listener != null) {
             listener.onStarted(taskId);
         }

@@ -3,7 +3,7 @@ package app.ad.dialog;
 import android.content.Context;
 
 import com.cmcm.ad.interfaces.INativeAd;
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.special.connector.assistant.LaunchCallback;
 
 /**
@@ -11,7 +11,7 @@ import com.special.connector.assistant.LaunchCallback;
  */
 public class AdDisplayer {
 
-    public static void display(Context context, int slot, O0000O0o ad, LaunchCallback callback, int index) {
+    public static void display(Context context, int slot, IAd ad, LaunchCallback callback, int index) {
         if (!AssistantActivity.requestShow(context, (INativeAd) ad, slot, callback, index) && callback != null) {
             callback.onResult(context, slot, index);
         }

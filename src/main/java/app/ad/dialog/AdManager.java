@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.ui.view.O00000Oo.O000000o_2;
 
 /**
@@ -55,7 +55,7 @@ public class AdManager {
     public void loadAd(AdLoadListener listener) {
         loadListener = listener;
         adView = null;
-        O0000O0o ad = O00000o_2.O000000o().O000000o(O00000o0_2.O000000o_2.O000000o(), null, false, null);
+        IAd ad = O00000o_2.O000000o().O000000o(O00000o0_2.O000000o_2.O000000o(), null, false, null);
         O000000o_2 wrapper = ad == null ? null
                 : O00000o_2.O000000o().O000000o(com.special.base.application.BaseApplication.getContext(), ad, null, null);
         if (wrapper != null) {

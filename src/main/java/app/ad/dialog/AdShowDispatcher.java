@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ad.dialog.core.AdEventListener;
 
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.special.assistant.FlowCallback;
 
 /**
@@ -12,7 +12,7 @@ import com.special.assistant.FlowCallback;
  */
 public class AdShowDispatcher {
 
-    public static void dispatch(Context context, int placement, O0000O0o ad, int slotType,
+    public static void dispatch(Context context, int placement, IAd ad, int slotType,
                                 final FlowCallback callback, Object extra) {
         AdEventListener listener = new AdEventListener() {
             @Override

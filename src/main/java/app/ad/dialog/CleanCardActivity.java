@@ -60,7 +60,7 @@ public class CleanCardActivity extends FragmentActivity {
     private int             scene         = 1;
     private Handler         progressHandler;
 
-    private com.cmcm.ad.interfaces.O0000O0o adItem;
+    private com.cmcm.ad.interfaces.IAd adItem;
 
     private boolean         statsReported;
 
@@ -297,7 +297,7 @@ public class CleanCardActivity extends FragmentActivity {
         adItem = O00000o_2.O000000o()
                 .O000000o(O00000o0_2.O000000o_2.O0000OoO, new AdLoadCallback() {
                     @Override
-                    public void onAdsLoaded(List<com.cmcm.ad.interfaces.O0000O0o> ads) {
+                    public void onAdsLoaded(List<com.cmcm.ad.interfaces.IAd> ads) {
                         ReportStats.report(O00000o0_2.O000000o_2.O0000OoO,
                                 (byte) 19, (byte) 1, (byte) 2, (byte) 1, // succ
                                 (int) (System.currentTimeMillis() - startTime));
@@ -315,7 +315,7 @@ public class CleanCardActivity extends FragmentActivity {
         }
 
         // check if the ad is filled
-        if (adItem != null && TextUtils.equals(adItem.O00oOooo(), O00000o0_2.O000000o_2.O0000OoO)) {
+        if (adItem != null && TextUtils.equals(adItem.getPosid(), O00000o0_2.O000000o_2.O0000OoO)) {
             ReportStats.reportResult(O00000o0_2.O000000o_2.O0000OoO,
                     (byte) 19, (byte) 1, (byte) 4, (byte) 1, 0); // hit
         } else {
@@ -326,12 +326,12 @@ public class CleanCardActivity extends FragmentActivity {
 
     }
 
-    private void bindAdView(final FrameLayout adLayout, final com.cmcm.ad.interfaces.O0000O0o lookerAdInfo) {
-        lookerAdInfo.O00000Oo(32);
+    private void bindAdView(final FrameLayout adLayout, final com.cmcm.ad.interfaces.IAd lookerAdInfo) {
+        lookerAdInfo.setShowFlag(32);
         final com.cmcm.ad.ui.view.O00000Oo.O000000o_2 adView = O00000o_2.O000000o()
                 .O000000o(this, lookerAdInfo, null, null);
         if (adView == null || adView.getView() == null) {
-            ReportStats.reportWithMessage((lookerAdInfo == null) ? "" : lookerAdInfo.O00oOooo(),
+            ReportStats.reportWithMessage((lookerAdInfo == null) ? "" : lookerAdInfo.getPosid(),
                     (byte) 20, (byte) 7, (byte) 5, (byte)2, 8,
                     StringResolver.resolve("") +
                             ((adView == null) ? StringResolver.resolve("") : StringResolver.resolve("")));
@@ -342,7 +342,7 @@ public class CleanCardActivity extends FragmentActivity {
         // operation 0 on the ad closes the card
         adView.setAdOperatorListener(new com.cmcm.ad.interfaces.O0000o0() {
             @Override
-            public void O000000o(int operationType, View view, com.cmcm.ad.interfaces.O0000O0o adInfo) {
+            public void O000000o(int operationType, View view, com.cmcm.ad.interfaces.IAd adInfo) {
                 if (operationType == 0) {
                     ReportBuilder.report((byte) 8, ReportBuilder.toCode(scene));
                     finish();
@@ -351,7 +351,7 @@ public class CleanCardActivity extends FragmentActivity {
         });
 
         if (adLayout == null) {
-            ReportStats.reportWithMessage(lookerAdInfo.O00oOooo(), (byte) 20, (byte) 7, (byte) 5, (byte)2, 8,
+            ReportStats.reportWithMessage(lookerAdInfo.getPosid(), (byte) 20, (byte) 7, (byte) 5, (byte)2, 8,
                     StringResolver.resolve(""));
             return;
         }

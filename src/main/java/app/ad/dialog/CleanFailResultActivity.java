@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.O0000o0;
 import com.cmcm.ad.interfaces.O0000o00;
 import com.cmcm.ad.ui.view.AdOutsideResultView;
@@ -292,21 +292,21 @@ public class CleanFailResultActivity extends VideoBaseActivity {
 
 
     private void loadAd(final ViewGroup container) {
-        final O0000O0o[] adsHolder = {null};
+        final IAd[] adsHolder = {null};
 
         ReportStats.report(adPlacementId, (byte) 22, (byte) 3, (byte) 1, (byte) 1, 0);
         final long startTime = System.currentTimeMillis();
-        O0000O0o ad = pickAd(null);
+        IAd ad = pickAd(null);
         if (ad != null) {
-            ReportStats.report(ad.O00oOooo(), (byte) 22, (byte) 3, (byte) 2,
+            ReportStats.report(ad.getPosid(), (byte) 22, (byte) 3, (byte) 2,
                     (byte) 1, (int) (System.currentTimeMillis() - startTime));
-            renderAd(container, ad, ad.O00oOooo());
+            renderAd(container, ad, ad.getPosid());
 
         }else{
             adsHolder[0] = O00000o_2.O000000o().O000000o(
                     adPlacementId, new AdLoadCallback() {
                         @Override
-                        public void O000000o(List<O0000O0o> value) {
+                        public void onAdsLoaded(List<IAd> value) {
                             DebugLog.i(StringResolver.resolve(""), StringResolver.resolve("") + value.size());
                             if(value != null && !value.isEmpty()) {
                                 adsHolder[0] = value.get(0);
@@ -320,13 +320,13 @@ public class CleanFailResultActivity extends VideoBaseActivity {
                                 if (adsHolder[0] == null) {
                                     return;
                                 }
-                                renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
-                                ReportStats.report(adsHolder[0].O00oOooo(), (byte) 22, (byte) 3, (byte) 2,
+                                renderAd(container, adsHolder[0], adsHolder[0].getPosid());
+                                ReportStats.report(adsHolder[0].getPosid(), (byte) 22, (byte) 3, (byte) 2,
                                         (byte) 1, (int) (System.currentTimeMillis() - startTime));
                             } else{
                                 adsHolder[0] = pickAd(null);
                                 if(adsHolder[0] != null) {
-                                    renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
+                                    renderAd(container, adsHolder[0], adsHolder[0].getPosid());
                                 } else {
 
                                     ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, StringResolver.resolve(""));
@@ -344,7 +344,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
                             }
                             adsHolder[0] = pickAd(null);
                             if(adsHolder[0] != null) {
-                                renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
+                                renderAd(container, adsHolder[0], adsHolder[0].getPosid());
                                 return;
                             }
 
@@ -360,7 +360,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
             if (adsHolder[0] != null) {
                 adsHolder[0] = pickAd(adsHolder[0]);
                 if(adsHolder[0] != null) {
-                    renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
+                    renderAd(container, adsHolder[0], adsHolder[0].getPosid());
                 }
             }
         }
@@ -368,31 +368,31 @@ public class CleanFailResultActivity extends VideoBaseActivity {
 
     }
 
-    private O0000O0o pickAd(O0000O0o ad) {
-        O0000O0o filteredAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(ad, adPlacementIds);
-        O0000O0o proxyAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(filteredAd);
+    private IAd pickAd(IAd ad) {
+        IAd filteredAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(ad, adPlacementIds);
+        IAd proxyAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(filteredAd);
         boolean proxyReplaced = proxyAd != null && !proxyAd.equals(filteredAd);
-        O0000O0o pickedAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(proxyAd, proxyReplaced);
+        IAd pickedAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(proxyAd, proxyReplaced);
         if(pickedAd == null) {
             return  null;
         }
-        DebugLog2.d(logTag, StringResolver.resolve("") + pickedAd.O00000Oo());
+        DebugLog2.d(logTag, StringResolver.resolve("") + pickedAd.getTitle());
         if(pickedAd.equals(filteredAd) && !pickedAd.equals(ad)) {
             DebugLog2.d(logTag, StringResolver.resolve(""));
-            O0000O0o finalAd = O00000o_2.O000000o().O000000o(pickedAd.O00oOooo(), true);
+            IAd finalAd = O00000o_2.O000000o().O000000o(pickedAd.getPosid(), true);
             if(finalAd != null) {
                 pickedAd = finalAd;
             }
         }
-        DebugLog2.d(logTag, StringResolver.resolve("") + pickedAd.O00000Oo());
+        DebugLog2.d(logTag, StringResolver.resolve("") + pickedAd.getTitle());
         return pickedAd;
     }
 
-    private void renderAd(final ViewGroup container, final O0000O0o ad, final String placeId) {
+    private void renderAd(final ViewGroup container, final IAd ad, final String placeId) {
         container.post(new Runnable() {
             @Override
             public void run() {
-                ad.O00000Oo(58);
+                ad.setShowFlag(58);
                 com.cmcm.ad.ui.view.O00000Oo.O00000Oo_2 exposeOperator = createAdOperatorCallback();
                 com.cmcm.ad.ui.view.O00000Oo.O000000o_2 adView = O00000o_2.O000000o().O000000o(container.getContext(),
                         ad, exposeOperator, null);
@@ -404,7 +404,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
                     adView.setAdOperatorListener(new O0000o0() {
                         @Override
                         public void O000000o(final int event, View clickedView,
-                                             O0000O0o ad) {
+                                             IAd ad) {
                             if(event == 0) {
                                 loadAd(container);
                                 ActionStats.report((byte) 42, taskId, extraValue, 0);

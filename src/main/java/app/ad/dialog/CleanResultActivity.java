@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.ui.view.O00000Oo.O000000o_2;
 import com.special.assistant.FlowCallback;
 import com.special.assistant.R;
@@ -35,7 +35,7 @@ public class CleanResultActivity extends Activity {
         callback = pendingCallback;
         pendingCallback = null;
         View adContent = null;
-        O0000O0o ad = O00000o_2.O000000o().O000000o(AD_POSITION_ID, null, false, this);
+        IAd ad = O00000o_2.O000000o().O000000o(AD_POSITION_ID, null, false, this);
         O000000o_2 adView = ad == null ? null : O00000o_2.O000000o().O000000o(this, ad, null, null);
         if (adView != null) {
             adContent = adView.getView();

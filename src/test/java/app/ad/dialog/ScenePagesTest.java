@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cmcm.ad.PlainAd;
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.special.assistant.R;
 import com.special.assistant.StringResolver;
 
@@ -142,15 +142,15 @@ public class ScenePagesTest {
                 Object[] args = new Object[make.getParameterCount()];
                 for (int a = 0; a < args.length; a++) {
                     Class<?> p = make.getParameterTypes()[a];
-                    args[a] = p == long.class ? 0L : p.isArray() ? new O0000O0o[1] : p.isInstance(page) ? page : ads;
+                    args[a] = p == long.class ? 0L : p.isArray() ? new IAd[1] : p.isInstance(page) ? page : ads;
                 }
                 make.setAccessible(true);
                 callback = (AdLoadCallback) make.newInstance(args);
             }
         }
         // no ad, and an ad of a placement outside the page's list: the page and its ad stay
-        callback.O000000o(new ArrayList<O0000O0o>());
-        callback.O000000o(Collections.<O0000O0o>singletonList(new PlainAd("other")));
+        callback.onAdsLoaded(new ArrayList<IAd>());
+        callback.onAdsLoaded(Collections.<IAd>singletonList(new PlainAd("other")));
         ShadowLooper.idleMainLooper();
         assertEquals(1, ads.getChildCount());
         assertFalse(page.isFinishing());

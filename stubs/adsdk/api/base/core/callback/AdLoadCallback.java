@@ -4,14 +4,13 @@ import com.cmcm.ad.interfaces.AdError;
 import com.cmcm.ad.interfaces.AdItem;
 import com.cmcm.ad.interfaces.AdLoadError;
 import com.cmcm.ad.interfaces.IAd;
-import com.cmcm.ad.interfaces.O0000O0o;
 import com.cmcm.ad.interfaces.O0000o00;
 
 import java.util.List;
 
 /**
- * Stand-in for the ad SDK (not here): native-ad load callback. The native-ad manager calls the shrunk
- * pair O000000o(List) / O000000o(error), which reaches each readable pair that callers override;
+ * Stand-in for the ad SDK (not here): native-ad load callback. The native-ad manager calls
+ * onAdsLoaded / O000000o(error), which reaches each readable pair that callers override;
  * the facade (AdManager.loadAds) calls onLoaded / onFailed.
  */
 public abstract class AdLoadCallback {
@@ -22,16 +21,12 @@ public abstract class AdLoadCallback {
     public void onFailed(AdLoadError error) {
     }
 
-    public void O000000o(List<O0000O0o> ads) {
-        onAdsLoaded(ads);
-    }
-
     public void O000000o(O0000o00 error) {
         onAdLoadFailed(error);
     }
 
-    public void onAdsLoaded(List<O0000O0o> ads) {
-        onAdLoaded((List<IAd>) (List<?>) ads);
+    public void onAdsLoaded(List<IAd> ads) {
+        onAdLoaded(ads);
     }
 
     public void onAdLoadFailed(O0000o00 error) {

@@ -1,12 +1,12 @@
 package com.cmcm.ad.O00000oo.O00000Oo;
 
 import com.cmcm.ad.core.bean.AdInfo;
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 
 /**
  * Stand-in for the ad SDK's loaded activity-type (interstitial/video) ad: a plain ad made from its placement id.
  */
-public class O000O00o extends AdInfo implements O0000O0o {
+public class O000O00o extends AdInfo implements IAd {
 
     private final String placementId;
 
@@ -16,16 +16,16 @@ public class O000O00o extends AdInfo implements O0000O0o {
     }
 
     @Override
-    public String O00oOooo() {
+    public String getPosid() {
         return placementId;
     }
 
     @Override
-    public String O00000Oo() {
+    public String getTitle() {
         return placementId;
     }
 
     @Override
-    public void O00000Oo(int flag) {
+    public void setShowFlag(int flag) {
     }
 }

@@ -2,7 +2,7 @@ package com.cmcm.ad.ui.view;
 
 import android.view.View;
 
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.ui.view.base.AdView;
 
 /**
@@ -12,7 +12,7 @@ public class AssistantSuperCardAdView extends AdView {
 
     private int lottie;
 
-    public AssistantSuperCardAdView(View view, O0000O0o ad) {
+    public AssistantSuperCardAdView(View view, IAd ad) {
         super(view, ad);
     }
 

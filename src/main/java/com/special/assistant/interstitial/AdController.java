@@ -19,7 +19,7 @@ import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
 import com.cmcm.ad.O0000OOo;
 import com.cmcm.ad.interfaces.O00000o;
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.O0000o;
 import com.special.assistant.StringResolver;
 import com.special.assistant.FlowCallback;
@@ -148,7 +148,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
     /**
      * 使用已选中的广告直接展示，成功时返回 true。
      */
-    private boolean showAdInActivity(final Activity activity, final int moduleCode, final O0000O0o adItem, final int flowType) {
+    private boolean showAdInActivity(final Activity activity, final int moduleCode, final IAd adItem, final int flowType) {
         ActionStats.record((byte) 34, adPlacement, adSlotType, 44);
 
         DebugLog.d(TAG, StringResolver.resolve(""));
@@ -159,7 +159,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                 ((VideoBaseActivity) activity).prepareForAd();
             }
 
-            ActionStats.record((byte) 35, adPlacement, adSlotType, 44, adItem.O00oOooo());
+            ActionStats.record((byte) 35, adPlacement, adSlotType, 44, adItem.getPosid());
 
             FlowCallback cb = new FlowCallback(){
                 @Override
@@ -200,27 +200,27 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
         return false;
     }
 
-    private O0000O0o selectAdItem() {
-        O0000O0o firstItem = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(null, adSlotIds);
-        O0000O0o excludeItem = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(firstItem);
+    private IAd selectAdItem() {
+        IAd firstItem = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(null, adSlotIds);
+        IAd excludeItem = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(firstItem);
         boolean changed = excludeItem != null && !excludeItem.equals(firstItem);
-        O0000O0o selectAdItem = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(excludeItem, changed);
+        IAd selectAdItem = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(excludeItem, changed);
 
 
         if (selectAdItem == null) {
             return null;
         }
-        DebugLog2.d(TAG, StringResolver.resolve("") + selectAdItem.O00000Oo());
+        DebugLog2.d(TAG, StringResolver.resolve("") + selectAdItem.getTitle());
 
         if (selectAdItem.equals(firstItem)) {
             DebugLog2.d(TAG, StringResolver.resolve(""));
             //尝试从缓存中获取ad
-            O0000O0o tempAdItem = O00000o_2.O000000o().O000000o(selectAdItem.O00oOooo(), true);
+            IAd tempAdItem = O00000o_2.O000000o().O000000o(selectAdItem.getPosid(), true);
             if (tempAdItem != null) {
                 selectAdItem = tempAdItem;
             }
         }
-        DebugLog2.d(TAG, StringResolver.resolve("") + selectAdItem.O00000Oo());
+        DebugLog2.d(TAG, StringResolver.resolve("") + selectAdItem.getTitle());
         return selectAdItem;
     }
 
@@ -239,7 +239,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
 
         lastShownTime = System.currentTimeMillis();
 
-        O0000O0o selectItem = null;
+        IAd selectItem = null;
 
         if (CommonCloudManager.isCloudEnabled()) {
             selectItem = selectAdItem();
@@ -251,7 +251,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
         ShowPolicy.register(activityRef.get());
 
         if (currentLoader != null) {
-            final O0000O0o candidateItem = selectItem;
+            final IAd candidateItem = selectItem;
             AdEventListener listener = new AdEventListener() {
 
                         @Override
@@ -423,7 +423,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
             }
             if (selectItem != null) {
                 DebugLog.d(StringResolver.resolve(""), StringResolver.resolve(""));
-                currentLoader.load(new WeakReference<Activity>(activity), listener, moduleCode, selectItem.O00000Oo());
+                currentLoader.load(new WeakReference<Activity>(activity), listener, moduleCode, selectItem.getTitle());
             } else {
                 DebugLog.d(StringResolver.resolve(""), StringResolver.resolve("") + moduleCode);
                 currentLoader.load(new WeakReference<Activity>(activity), listener, moduleCode, null);

@@ -2,7 +2,7 @@ package com.cmcm.ad.ui.view.O00000Oo;
 
 import android.view.View;
 
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.O0000o0;
 
 /**
@@ -11,10 +11,10 @@ import com.cmcm.ad.interfaces.O0000o0;
 public class O000000o_2 {
 
     private final View view;
-    private final O0000O0o ad;
+    private final IAd ad;
     private boolean shown;
 
-    public O000000o_2(View view, O0000O0o ad) {
+    public O000000o_2(View view, IAd ad) {
         this.view = view;
         this.ad = ad;
     }

@@ -2,7 +2,7 @@ package com.cmcm.ad.ui.view.base;
 
 import android.view.View;
 
-import com.cmcm.ad.interfaces.O0000O0o;
+import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.ui.view.O00000Oo.O000000o_2;
 
 /**
@@ -10,7 +10,7 @@ import com.cmcm.ad.ui.view.O00000Oo.O000000o_2;
  */
 public class AdViewWrapper extends O000000o_2 {
 
-    public AdViewWrapper(View view, O0000O0o ad) {
+    public AdViewWrapper(View view, IAd ad) {
         super(view, ad);
     }
 
