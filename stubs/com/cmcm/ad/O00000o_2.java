@@ -59,7 +59,7 @@ public class O00000o_2 {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.O000000o(error());
+                        callback.onAdLoadFailed(error());
                     }
                 });
             }

@@ -1,15 +1,20 @@
 package com.cmcm.ad.interfaces;
 
 /**
- * Stand-in for the ad SDK's load error under its readable name; the same error as {@link O0000o00}.
+ * Stand-in for the ad SDK's load error.
  */
-public class AdError extends O0000o00 {
+public class AdError {
+    private final int code;
 
     public AdError(int code) {
-        super(code);
+        this.code = code;
+    }
+
+    public int getErrorCode() {
+        return code;
     }
 
     public String getMessage() {
-        return "ad error " + O000000o();
+        return "ad error " + getErrorCode();
     }
 }

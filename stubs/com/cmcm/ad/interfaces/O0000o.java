@@ -7,5 +7,5 @@ public interface O0000o {
 
     void O000000o();
 
-    void O000000o(O0000o00 error);
+    void O000000o(AdError error);
 }

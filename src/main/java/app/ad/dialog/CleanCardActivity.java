@@ -304,7 +304,7 @@ public class CleanCardActivity extends FragmentActivity {
                     }
 
                     @Override
-                    public void onAdLoadFailed(com.cmcm.ad.interfaces.O0000o00 error) {
+                    public void onAdLoadFailed(com.cmcm.ad.interfaces.AdError error) {
                         ReportStats.report(O00000o0_2.O000000o_2.O0000OoO,
                                 (byte) 19, (byte) 1, (byte) 3, (byte) 1, 0); // fail
                     }

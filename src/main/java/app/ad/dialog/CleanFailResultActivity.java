@@ -17,7 +17,7 @@ import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
 import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.O0000o0;
-import com.cmcm.ad.interfaces.O0000o00;
+import com.cmcm.ad.interfaces.AdError;
 import com.cmcm.ad.ui.view.AdOutsideResultView;
 import com.special.assistant.R;
 import com.special.assistant.StringResolver;
@@ -338,7 +338,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
 
 
                         @Override
-                        public void O000000o(O0000o00 error) {
+                        public void onAdLoadFailed(AdError error) {
                             if (isFinishing() || isDestroyed()) {
                                 return;
                             }
@@ -352,7 +352,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
                                     (byte) 3, (byte) 1, 0, 2);
                             DebugLog.e(StringResolver.resolve(""),
                                     StringResolver.resolve(""));
-                            ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, String.valueOf(error.O000000o()));
+                            ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, String.valueOf(error.getErrorCode()));
                         }
 
                        

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import com.cmcm.ad.O00000o_2;
 import com.cmcm.ad.interfaces.O0000o;
-import com.cmcm.ad.interfaces.O0000o00;
+import com.cmcm.ad.interfaces.AdError;
 import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigValues;
 import com.special.assistant.StringResolver;
 import com.special.base.application.BaseApplication;
@@ -64,7 +64,7 @@ public class CommerceRouter {
             }
 
             @Override
-            public void O000000o(O0000o00 error) {
+            public void O000000o(AdError error) {
                 if (callback != null) {
                     callback.onFinish();
                 }

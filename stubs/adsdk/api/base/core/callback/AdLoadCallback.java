@@ -4,13 +4,12 @@ import com.cmcm.ad.interfaces.AdError;
 import com.cmcm.ad.interfaces.AdItem;
 import com.cmcm.ad.interfaces.AdLoadError;
 import com.cmcm.ad.interfaces.IAd;
-import com.cmcm.ad.interfaces.O0000o00;
 
 import java.util.List;
 
 /**
  * Stand-in for the ad SDK (not here): native-ad load callback. The native-ad manager calls
- * onAdsLoaded / O000000o(error), which reaches each readable pair that callers override;
+ * onAdsLoaded / onAdLoadFailed, which reaches each readable pair that callers override;
  * the facade (AdManager.loadAds) calls onLoaded / onFailed.
  */
 public abstract class AdLoadCallback {
@@ -21,20 +20,16 @@ public abstract class AdLoadCallback {
     public void onFailed(AdLoadError error) {
     }
 
-    public void O000000o(O0000o00 error) {
-        onAdLoadFailed(error);
-    }
-
     public void onAdsLoaded(List<IAd> ads) {
         onAdLoaded(ads);
     }
 
-    public void onAdLoadFailed(O0000o00 error) {
+    public void onAdLoadFailed(AdError error) {
         onLoadFailed(error);
     }
 
-    public void onLoadFailed(O0000o00 error) {
-        onAdFailed((AdError) error);
+    public void onLoadFailed(AdError error) {
+        onAdFailed(error);
     }
 
     public void onAdLoaded(List<IAd> ads) {

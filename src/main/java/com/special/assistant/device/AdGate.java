@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
 import com.cmcm.ad.interfaces.O0000o;
-import com.cmcm.ad.interfaces.O0000o00;
+import com.cmcm.ad.interfaces.AdError;
 import com.special.assistant.StringResolver;
 import com.special.assistant.config.AssistantPrefs;
 import com.special.assistant.config.CloudConfig;
@@ -193,9 +193,9 @@ public class AdGate {
             }
 
             @Override
-            public void O000000o(O0000o00 error) {
+            public void O000000o(AdError error) {
                 if (error != null) {
-                    ReportStats.report(placementId, (byte) 13, (byte) 3, (byte) 3, (byte) 2, 0, error.O000000o(), "");
+                    ReportStats.report(placementId, (byte) 13, (byte) 3, (byte) 3, (byte) 2, 0, error.getErrorCode(), "");
                 }
             }
         });
