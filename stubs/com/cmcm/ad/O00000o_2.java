@@ -13,7 +13,7 @@ import com.cmcm.ad.O00000oo.O00000Oo.O000O00o;
 import com.cmcm.ad.O00000oo.O00000Oo.O000O0o0;
 import com.cmcm.ad.interfaces.AdError;
 import com.cmcm.ad.interfaces.IAd;
-import com.cmcm.ad.interfaces.O0000o;
+import com.cmcm.ad.interfaces.AdPreloadListener;
 import com.cmcm.ad.ui.view.AdListItemBigAndBtnView;
 import com.cmcm.ad.ui.view.AdOutsideResultView;
 import com.cmcm.ad.ui.view.base.AdView;
@@ -79,7 +79,7 @@ public class O00000o_2 {
     }
 
     /** Preloads an ad of the placement into the pool. */
-    public void O000000o(String placementId, final O0000o listener) {
+    public void O000000o(String placementId, final AdPreloadListener listener) {
         final boolean ok = !TextUtils.isEmpty(placementId);
         if (ok && O00000Oo_2.O000000o().find(placementId) == null) {
             O00000Oo_2.O000000o().O00000Oo(new PlainAd(placementId));
@@ -89,9 +89,9 @@ public class O00000o_2 {
                 @Override
                 public void run() {
                     if (ok) {
-                        listener.O000000o();
+                        listener.onAdReady();
                     } else {
-                        listener.O000000o(error());
+                        listener.onAdFailed(error());
                     }
                 }
             });

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.util.SparseArray;
 
 import com.cmcm.ad.O00000o_2;
-import com.cmcm.ad.interfaces.O0000o;
+import com.cmcm.ad.interfaces.AdPreloadListener;
 import com.cmcm.ad.interfaces.AdError;
 import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigValues;
 import com.special.assistant.StringResolver;
@@ -55,16 +55,16 @@ public class CommerceRouter {
 
     /** 预加载某类商业广告，结束时回调 */
     public static void requestCommerce(int type, final CommerceCallback callback) {
-        O00000o_2.O000000o().O000000o(getConfigValue(type), new O0000o() {
+        O00000o_2.O000000o().O000000o(getConfigValue(type), new AdPreloadListener() {
             @Override
-            public void O000000o() {
+            public void onAdReady() {
                 if (callback != null) {
                     callback.onFinish();
                 }
             }
 
             @Override
-            public void O000000o(AdError error) {
+            public void onAdFailed(AdError error) {
                 if (callback != null) {
                     callback.onFinish();
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
-import com.cmcm.ad.interfaces.O0000o;
+import com.cmcm.ad.interfaces.AdPreloadListener;
 import com.cmcm.ad.interfaces.AdError;
 import com.special.assistant.StringResolver;
 import com.special.assistant.config.AssistantPrefs;
@@ -180,10 +180,10 @@ public class AdGate {
         }
         ReportStats.report(placementId, (byte) 13, (byte) 3, (byte) 1, (byte) 2, 0, 0, "");
         final long currentTimeMillis = System.currentTimeMillis();
-        O00000o_2.O000000o().O000000o(placementId, new O0000o() {
+        O00000o_2.O000000o().O000000o(placementId, new AdPreloadListener() {
 
             @Override
-            public void O000000o() {
+            public void onAdReady() {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 long duration = 0;
                 if (currentTimeMillis != 0 && elapsed >= 0) {
@@ -193,7 +193,7 @@ public class AdGate {
             }
 
             @Override
-            public void O000000o(AdError error) {
+            public void onAdFailed(AdError error) {
                 if (error != null) {
                     ReportStats.report(placementId, (byte) 13, (byte) 3, (byte) 3, (byte) 2, 0, error.getErrorCode(), "");
                 }

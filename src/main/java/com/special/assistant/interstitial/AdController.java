@@ -20,7 +20,6 @@ import com.cmcm.ad.O00000o_2;
 import com.cmcm.ad.O0000OOo;
 import com.cmcm.ad.interfaces.O00000o;
 import com.cmcm.ad.interfaces.IAd;
-import com.cmcm.ad.interfaces.O0000o;
 import com.special.assistant.StringResolver;
 import com.special.assistant.FlowCallback;
 import com.special.assistant.config.AssistantPrefs;
@@ -279,7 +278,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                                 ActionStats.record((byte) 11, adPlacement, adSlotType, 35);
                             }
 
-                            O00000o_2.O000000o().O000000o(CleanResultActivity.AD_POSITION_ID, (O0000o) null);
+                            O00000o_2.O000000o().O000000o(CleanResultActivity.AD_POSITION_ID, null);
 
                             com.cmcm.ad.O0000O0o.O000000o_2.O000000o().O000000o(getSceneTitle(sceneId));
 
