@@ -3,14 +3,14 @@ package com.cmcm.ad.interfaces;
 import android.view.View;
 
 /**
- * Stand-in: the ad-view operation listener {@link O0000o0} under a readable name.
+ * Stand-in: the ad-view operation listener {@link IAdOperatorListener} under another readable name.
  */
-public interface AdOperatorListener extends O0000o0 {
+public interface AdOperatorListener extends IAdOperatorListener {
 
     void onAdOperation(int operation, View view, INativeAd ad);
 
     @Override
-    default void O000000o(int operation, View view, IAd ad) {
+    default void onAdOperate(int operation, View view, IAd ad) {
         onAdOperation(operation, view, (INativeAd) ad);
     }
 }

@@ -3,14 +3,9 @@ package com.cmcm.ad.interfaces;
 import android.view.View;
 
 /**
- * Stand-in: the ad-view operation listener {@link O0000o0} under a readable name.
+ * Stand-in for the ad SDK's ad-view operation listener; operation 0 is a click.
  */
-public interface IAdOperatorListener extends O0000o0 {
+public interface IAdOperatorListener {
 
     void onAdOperate(int operation, View view, IAd ad);
-
-    @Override
-    default void O000000o(int operation, View view, IAd ad) {
-        onAdOperate(operation, view, (IAd) ad);
-    }
 }

@@ -340,9 +340,9 @@ public class CleanCardActivity extends FragmentActivity {
         }
 
         // operation 0 on the ad closes the card
-        adView.setAdOperatorListener(new com.cmcm.ad.interfaces.O0000o0() {
+        adView.setAdOperatorListener(new com.cmcm.ad.interfaces.IAdOperatorListener() {
             @Override
-            public void O000000o(int operationType, View view, com.cmcm.ad.interfaces.IAd adInfo) {
+            public void onAdOperate(int operationType, View view, com.cmcm.ad.interfaces.IAd adInfo) {
                 if (operationType == 0) {
                     ReportBuilder.report((byte) 8, ReportBuilder.toCode(scene));
                     finish();

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
 import com.cmcm.ad.interfaces.IAd;
-import com.cmcm.ad.interfaces.O0000o0;
+import com.cmcm.ad.interfaces.IAdOperatorListener;
 import com.cmcm.ad.interfaces.AdError;
 import com.cmcm.ad.ui.view.AdOutsideResultView;
 import com.special.assistant.R;
@@ -401,9 +401,9 @@ public class CleanFailResultActivity extends VideoBaseActivity {
                     ReportStats.reportWithMessage(placeId, (byte) 22, (byte) 3,
                             (byte) 5, (byte) 2, 8, StringResolver.resolve(""));
                 } else {
-                    adView.setAdOperatorListener(new O0000o0() {
+                    adView.setAdOperatorListener(new IAdOperatorListener() {
                         @Override
-                        public void O000000o(final int event, View clickedView,
+                        public void onAdOperate(final int event, View clickedView,
                                              IAd ad) {
                             if(event == 0) {
                                 loadAd(container);

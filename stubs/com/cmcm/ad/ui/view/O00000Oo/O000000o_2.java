@@ -3,7 +3,7 @@ package com.cmcm.ad.ui.view.O00000Oo;
 import android.view.View;
 
 import com.cmcm.ad.interfaces.IAd;
-import com.cmcm.ad.interfaces.O0000o0;
+import com.cmcm.ad.interfaces.IAdOperatorListener;
 
 /**
  * Stand-in for the ad SDK's ad view holder: the plain view of one ad; a click reports operation 0.
@@ -23,11 +23,11 @@ public class O000000o_2 {
         return view;
     }
 
-    public void setAdOperatorListener(final O0000o0 listener) {
+    public void setAdOperatorListener(final IAdOperatorListener listener) {
         view.setOnClickListener(listener == null ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.O000000o(0, v, ad);
+                listener.onAdOperate(0, v, ad);
             }
         });
     }
