@@ -12,11 +12,13 @@ import adsdk.api.base.core.callback.AdLoadCallback;
 import com.cmcm.ad.O00000oo.O00000Oo.O000O00o;
 import com.cmcm.ad.O00000oo.O00000Oo.O000O0o0;
 import com.cmcm.ad.interfaces.AdError;
-import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.AdPreloadListener;
+import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.ui.view.AdListItemBigAndBtnView;
 import com.cmcm.ad.ui.view.AdOutsideResultView;
+import com.cmcm.ad.ui.view.AdViewOptionProvider;
 import com.cmcm.ad.ui.view.base.AdView;
+import com.cmcm.ad.ui.view.base.AdViewWrapper;
 import com.cmcm.ad.video.O00000Oo.O00000Oo.O0000Oo;
 
 import java.lang.ref.WeakReference;
@@ -99,8 +101,7 @@ public class O00000o_2 {
     }
 
     /** The plain view of an ad. */
-    public com.cmcm.ad.ui.view.O00000Oo.O000000o_2 O000000o(Context context, IAd ad,
-            com.cmcm.ad.ui.view.O00000Oo.O00000Oo_2 options, Object extra) {
+    public AdViewWrapper O000000o(Context context, IAd ad, AdViewOptionProvider options, Object extra) {
         return createView(context, ad);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
 import com.cmcm.ad.interfaces.IAd;
-import com.cmcm.ad.ui.view.O00000Oo.O000000o_2;
+import com.cmcm.ad.ui.view.base.AdViewWrapper;
 
 /**
  * 站外开屏广告：加载一条开屏广告，展示后倒计时结束或跳过
@@ -56,7 +56,7 @@ public class AdManager {
         loadListener = listener;
         adView = null;
         IAd ad = O00000o_2.O000000o().O000000o(O00000o0_2.O000000o_2.O000000o(), null, false, null);
-        O000000o_2 wrapper = ad == null ? null
+        AdViewWrapper wrapper = ad == null ? null
                 : O00000o_2.O000000o().O000000o(com.special.base.application.BaseApplication.getContext(), ad, null, null);
         if (wrapper != null) {
             adView = wrapper.getView();

@@ -328,7 +328,7 @@ public class CleanCardActivity extends FragmentActivity {
 
     private void bindAdView(final FrameLayout adLayout, final com.cmcm.ad.interfaces.IAd lookerAdInfo) {
         lookerAdInfo.setShowFlag(32);
-        final com.cmcm.ad.ui.view.O00000Oo.O000000o_2 adView = O00000o_2.O000000o()
+        final com.cmcm.ad.ui.view.base.AdViewWrapper adView = O00000o_2.O000000o()
                 .O000000o(this, lookerAdInfo, null, null);
         if (adView == null || adView.getView() == null) {
             ReportStats.reportWithMessage((lookerAdInfo == null) ? "" : lookerAdInfo.getPosid(),
@@ -357,7 +357,7 @@ public class CleanCardActivity extends FragmentActivity {
         }
         adLayout.removeAllViews();
         adLayout.addView(adView.getView());
-        adView.w_();
+        adView.prepare();
 
         ReportBuilder.report((byte) 7, ReportBuilder.toCode(scene));
     }

@@ -393,8 +393,8 @@ public class CleanFailResultActivity extends VideoBaseActivity {
             @Override
             public void run() {
                 ad.setShowFlag(58);
-                com.cmcm.ad.ui.view.O00000Oo.O00000Oo_2 exposeOperator = createAdOperatorCallback();
-                com.cmcm.ad.ui.view.O00000Oo.O000000o_2 adView = O00000o_2.O000000o().O000000o(container.getContext(),
+                com.cmcm.ad.ui.view.AdViewOptionProvider exposeOperator = createAdOperatorCallback();
+                com.cmcm.ad.ui.view.base.AdViewWrapper adView = O00000o_2.O000000o().O000000o(container.getContext(),
                         ad, exposeOperator, null);
                 if (adView == null) {
                     ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, StringResolver.resolve(""));
@@ -420,7 +420,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
                         container.addView(adView.getView(),
                                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                        adView.w_();
+                        adView.prepare();
                         ActionStats.report((byte) 41, taskId, extraValue, 0);
                         ReportStats.reportShown(placeId, (byte) 22, (byte) 3,
                                 (byte) 4, (byte) 2, 0);
@@ -437,10 +437,10 @@ public class CleanFailResultActivity extends VideoBaseActivity {
         });
     }
 
-    private com.cmcm.ad.ui.view.O00000Oo.O00000Oo_2 createAdOperatorCallback() {
+    private com.cmcm.ad.ui.view.AdViewOptionProvider createAdOperatorCallback() {
         return new ButtonTextProvider() {
             @Override
-            public Object O000000o(Object... params) {
+            public Object getOption(Object... params) {
                 if(params == null || params.length == 0) {
                     return null;
                 }

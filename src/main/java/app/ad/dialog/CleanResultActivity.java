@@ -8,7 +8,7 @@ import android.view.View;
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
 import com.cmcm.ad.interfaces.IAd;
-import com.cmcm.ad.ui.view.O00000Oo.O000000o_2;
+import com.cmcm.ad.ui.view.base.AdViewWrapper;
 import com.special.assistant.FlowCallback;
 import com.special.assistant.R;
 
@@ -36,10 +36,10 @@ public class CleanResultActivity extends Activity {
         pendingCallback = null;
         View adContent = null;
         IAd ad = O00000o_2.O000000o().O000000o(AD_POSITION_ID, null, false, this);
-        O000000o_2 adView = ad == null ? null : O00000o_2.O000000o().O000000o(this, ad, null, null);
+        AdViewWrapper adView = ad == null ? null : O00000o_2.O000000o().O000000o(this, ad, null, null);
         if (adView != null) {
             adContent = adView.getView();
-            adView.w_();
+            adView.prepare();
         }
         setContentView(AdActivityWrapper.closablePage(this,
                 AdActivityWrapper.label(this, getString(R.string.clean_result_title)), adContent));

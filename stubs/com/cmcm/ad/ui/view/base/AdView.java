@@ -14,6 +14,6 @@ public class AdView extends AdViewWrapper {
     }
 
     public void onAdShown() {
-        w_();
+        prepare();
     }
 }
