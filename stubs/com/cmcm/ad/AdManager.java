@@ -99,7 +99,7 @@ public class AdManager {
     }
 
     public void recycleAd(INativeAd ad) {
-        O00000Oo_2.O000000o().O00000Oo(ad);
+        AdSelector.getInstance().recycle(ad);
     }
 
     public static class Renderer {

@@ -1,27 +1,70 @@
 package com.cmcm.ad;
 
 import com.cmcm.ad.interfaces.IAd;
+import com.cmcm.ad.video.O00000Oo.O00000Oo.O000000o_2;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Stand-in: the ad SDK's ad picker ({@link O00000Oo_2}) under its readable name.
+ * Stand-in for the ad SDK's cached-ad picker (ad services are not rebuilt here): a pool of loaded
+ * native ads, picked by placement priority.
  */
 public class AdSelector {
 
     private static final AdSelector instance = new AdSelector();
+    private final List<IAd> pool = new ArrayList<>();
 
     public static AdSelector getInstance() {
         return instance;
     }
 
-    public IAd selectByPriority(IAd ad, String[] placementIds) {
-        return O00000Oo_2.O000000o().O000000o(ad, placementIds);
+    /** The cached video ad of a placement, or of any placement for null; null when none is cached. */
+    public O000000o_2 getCachedVideoAd(String placementId) {
+        return O00000o_2.O00000o().getCached(placementId);
     }
 
-    public IAd selectPreferred(IAd ad, boolean replaced) {
-        return O00000Oo_2.O000000o().O000000o(ad, replaced);
+    /** The given ad joins the pool; returns the pooled ad whose placement comes first in the list, or null. */
+    public synchronized IAd selectByPriority(IAd ad, String[] placementIds) {
+        recycle(ad);
+        for (String id : placementIds) {
+            IAd found = find(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
-    public void recycle(IAd ad) {
-        O00000Oo_2.O000000o().O00000Oo(ad);
+    /** A resident ad that replaces the given one; this SDK keeps none, so the ad itself. */
+    public IAd filterAd(IAd ad) {
+        return ad;
+    }
+
+    /** Takes the picked ad out of the pool for showing. */
+    public synchronized IAd selectPreferred(IAd ad, boolean replaced) {
+        pool.remove(ad);
+        return ad;
+    }
+
+    /** Puts an ad (back) into the pool. */
+    public synchronized void recycle(IAd ad) {
+        if (ad != null && !pool.contains(ad)) {
+            pool.add(ad);
+        }
+    }
+
+    /** Number of pooled ads. */
+    public synchronized int getCachedAdCount() {
+        return pool.size();
+    }
+
+    synchronized IAd find(String placementId) {
+        for (IAd ad : pool) {
+            if (ad.getPosid().equals(placementId)) {
+                return ad;
+            }
+        }
+        return null;
     }
 }

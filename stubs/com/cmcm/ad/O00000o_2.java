@@ -67,9 +67,9 @@ public class O00000o_2 {
             }
             return null;
         }
-        IAd pooled = O00000Oo_2.O000000o().find(placementId);
+        IAd pooled = AdSelector.getInstance().find(placementId);
         if (pooled != null) {
-            O00000Oo_2.O000000o().O000000o(pooled, false);
+            AdSelector.getInstance().selectPreferred(pooled, false);
             return pooled;
         }
         return new PlainAd(placementId);
@@ -77,14 +77,14 @@ public class O00000o_2 {
 
     /** The pooled ad of a placement, or null. */
     public IAd O000000o(String placementId, boolean keep) {
-        return O00000Oo_2.O000000o().find(placementId);
+        return AdSelector.getInstance().find(placementId);
     }
 
     /** Preloads an ad of the placement into the pool. */
     public void O000000o(String placementId, final AdPreloadListener listener) {
         final boolean ok = !TextUtils.isEmpty(placementId);
-        if (ok && O00000Oo_2.O000000o().find(placementId) == null) {
-            O00000Oo_2.O000000o().O00000Oo(new PlainAd(placementId));
+        if (ok && AdSelector.getInstance().find(placementId) == null) {
+            AdSelector.getInstance().recycle(new PlainAd(placementId));
         }
         if (listener != null) {
             handler.post(new Runnable() {

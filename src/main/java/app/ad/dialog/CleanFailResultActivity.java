@@ -313,7 +313,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
                             }
                             if(adsHolder[0] != null) {
                                 if (isFinishing() || isDestroyed()) {
-                                    com.cmcm.ad.O00000Oo_2.O000000o().O00000Oo(adsHolder[0]);
+                                    com.cmcm.ad.AdSelector.getInstance().recycle(adsHolder[0]);
                                     return;
                                 }
                                 adsHolder[0] = pickAd(adsHolder[0]);
@@ -369,10 +369,10 @@ public class CleanFailResultActivity extends VideoBaseActivity {
     }
 
     private IAd pickAd(IAd ad) {
-        IAd filteredAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(ad, adPlacementIds);
-        IAd proxyAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(filteredAd);
+        IAd filteredAd = com.cmcm.ad.AdSelector.getInstance().selectByPriority(ad, adPlacementIds);
+        IAd proxyAd = com.cmcm.ad.AdSelector.getInstance().filterAd(filteredAd);
         boolean proxyReplaced = proxyAd != null && !proxyAd.equals(filteredAd);
-        IAd pickedAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(proxyAd, proxyReplaced);
+        IAd pickedAd = com.cmcm.ad.AdSelector.getInstance().selectPreferred(proxyAd, proxyReplaced);
         if(pickedAd == null) {
             return  null;
         }
@@ -476,7 +476,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
     }
 
     public static void start(Context context, int type, byte sceneType, int taskId, int extraValue) {
-        if(com.cmcm.ad.O00000Oo_2.O000000o().O00000o0() == 0) {
+        if(com.cmcm.ad.AdSelector.getInstance().getCachedAdCount() == 0) {
             O00000o_2.O000000o().O000000o(adPlacementId, null);
         }
         Intent intent = new Intent();

@@ -200,10 +200,10 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
     }
 
     private IAd selectAdItem() {
-        IAd firstItem = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(null, adSlotIds);
-        IAd excludeItem = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(firstItem);
+        IAd firstItem = com.cmcm.ad.AdSelector.getInstance().selectByPriority(null, adSlotIds);
+        IAd excludeItem = com.cmcm.ad.AdSelector.getInstance().filterAd(firstItem);
         boolean changed = excludeItem != null && !excludeItem.equals(firstItem);
-        IAd selectAdItem = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(excludeItem, changed);
+        IAd selectAdItem = com.cmcm.ad.AdSelector.getInstance().selectPreferred(excludeItem, changed);
 
 
         if (selectAdItem == null) {
@@ -294,7 +294,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                             adPending = false;
                             adDisplayed = true;
 
-                            com.cmcm.ad.O00000Oo_2.O000000o().O00000Oo(candidateItem);
+                            com.cmcm.ad.AdSelector.getInstance().recycle(candidateItem);
                         }
 
                         @Override

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.cmcm.ad.O00000Oo_2;
+import com.cmcm.ad.AdSelector;
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
 import com.cmcm.ad.video.O00000Oo.O00000Oo.O00000o;
@@ -121,7 +121,7 @@ public class AdViewController {
 
                         com.cmcm.ad.video.O00000Oo.O00000Oo.O000000o_2 adItem = null;
                         if (info != null && info.O00000o() != null && !info.O00000o().isEmpty()) {
-                            adItem = O00000Oo_2.O000000o().O000000o((String) null);
+                            adItem = AdSelector.getInstance().getCachedVideoAd(null);
                         }
                         if (adItem != null) {
                             info = adItem;
