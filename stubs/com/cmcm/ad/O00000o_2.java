@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import adsdk.api.base.core.callback.AdLoadCallback;
 
-import com.cmcm.ad.O00000oo.O00000Oo.O000O00o;
-import com.cmcm.ad.O00000oo.O00000Oo.O000O0o0;
+import com.cmcm.ad.interstitial.api.InterstitialAd;
+import com.cmcm.ad.interstitial.api.InterstitialLoadListener;
 import com.cmcm.ad.interfaces.AdError;
 import com.cmcm.ad.interfaces.AdPreloadListener;
 import com.cmcm.ad.interfaces.IAd;
@@ -119,15 +119,15 @@ public class O00000o_2 {
     }
 
     /** Loads an activity-type ad; answers on the main thread. */
-    public void O000000o(WeakReference<Activity> activity, final String placementId, final O000O0o0 listener) {
+    public void O000000o(WeakReference<Activity> activity, final String placementId, final InterstitialLoadListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(placementId)) {
-                    listener.O000000o(NO_PLACEMENT, "no placement id");
+                    listener.onLoadFailed(NO_PLACEMENT, "no placement id");
                     return;
                 }
-                listener.O000000o(new O000O00o(placementId));
+                listener.onLoaded(new InterstitialAd(placementId));
             }
         });
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ad.dialog.core.AdEventListener;
 
-import com.cmcm.ad.O00000oo.O00000Oo.O000O00o;
+import com.cmcm.ad.interstitial.api.InterstitialAd;
 import com.special.connector.assistant.LaunchCallback;
 
 /**
@@ -12,7 +12,7 @@ import com.special.connector.assistant.LaunchCallback;
  */
 public class ActivityAdLauncher {
 
-    public static void launch(final Context context, final int slot, O000O00o ad,
+    public static void launch(final Context context, final int slot, InterstitialAd ad,
                               final LaunchCallback callback, final int index) {
         AdEventListener listener = new AdEventListener() {
             @Override

@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.ad.dialog.core.AdEventListener;
 
 import com.cmcm.ad.O00000o_2;
-import com.cmcm.ad.O00000oo.O00000Oo.O000O00o;
-import com.cmcm.ad.O00000oo.O00000Oo.O000O0o0;
+import com.cmcm.ad.interstitial.api.InterstitialAd;
+import com.cmcm.ad.interstitial.api.InterstitialLoadListener;
 import com.special.base.application.BaseApplication;
 import com.special.commerce.CommerceRouter;
 import com.special.connector.commerce.CommerceCallback;
@@ -27,14 +27,14 @@ public class AdActivityLauncher {
                 }
             }
         };
-        O00000o_2.O00000oO().O000000o(new WeakReference<Activity>(null), CommerceRouter.getConfigValue(slot), new O000O0o0() {
+        O00000o_2.O00000oO().O000000o(new WeakReference<Activity>(null), CommerceRouter.getConfigValue(slot), new InterstitialLoadListener() {
             @Override
-            public void O000000o(int code, String message) {
-                O000000o((O000O00o) null);
+            public void onLoadFailed(int code, String message) {
+                onLoaded(null);
             }
 
             @Override
-            public void O000000o(O000O00o ad) {
+            public void onLoaded(InterstitialAd ad) {
                 AdActivityWrapper.open(BaseApplication.getContext(), ad, listener, slot);
             }
         });

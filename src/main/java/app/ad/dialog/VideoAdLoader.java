@@ -7,8 +7,8 @@ import app.ad.dialog.core.AdLoader;
 
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.O00000o_2;
-import com.cmcm.ad.O00000oo.O00000Oo.O000O00o;
-import com.cmcm.ad.O00000oo.O00000Oo.O000O0o0;
+import com.cmcm.ad.interstitial.api.InterstitialAd;
+import com.cmcm.ad.interstitial.api.InterstitialLoadListener;
 
 import java.lang.ref.WeakReference;
 
@@ -19,16 +19,16 @@ public class VideoAdLoader implements AdLoader {
 
     @Override
     public void load(final WeakReference<Activity> activityRef, final AdEventListener listener, final int scene, String adId) {
-        O00000o_2.O00000oO().O000000o(activityRef, O00000o0_2.O000000o_2.O0000o0O(), new O000O0o0() {
+        O00000o_2.O00000oO().O000000o(activityRef, O00000o0_2.O000000o_2.O0000o0O(), new InterstitialLoadListener() {
             @Override
-            public void O000000o(int code, String message) {
+            public void onLoadFailed(int code, String message) {
                 if (listener != null) {
                     listener.onFailed(code, message, scene);
                 }
             }
 
             @Override
-            public void O000000o(O000O00o ad) {
+            public void onLoaded(InterstitialAd ad) {
                 if (listener == null) {
                     return;
                 }
