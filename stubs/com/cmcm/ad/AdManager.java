@@ -2,18 +2,29 @@ package com.cmcm.ad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.cmcm.ad.commerce.callback.CommerceCallback;
 import com.cmcm.ad.commerce.callback.CommerceResult;
+import com.cmcm.ad.interfaces.AdError;
 import com.cmcm.ad.interfaces.AdInitListener;
 import com.cmcm.ad.interfaces.AdItem;
+import com.cmcm.ad.interfaces.AdPreloadListener;
 import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.INativeAd;
+import com.cmcm.ad.interstitial.api.InterstitialAd;
+import com.cmcm.ad.interstitial.api.InterstitialLoadListener;
+import com.cmcm.ad.ui.view.AdListItemBigAndBtnView;
+import com.cmcm.ad.ui.view.AdOutsideResultView;
+import com.cmcm.ad.ui.view.AdViewOptionProvider;
+import com.cmcm.ad.ui.view.base.AdView;
 import com.cmcm.ad.ui.view.base.AdViewWrapper;
 import com.cmcm.ad.ui.view.holder.AdViewHolder;
+import com.cmcm.ad.video.O00000Oo.O00000Oo.O0000Oo;
 
 import adsdk.api.base.core.callback.AdLoadCallback;
 
@@ -23,18 +34,34 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the ad SDK (not here): facade. Nothing is fetched: a load answers on the main thread with one plain
- * ad made from the request's placement id; requestAd() preloads one into the cache. loadAd/getAd/createAdView/
- * recycleAd are the native-ad manager ({@link O00000o_2}) under readable names.
+ * Stand-in for the ad SDK's entry point (not here). Nothing is fetched. A native-ad load (loadAd) returns a pooled ad
+ * of the placement or one plain ad made from the request (its placement id as title) at once; an empty placement id
+ * gets no ad and the failure callback. Activity-type (interstitial) ads and loadAds answer on the main thread with one
+ * plain ad made from the request's placement id; requestAd() preloads one into the cache.
  */
 public class AdManager {
+    /** Error code for a request without a placement id. */
+    public static final int NO_PLACEMENT = 1;
+
+    private static final O0000Oo videoAdManager = new O0000Oo();
     private static final AdManager instance = new AdManager();
     private static final Renderer renderer = new Renderer();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, AdItem> cache = new HashMap<>();
     private String appKey;
 
+    /** The native-ad manager. */
     public static AdManager getInstance() {
+        return instance;
+    }
+
+    /** The video-ad manager. */
+    public static O0000Oo getVideoAdManager() {
+        return videoAdManager;
+    }
+
+    /** The activity-type (interstitial) ad manager. */
+    public static AdManager getInterstitialAdManager() {
         return instance;
     }
 
@@ -86,20 +113,90 @@ public class AdManager {
         return new AdViewHolder(new TextView(activity), item);
     }
 
-    public IAd loadAd(String placementId, AdLoadCallback callback, boolean preferCache, Activity activity) {
-        return O00000o_2.O000000o().O000000o(placementId, callback, preferCache, activity);
+    /** Loads a native ad: a pooled or new ad at once, or null and the failure callback. */
+    public IAd loadAd(String placementId, final AdLoadCallback callback, boolean preferCache, Activity activity) {
+        if (TextUtils.isEmpty(placementId)) {
+            if (callback != null) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onAdLoadFailed(error());
+                    }
+                });
+            }
+            return null;
+        }
+        IAd pooled = AdSelector.getInstance().find(placementId);
+        if (pooled != null) {
+            AdSelector.getInstance().selectPreferred(pooled, false);
+            return pooled;
+        }
+        return new PlainAd(placementId);
     }
 
+    /** The pooled ad of a placement, or null. */
     public IAd getAd(String placementId, boolean keep) {
-        return O00000o_2.O000000o().O000000o(placementId, keep);
+        return AdSelector.getInstance().find(placementId);
     }
 
-    public AdViewWrapper createAdView(Context context, IAd ad, Object options, Object extra) {
-        return O00000o_2.O000000o().createView(context, ad);
+    /** Preloads an ad of the placement into the pool. */
+    public void preload(String placementId, final AdPreloadListener listener) {
+        final boolean ok = !TextUtils.isEmpty(placementId);
+        if (ok && AdSelector.getInstance().find(placementId) == null) {
+            AdSelector.getInstance().recycle(new PlainAd(placementId));
+        }
+        if (listener != null) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (ok) {
+                        listener.onAdReady();
+                    } else {
+                        listener.onAdFailed(error());
+                    }
+                }
+            });
+        }
+    }
+
+    /** The plain view of an ad. */
+    public AdViewWrapper createAdView(Context context, IAd ad, AdViewOptionProvider options, Object extra) {
+        return createView(context, ad);
+    }
+
+    AdView createView(Context context, IAd ad) {
+        if (ad == null) {
+            return null;
+        }
+        boolean result = ad instanceof PlainAd && ((PlainAd) ad).getShowFlag() == 58;
+        AdListItemBigAndBtnView view = result ? new AdOutsideResultView(context) : new AdListItemBigAndBtnView(context);
+        view.setText(ad.getTitle());
+        view.setBackgroundColor(Color.rgb(0xFF, 0xF3, 0xC4));
+        view.setTextColor(Color.BLACK);
+        view.setMinHeight(120);
+        return new AdView(view, ad);
+    }
+
+    /** Loads an activity-type ad; answers on the main thread. */
+    public void loadAd(WeakReference<Activity> activity, final String placementId, final InterstitialLoadListener listener) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(placementId)) {
+                    listener.onLoadFailed(NO_PLACEMENT, "no placement id");
+                    return;
+                }
+                listener.onLoaded(new InterstitialAd(placementId));
+            }
+        });
     }
 
     public void recycleAd(INativeAd ad) {
         AdSelector.getInstance().recycle(ad);
+    }
+
+    private static AdError error() {
+        return new AdError(NO_PLACEMENT);
     }
 
     public static class Renderer {

@@ -21,7 +21,7 @@ public class AdSelector {
 
     /** The cached video ad of a placement, or of any placement for null; null when none is cached. */
     public O000000o_2 getCachedVideoAd(String placementId) {
-        return O00000o_2.O00000o().getCached(placementId);
+        return AdManager.getVideoAdManager().getCached(placementId);
     }
 
     /** The given ad joins the pool; returns the pooled ad whose placement comes first in the list, or null. */

@@ -18,7 +18,7 @@ public class AdViewFactory {
     }
 
     public AdView createAdView(Context context, INativeAd ad, Object options, Object extra) {
-        AdView view = O00000o_2.O000000o().createView(context, ad);
+        AdView view = AdManager.getInstance().createView(context, ad);
         return view == null ? null : new AssistantSuperCardAdView(view.getView(), ad);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ad.dialog.core.AdEventListener;
 
-import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.AdManager;
 import com.cmcm.ad.interstitial.api.InterstitialAd;
 import com.cmcm.ad.interstitial.api.InterstitialLoadListener;
 import com.special.base.application.BaseApplication;
@@ -27,7 +27,7 @@ public class AdActivityLauncher {
                 }
             }
         };
-        O00000o_2.O00000oO().O000000o(new WeakReference<Activity>(null), CommerceRouter.getConfigValue(slot), new InterstitialLoadListener() {
+        AdManager.getInterstitialAdManager().loadAd(new WeakReference<Activity>(null), CommerceRouter.getConfigValue(slot), new InterstitialLoadListener() {
             @Override
             public void onLoadFailed(int code, String message) {
                 onLoaded(null);

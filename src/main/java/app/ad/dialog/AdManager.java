@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
 import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.ui.view.base.AdViewWrapper;
 
@@ -55,9 +54,9 @@ public class AdManager {
     public void loadAd(AdLoadListener listener) {
         loadListener = listener;
         adView = null;
-        IAd ad = O00000o_2.O000000o().O000000o(O00000o0_2.O000000o_2.O000000o(), null, false, null);
+        IAd ad = com.cmcm.ad.AdManager.getInstance().loadAd(O00000o0_2.O000000o_2.O000000o(), null, false, null);
         AdViewWrapper wrapper = ad == null ? null
-                : O00000o_2.O000000o().O000000o(com.special.base.application.BaseApplication.getContext(), ad, null, null);
+                : com.cmcm.ad.AdManager.getInstance().createAdView(com.special.base.application.BaseApplication.getContext(), ad, null, null);
         if (wrapper != null) {
             adView = wrapper.getView();
         }

@@ -2,7 +2,7 @@ package app.ad.dialog;
 
 import android.content.Context;
 
-import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.AdManager;
 import com.special.assistant.config.CloudConfig;
 import com.special.connector.assistant.BaseConnector;
 
@@ -13,7 +13,7 @@ public class AdPrecheck extends BaseConnector {
 
     @Override
     public boolean requestAd(Context context, int reason) {
-        O00000o_2.O000000o().O000000o(CloudConfig.getNativePlacementId(), null);
+        AdManager.getInstance().preload(CloudConfig.getNativePlacementId(), null);
         return false;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.AdManager;
 import com.special.assistant.config.CloudConfig;
 
 /**
@@ -13,7 +13,7 @@ import com.special.assistant.config.CloudConfig;
 public class CheckScheduler {
 
     public static void init(Context context) {
-        O00000o_2.O000000o().O000000o(CloudConfig.getNativePlacementId(), null);
+        AdManager.getInstance().preload(CloudConfig.getNativePlacementId(), null);
     }
 
     public static void scheduleCheck(final Context context, final int reason) {

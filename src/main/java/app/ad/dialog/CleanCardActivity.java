@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import adsdk.api.base.core.callback.AdLoadCallback;
 
 import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.AdManager;
 import com.special.assistant.R;
 import com.special.assistant.StringResolver;
 import com.special.assistant.device.AssistantLog;
@@ -278,8 +278,8 @@ public class CleanCardActivity extends FragmentActivity {
     private void requestAd() {
         ReportBuilder.report((byte) 5, ReportBuilder.toCode(scene));
 
-        adItem = O00000o_2.O000000o()
-                .O000000o("", true);
+        adItem = AdManager.getInstance()
+                .getAd("", true);
 
         if (adItem != null) {
             ReportBuilder.reportAll((byte) 6, (byte) 1, ReportBuilder.toCode(scene));
@@ -294,8 +294,8 @@ public class CleanCardActivity extends FragmentActivity {
 
         final long startTime = System.currentTimeMillis();
 
-        adItem = O00000o_2.O000000o()
-                .O000000o(O00000o0_2.O000000o_2.O0000OoO, new AdLoadCallback() {
+        adItem = AdManager.getInstance()
+                .loadAd(O00000o0_2.O000000o_2.O0000OoO, new AdLoadCallback() {
                     @Override
                     public void onAdsLoaded(List<com.cmcm.ad.interfaces.IAd> ads) {
                         ReportStats.report(O00000o0_2.O000000o_2.O0000OoO,
@@ -328,8 +328,8 @@ public class CleanCardActivity extends FragmentActivity {
 
     private void bindAdView(final FrameLayout adLayout, final com.cmcm.ad.interfaces.IAd lookerAdInfo) {
         lookerAdInfo.setShowFlag(32);
-        final com.cmcm.ad.ui.view.base.AdViewWrapper adView = O00000o_2.O000000o()
-                .O000000o(this, lookerAdInfo, null, null);
+        final com.cmcm.ad.ui.view.base.AdViewWrapper adView = AdManager.getInstance()
+                .createAdView(this, lookerAdInfo, null, null);
         if (adView == null || adView.getView() == null) {
             ReportStats.reportWithMessage((lookerAdInfo == null) ? "" : lookerAdInfo.getPosid(),
                     (byte) 20, (byte) 7, (byte) 5, (byte)2, 8,

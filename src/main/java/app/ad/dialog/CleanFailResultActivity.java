@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.AdManager;
 import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.IAdOperatorListener;
 import com.cmcm.ad.interfaces.AdError;
@@ -303,7 +303,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
             renderAd(container, ad, ad.getPosid());
 
         }else{
-            adsHolder[0] = O00000o_2.O000000o().O000000o(
+            adsHolder[0] = AdManager.getInstance().loadAd(
                     adPlacementId, new AdLoadCallback() {
                         @Override
                         public void onAdsLoaded(List<IAd> value) {
@@ -379,7 +379,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
         DebugLog2.d(logTag, StringResolver.resolve("") + pickedAd.getTitle());
         if(pickedAd.equals(filteredAd) && !pickedAd.equals(ad)) {
             DebugLog2.d(logTag, StringResolver.resolve(""));
-            IAd finalAd = O00000o_2.O000000o().O000000o(pickedAd.getPosid(), true);
+            IAd finalAd = AdManager.getInstance().getAd(pickedAd.getPosid(), true);
             if(finalAd != null) {
                 pickedAd = finalAd;
             }
@@ -394,7 +394,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
             public void run() {
                 ad.setShowFlag(58);
                 com.cmcm.ad.ui.view.AdViewOptionProvider exposeOperator = createAdOperatorCallback();
-                com.cmcm.ad.ui.view.base.AdViewWrapper adView = O00000o_2.O000000o().O000000o(container.getContext(),
+                com.cmcm.ad.ui.view.base.AdViewWrapper adView = AdManager.getInstance().createAdView(container.getContext(),
                         ad, exposeOperator, null);
                 if (adView == null) {
                     ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, StringResolver.resolve(""));
@@ -477,7 +477,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
 
     public static void start(Context context, int type, byte sceneType, int taskId, int extraValue) {
         if(com.cmcm.ad.AdSelector.getInstance().getCachedAdCount() == 0) {
-            O00000o_2.O000000o().O000000o(adPlacementId, null);
+            AdManager.getInstance().preload(adPlacementId, null);
         }
         Intent intent = new Intent();
         intent.setClass(context, CleanFailResultActivity.class);

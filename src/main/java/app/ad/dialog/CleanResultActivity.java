@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.AdManager;
 import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.ui.view.base.AdViewWrapper;
 import com.special.assistant.FlowCallback;
@@ -35,8 +35,8 @@ public class CleanResultActivity extends Activity {
         callback = pendingCallback;
         pendingCallback = null;
         View adContent = null;
-        IAd ad = O00000o_2.O000000o().O000000o(AD_POSITION_ID, null, false, this);
-        AdViewWrapper adView = ad == null ? null : O00000o_2.O000000o().O000000o(this, ad, null, null);
+        IAd ad = AdManager.getInstance().loadAd(AD_POSITION_ID, null, false, this);
+        AdViewWrapper adView = ad == null ? null : AdManager.getInstance().createAdView(this, ad, null, null);
         if (adView != null) {
             adContent = adView.getView();
             adView.prepare();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.SparseArray;
 
-import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.AdManager;
 import com.cmcm.ad.interfaces.AdPreloadListener;
 import com.cmcm.ad.interfaces.AdError;
 import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigValues;
@@ -55,7 +55,7 @@ public class CommerceRouter {
 
     /** 预加载某类商业广告，结束时回调 */
     public static void requestCommerce(int type, final CommerceCallback callback) {
-        O00000o_2.O000000o().O000000o(getConfigValue(type), new AdPreloadListener() {
+        AdManager.getInstance().preload(getConfigValue(type), new AdPreloadListener() {
             @Override
             public void onAdReady() {
                 if (callback != null) {

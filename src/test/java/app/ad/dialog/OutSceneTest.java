@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.AdManager;
 import com.special.assistant.config.AssistantPrefs;
 import com.special.assistant.config.CloudConfig;
 
@@ -36,7 +36,7 @@ public class OutSceneTest {
         SceneShowManager.getInstance().showScene(app, 3);
         ShadowLooper.idleMainLooper();
 
-        assertNotNull(O00000o_2.O000000o().O000000o(CloudConfig.getNativePlacementId(), true));
+        assertNotNull(AdManager.getInstance().getAd(CloudConfig.getNativePlacementId(), true));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AdActivityWrapper.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

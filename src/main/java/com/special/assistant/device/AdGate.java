@@ -3,7 +3,7 @@ package com.special.assistant.device;
 import android.text.TextUtils;
 
 import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.AdManager;
 import com.cmcm.ad.interfaces.AdPreloadListener;
 import com.cmcm.ad.interfaces.AdError;
 import com.special.assistant.StringResolver;
@@ -180,7 +180,7 @@ public class AdGate {
         }
         ReportStats.report(placementId, (byte) 13, (byte) 3, (byte) 1, (byte) 2, 0, 0, "");
         final long currentTimeMillis = System.currentTimeMillis();
-        O00000o_2.O000000o().O000000o(placementId, new AdPreloadListener() {
+        AdManager.getInstance().preload(placementId, new AdPreloadListener() {
 
             @Override
             public void onAdReady() {

@@ -16,7 +16,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.AdManager;
 import com.cmcm.ad.O0000OOo;
 import com.cmcm.ad.interfaces.O00000o;
 import com.cmcm.ad.interfaces.IAd;
@@ -214,7 +214,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
         if (selectAdItem.equals(firstItem)) {
             DebugLog2.d(TAG, StringResolver.resolve(""));
             //尝试从缓存中获取ad
-            IAd tempAdItem = O00000o_2.O000000o().O000000o(selectAdItem.getPosid(), true);
+            IAd tempAdItem = AdManager.getInstance().getAd(selectAdItem.getPosid(), true);
             if (tempAdItem != null) {
                 selectAdItem = tempAdItem;
             }
@@ -278,7 +278,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                                 ActionStats.record((byte) 11, adPlacement, adSlotType, 35);
                             }
 
-                            O00000o_2.O000000o().O000000o(CleanResultActivity.AD_POSITION_ID, null);
+                            AdManager.getInstance().preload(CleanResultActivity.AD_POSITION_ID, null);
 
                             com.cmcm.ad.O0000O0o.O000000o_2.O000000o().O000000o(getSceneTitle(sceneId));
 

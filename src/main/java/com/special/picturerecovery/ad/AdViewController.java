@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.cmcm.ad.AdSelector;
 import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.AdManager;
 import com.cmcm.ad.video.O00000Oo.O00000Oo.O00000o;
 import com.cmcm.ad.video.O00000Oo.O00000Oo.O00000o0;
 import com.cmcm.ad.video.O00000Oo.O00000Oo.O0000Oo;
@@ -64,7 +64,7 @@ public class AdViewController {
             return;
         }
 
-        final O0000Oo mVideoAdManager = O00000o_2.O00000o();
+        final O0000Oo mVideoAdManager = AdManager.getVideoAdManager();
         if (mVideoAdManager == null) {
             LogUtils.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             return;
@@ -85,7 +85,7 @@ public class AdViewController {
 
         final WeakReference mActivityReference = new WeakReference(a);
 
-        O00000o_2.O00000o().O000000o(mActivityReference, adUnitId,
+        AdManager.getVideoAdManager().O000000o(mActivityReference, adUnitId,
                 1, new O00000o() {
                     @Override
                     public void O00000Oo(com.cmcm.ad.video.O00000Oo.O00000Oo.O000000o_2 adItem) {
@@ -131,7 +131,7 @@ public class AdViewController {
                         }
                         LogUtils.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + info.O00000o());
                         final com.cmcm.ad.video.O00000Oo.O00000Oo.O000000o_2 finalInfo = info;
-                        O00000o_2.O00000o()
+                        AdManager.getVideoAdManager()
                                 .O000000o(mActivityReference, info, new O00000o0() {
                                     @Override
                                     public void O000000o() {
