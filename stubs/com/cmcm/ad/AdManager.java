@@ -24,7 +24,7 @@ import com.cmcm.ad.ui.view.AdViewOptionProvider;
 import com.cmcm.ad.ui.view.base.AdView;
 import com.cmcm.ad.ui.view.base.AdViewWrapper;
 import com.cmcm.ad.ui.view.holder.AdViewHolder;
-import com.cmcm.ad.video.O00000Oo.O00000Oo.O0000Oo;
+import com.cmcm.ad.video.VideoAdManager;
 
 import adsdk.api.base.core.callback.AdLoadCallback;
 
@@ -43,7 +43,7 @@ public class AdManager {
     /** Error code for a request without a placement id. */
     public static final int NO_PLACEMENT = 1;
 
-    private static final O0000Oo videoAdManager = new O0000Oo();
+    private static final VideoAdManager videoAdManager = new VideoAdManager();
     private static final AdManager instance = new AdManager();
     private static final Renderer renderer = new Renderer();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -56,7 +56,7 @@ public class AdManager {
     }
 
     /** The video-ad manager. */
-    public static O0000Oo getVideoAdManager() {
+    public static VideoAdManager getVideoAdManager() {
         return videoAdManager;
     }
 

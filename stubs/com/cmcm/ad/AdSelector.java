@@ -1,7 +1,7 @@
 package com.cmcm.ad;
 
 import com.cmcm.ad.interfaces.IAd;
-import com.cmcm.ad.video.O00000Oo.O00000Oo.O000000o_2;
+import com.cmcm.ad.video.VideoAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class AdSelector {
     }
 
     /** The cached video ad of a placement, or of any placement for null; null when none is cached. */
-    public O000000o_2 getCachedVideoAd(String placementId) {
+    public VideoAd getCachedVideoAd(String placementId) {
         return AdManager.getVideoAdManager().getCached(placementId);
     }
 

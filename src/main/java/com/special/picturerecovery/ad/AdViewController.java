@@ -8,9 +8,10 @@ import android.view.View;
 import com.cmcm.ad.AdSelector;
 import com.cmcm.ad.O00000o0_2;
 import com.cmcm.ad.AdManager;
-import com.cmcm.ad.video.O00000Oo.O00000Oo.O00000o;
-import com.cmcm.ad.video.O00000Oo.O00000Oo.O00000o0;
-import com.cmcm.ad.video.O00000Oo.O00000Oo.O0000Oo;
+import com.cmcm.ad.video.VideoAd;
+import com.cmcm.ad.video.VideoAdLoadListener;
+import com.cmcm.ad.video.VideoAdManager;
+import com.cmcm.ad.video.VideoAdShowListener;
 import com.special.app.AppState;
 import com.special.base.application.BaseApplication;
 import com.special.common.settings.CleanupSwitch;
@@ -64,13 +65,13 @@ public class AdViewController {
             return;
         }
 
-        final O0000Oo mVideoAdManager = AdManager.getVideoAdManager();
+        final VideoAdManager mVideoAdManager = AdManager.getVideoAdManager();
         if (mVideoAdManager == null) {
             LogUtils.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             return;
         }
 
-        boolean isLoaded = mVideoAdManager.O000000o(adUnitId, true);
+        boolean isLoaded = mVideoAdManager.isAdLoaded(adUnitId, true);
         if (!isLoaded) {
             if (AppState.isEnabled()) {
                 showView();
@@ -85,15 +86,15 @@ public class AdViewController {
 
         final WeakReference mActivityReference = new WeakReference(a);
 
-        AdManager.getVideoAdManager().O000000o(mActivityReference, adUnitId,
-                1, new O00000o() {
+        AdManager.getVideoAdManager().loadAd(mActivityReference, adUnitId,
+                1, new VideoAdLoadListener() {
                     @Override
-                    public void O00000Oo(com.cmcm.ad.video.O00000Oo.O00000Oo.O000000o_2 adItem) {
+                    public void O00000Oo(VideoAd adItem) {
                         hideView();
                     }
 
                     @Override
-                    public void O000000o(int code, String msg) {
+                    public void onLoadFailed(int code, String msg) {
                         cancelTimer();
                         hideView();
 
@@ -105,7 +106,7 @@ public class AdViewController {
                     }
 
                     @Override
-                    public void O000000o(com.cmcm.ad.video.O00000Oo.O00000Oo.O000000o_2 info) {
+                    public void onLoaded(VideoAd info) {
                         AdReporter.report((byte) 2, getSlotCode(5));
                         long endTime = System.currentTimeMillis();
                         int costTime = (int) (endTime - startTime);
@@ -119,7 +120,7 @@ public class AdViewController {
                             return;
                         }
 
-                        com.cmcm.ad.video.O00000Oo.O00000Oo.O000000o_2 adItem = null;
+                        VideoAd adItem = null;
                         if (info != null && info.O00000o() != null && !info.O00000o().isEmpty()) {
                             adItem = AdSelector.getInstance().getCachedVideoAd(null);
                         }
@@ -130,19 +131,19 @@ public class AdViewController {
                             return;
                         }
                         LogUtils.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + info.O00000o());
-                        final com.cmcm.ad.video.O00000Oo.O00000Oo.O000000o_2 finalInfo = info;
+                        final VideoAd finalInfo = info;
                         AdManager.getVideoAdManager()
-                                .O000000o(mActivityReference, info, new O00000o0() {
+                                .showAd(mActivityReference, info, new VideoAdShowListener() {
                                     @Override
                                     public void O000000o() {
                                         hideView();
                                         AdReporter.report((byte) 4, getSlotCode(5));
-                                        ReportStats.report(finalInfo.O00000o0(), (byte) 5, (byte) 5, (byte) 4, (byte) 2, 0, "");
+                                        ReportStats.report(finalInfo.getPosid(), (byte) 5, (byte) 5, (byte) 4, (byte) 2, 0, "");
                                     }
 
                                     @Override
-                                    public void O000000o(int code, String msg) {
-                                        ReportStats.report(finalInfo.O00000o0(), (byte) 5, (byte) 5, (byte) 5,
+                                    public void onShowFailed(int code, String msg) {
+                                        ReportStats.report(finalInfo.getPosid(), (byte) 5, (byte) 5, (byte) 5,
                                                 (byte) 2, code, msg);
                                     }
 

@@ -1,13 +1,13 @@
-package com.cmcm.ad.video.O00000Oo.O00000Oo;
+package com.cmcm.ad.video;
 
 /**
  * Stand-in for the ad SDK's loaded video ad: a plain ad made from its placement id.
  */
-public class O000000o_2 {
+public class VideoAd {
 
     private final String placementId;
 
-    public O000000o_2(String placementId) {
+    public VideoAd(String placementId) {
         this.placementId = placementId;
     }
 
@@ -17,7 +17,7 @@ public class O000000o_2 {
     }
 
     /** Placement id, for reports. */
-    public String O00000o0() {
+    public String getPosid() {
         return placementId;
     }
 }

@@ -1,14 +1,14 @@
-package com.cmcm.ad.video.O00000Oo.O00000Oo;
+package com.cmcm.ad.video;
 
 /**
  * Stand-in for the ad SDK's video-ad show callback.
  */
-public interface O00000o0 {
+public interface VideoAdShowListener {
     /** Closed. */
     void O000000o();
 
     /** Show failed. */
-    void O000000o(int code, String msg);
+    void onShowFailed(int code, String msg);
 
     /** Shown. */
     void O00000Oo();

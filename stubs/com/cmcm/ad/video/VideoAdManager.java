@@ -1,4 +1,4 @@
-package com.cmcm.ad.video.O00000Oo.O00000Oo;
+package com.cmcm.ad.video;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -12,43 +12,43 @@ import java.util.Map;
  * Stand-in for the ad SDK's video-ad manager: a load answers on the main thread with one plain ad made
  * from the placement id; showing it reports shown and closed (there is no video to play). Nothing is fetched.
  */
-public class O0000Oo {
+public class VideoAdManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, O000000o_2> cache = new LinkedHashMap<>();
+    private final Map<String, VideoAd> cache = new LinkedHashMap<>();
 
     /** Whether an ad of this placement is cached. */
-    public synchronized boolean O000000o(String placementId, boolean checkValid) {
+    public synchronized boolean isAdLoaded(String placementId, boolean checkValid) {
         return cache.containsKey(placementId);
     }
 
     /** Load count ads of a placement. */
-    public void O000000o(WeakReference activity, final String placementId, int count, final O00000o callback) {
+    public void loadAd(WeakReference activity, final String placementId, int count, final VideoAdLoadListener callback) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                O000000o_2 ad = new O000000o_2(placementId);
-                synchronized (O0000Oo.this) {
+                VideoAd ad = new VideoAd(placementId);
+                synchronized (VideoAdManager.this) {
                     cache.put(placementId, ad);
                 }
                 if (callback != null) {
-                    callback.O000000o(ad);
+                    callback.onLoaded(ad);
                 }
             }
         });
     }
 
     /** Show a loaded ad. */
-    public void O000000o(final WeakReference activity, final O000000o_2 ad, final O00000o0 callback) {
+    public void showAd(final WeakReference activity, final VideoAd ad, final VideoAdShowListener callback) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                synchronized (O0000Oo.this) {
-                    cache.remove(ad.O00000o0());
+                synchronized (VideoAdManager.this) {
+                    cache.remove(ad.getPosid());
                 }
                 Object a = activity == null ? null : activity.get();
                 if (!(a instanceof Activity) || ((Activity) a).isFinishing()) {
-                    callback.O000000o(-1, "no activity");
+                    callback.onShowFailed(-1, "no activity");
                     return;
                 }
                 callback.O00000Oo();
@@ -57,12 +57,12 @@ public class O0000Oo {
         });
     }
 
-    public synchronized O000000o_2 getCached(String placementId) {
+    public synchronized VideoAd getCached(String placementId) {
         if (placementId != null) {
             return cache.get(placementId);
         }
-        O000000o_2 last = null;
-        for (O000000o_2 ad : cache.values()) {
+        VideoAd last = null;
+        for (VideoAd ad : cache.values()) {
             last = ad;
         }
         return last;
