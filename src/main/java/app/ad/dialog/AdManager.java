@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.AdTypes;
 import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.ui.view.base.AdViewWrapper;
 
@@ -54,7 +54,7 @@ public class AdManager {
     public void loadAd(AdLoadListener listener) {
         loadListener = listener;
         adView = null;
-        IAd ad = com.cmcm.ad.AdManager.getInstance().loadAd(O00000o0_2.O000000o_2.O000000o(), null, false, null);
+        IAd ad = com.cmcm.ad.AdManager.getInstance().loadAd(AdTypes.PosIds.O000000o(), null, false, null);
         AdViewWrapper wrapper = ad == null ? null
                 : com.cmcm.ad.AdManager.getInstance().createAdView(com.special.base.application.BaseApplication.getContext(), ad, null, null);
         if (wrapper != null) {

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import adsdk.api.base.core.callback.AdLoadCallback;
 
-import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.AdTypes;
 import com.cmcm.ad.AdManager;
 import com.special.assistant.R;
 import com.special.assistant.StringResolver;
@@ -289,23 +289,23 @@ public class CleanCardActivity extends FragmentActivity {
             return;
         }
 
-        ReportStats.report(O00000o0_2.O000000o_2.O0000OoO,
+        ReportStats.report(AdTypes.PosIds.CLEAN_CARD,
                 (byte) 19, (byte) 1, (byte) 1, (byte) 1, 0); // request
 
         final long startTime = System.currentTimeMillis();
 
         adItem = AdManager.getInstance()
-                .loadAd(O00000o0_2.O000000o_2.O0000OoO, new AdLoadCallback() {
+                .loadAd(AdTypes.PosIds.CLEAN_CARD, new AdLoadCallback() {
                     @Override
                     public void onAdsLoaded(List<com.cmcm.ad.interfaces.IAd> ads) {
-                        ReportStats.report(O00000o0_2.O000000o_2.O0000OoO,
+                        ReportStats.report(AdTypes.PosIds.CLEAN_CARD,
                                 (byte) 19, (byte) 1, (byte) 2, (byte) 1, // succ
                                 (int) (System.currentTimeMillis() - startTime));
                     }
 
                     @Override
                     public void onAdLoadFailed(com.cmcm.ad.interfaces.AdError error) {
-                        ReportStats.report(O00000o0_2.O000000o_2.O0000OoO,
+                        ReportStats.report(AdTypes.PosIds.CLEAN_CARD,
                                 (byte) 19, (byte) 1, (byte) 3, (byte) 1, 0); // fail
                     }
                 }, false, (Activity) null);
@@ -315,11 +315,11 @@ public class CleanCardActivity extends FragmentActivity {
         }
 
         // check if the ad is filled
-        if (adItem != null && TextUtils.equals(adItem.getPosid(), O00000o0_2.O000000o_2.O0000OoO)) {
-            ReportStats.reportResult(O00000o0_2.O000000o_2.O0000OoO,
+        if (adItem != null && TextUtils.equals(adItem.getPosid(), AdTypes.PosIds.CLEAN_CARD)) {
+            ReportStats.reportResult(AdTypes.PosIds.CLEAN_CARD,
                     (byte) 19, (byte) 1, (byte) 4, (byte) 1, 0); // hit
         } else {
-            ReportStats.reportResult(O00000o0_2.O000000o_2.O0000OoO,
+            ReportStats.reportResult(AdTypes.PosIds.CLEAN_CARD,
                     (byte) 19, (byte) 1, (byte) 5, (byte) 1, 7); // miss
         }
 

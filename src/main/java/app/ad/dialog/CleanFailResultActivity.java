@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.AdTypes;
 import com.cmcm.ad.AdManager;
 import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.interfaces.IAdOperatorListener;
@@ -50,7 +50,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
     private static final String extraValueKey = StringResolver.resolve("");
     private ViewGroup adContainer;
     private TextView countdownView;
-    public static String adPlacementId = O00000o0_2.O000000o_2.O00000Oo();
+    public static String adPlacementId = AdTypes.PosIds.cleanFailResult();
     private int countdownSeconds = 3;
     private String titleText;
     private String contentText;
@@ -63,12 +63,12 @@ public class CleanFailResultActivity extends VideoBaseActivity {
 
     private static long lastLaunchTime = 0L;
 
-    String[] adPlacementIds = {O00000o0_2.O000000o_2.O0000O0o, O00000o0_2.O000000o_2.O0000OOo_3,
-            O00000o0_2.O000000o_2.O000O00o, O00000o0_2.O000000o_2.O000OOoo, com.cmcm.ad.O0000OOo.O000Ooo0(),
-            O00000o0_2.O000000o_2.O00000Oo(), O00000o0_2.O000000o_2.O000000o(),
-            O00000o0_2.O000000o_2.O0000Ooo, O00000o0_2.O000000o_2.O0000OoO,
-            O00000o0_2.O000000o_2.O0000o00, O00000o0_2.O000000o_2.O0000o0, O00000o0_2.O000000o_2.O000OO,
-            O00000o0_2.O000000o_2.O00000o, O00000o0_2.O000000o_2.O000O0OO_2};
+    String[] adPlacementIds = {AdTypes.PosIds.PRIMARY, AdTypes.PosIds.BATTERY,
+            AdTypes.PosIds.SECONDARY, AdTypes.PosIds.BACKUP, AdTypes.PosIds.O000Ooo0(),
+            AdTypes.PosIds.cleanFailResult(), AdTypes.PosIds.O000000o(),
+            AdTypes.PosIds.O0000Ooo, AdTypes.PosIds.CLEAN_CARD,
+            AdTypes.PosIds.O0000o00, AdTypes.PosIds.O0000o0, AdTypes.PosIds.O000OO,
+            AdTypes.PosIds.O00000o, AdTypes.PosIds.O000O0OO_2};
 
 
     @Override
@@ -93,7 +93,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
             finish();
             return;
         }
-        adPlacementId = O00000o0_2.O000000o_2.O00000Oo();
+        adPlacementId = AdTypes.PosIds.cleanFailResult();
         lastLaunchTime = System.currentTimeMillis();
         initFromIntent();
         initViews();

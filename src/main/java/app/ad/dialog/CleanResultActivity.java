@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.AdTypes;
 import com.cmcm.ad.AdManager;
 import com.cmcm.ad.interfaces.IAd;
 import com.cmcm.ad.ui.view.base.AdViewWrapper;
@@ -17,7 +17,7 @@ import com.special.assistant.R;
  */
 public class CleanResultActivity extends Activity {
 
-    public static final String AD_POSITION_ID = O00000o0_2.O000000o_2.O0000Ooo;
+    public static final String AD_POSITION_ID = AdTypes.PosIds.O0000Ooo;
 
     private static FlowCallback pendingCallback;
     private FlowCallback callback;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.ad.dialog.core.AdEventListener;
 import app.ad.dialog.core.AdLoader;
 
-import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.AdTypes;
 import com.cmcm.ad.AdManager;
 import com.cmcm.ad.interstitial.api.InterstitialAd;
 import com.cmcm.ad.interstitial.api.InterstitialLoadListener;
@@ -19,7 +19,7 @@ public class VideoAdLoader implements AdLoader {
 
     @Override
     public void load(final WeakReference<Activity> activityRef, final AdEventListener listener, final int scene, String adId) {
-        AdManager.getInterstitialAdManager().loadAd(activityRef, O00000o0_2.O000000o_2.O0000o0O(), new InterstitialLoadListener() {
+        AdManager.getInterstitialAdManager().loadAd(activityRef, AdTypes.PosIds.outSceneActivityAd(), new InterstitialLoadListener() {
             @Override
             public void onLoadFailed(int code, String message) {
                 if (listener != null) {

@@ -1,6 +1,6 @@
 package com.special.assistant.config;
 
-import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.AdTypes;
 import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigValues;
 import com.special.assistant.StringResolver;
 
@@ -100,7 +100,7 @@ public class CloudConfig {
 
     /** 站外原生广告位 */
     public static String getNativePlacementId() {
-        return CloudConfigValues.getStringValue(1, section, key, O00000o0_2.O000000o_2.O0000O0o);
+        return CloudConfigValues.getStringValue(1, section, key, AdTypes.PosIds.PRIMARY);
     }
 
     public static int getSlotCount() {

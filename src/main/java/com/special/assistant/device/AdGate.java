@@ -2,7 +2,7 @@ package com.special.assistant.device;
 
 import android.text.TextUtils;
 
-import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.AdTypes;
 import com.cmcm.ad.AdManager;
 import com.cmcm.ad.interfaces.AdPreloadListener;
 import com.cmcm.ad.interfaces.AdError;
@@ -174,9 +174,9 @@ public class AdGate {
     public static void requestAd() {
         final String placementId;
         if (CloudConfig.getMaxAdCount() == 1) {
-            placementId = O00000o0_2.O000000o_2.O00000oo;
+            placementId = AdTypes.PosIds.O00000oo;
         } else {
-            placementId = O00000o0_2.O000000o_2.O000OO;
+            placementId = AdTypes.PosIds.O000OO;
         }
         ReportStats.report(placementId, (byte) 13, (byte) 3, (byte) 1, (byte) 2, 0, 0, "");
         final long currentTimeMillis = System.currentTimeMillis();

@@ -15,9 +15,8 @@ import app.ad.dialog.core.AdLoader;
 import android.app.Activity;
 import android.content.Context;
 
-import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.AdTypes;
 import com.cmcm.ad.AdManager;
-import com.cmcm.ad.O0000OOo;
 import com.cmcm.ad.interfaces.O00000o;
 import com.cmcm.ad.interfaces.IAd;
 import com.special.assistant.StringResolver;
@@ -56,20 +55,20 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
     private static long lastShownTime = 0; // 上次请求广告的时间戳，10 秒内不重复请求
 
     String[] adSlotIds = {
-        O00000o0_2.O000000o_2.O0000O0o,
-        O00000o0_2.O000000o_2.O0000OOo_3,
-        O00000o0_2.O000000o_2.O000O00o,
-        O00000o0_2.O000000o_2.O000OOoo,
-        O0000OOo.O000Ooo0(),
-        O00000o0_2.O000000o_2.O00000Oo(),
-        O00000o0_2.O000000o_2.O000000o(),
-        O00000o0_2.O000000o_2.O0000Ooo,
-        O00000o0_2.O000000o_2.O0000OoO,
-        O00000o0_2.O000000o_2.O0000o00,
-        O00000o0_2.O000000o_2.O0000o0,
-        O00000o0_2.O000000o_2.O000OO,
-        O00000o0_2.O000000o_2.O00000o,
-        O00000o0_2.O000000o_2.O000O0OO_2,
+        AdTypes.PosIds.PRIMARY,
+        AdTypes.PosIds.BATTERY,
+        AdTypes.PosIds.SECONDARY,
+        AdTypes.PosIds.BACKUP,
+        AdTypes.PosIds.O000Ooo0(),
+        AdTypes.PosIds.cleanFailResult(),
+        AdTypes.PosIds.O000000o(),
+        AdTypes.PosIds.O0000Ooo,
+        AdTypes.PosIds.CLEAN_CARD,
+        AdTypes.PosIds.O0000o00,
+        AdTypes.PosIds.O0000o0,
+        AdTypes.PosIds.O000OO,
+        AdTypes.PosIds.O00000o,
+        AdTypes.PosIds.O000O0OO_2,
     };
 
     @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.cmcm.ad.AdSelector;
-import com.cmcm.ad.O00000o0_2;
+import com.cmcm.ad.AdTypes;
 import com.cmcm.ad.AdManager;
 import com.cmcm.ad.video.VideoAd;
 import com.cmcm.ad.video.VideoAdLoadListener;
@@ -31,7 +31,7 @@ public class AdViewController {
     private View mAdView;
     private CountDownTimer mTimer;
 
-    private static final String adUnitId = O00000o0_2.O000000o_2.O0000Oo();
+    private static final String adUnitId = AdTypes.PosIds.pictureRecoveryVideo();
 
     public AdViewController(final View adView) {
         mAdView = adView;
