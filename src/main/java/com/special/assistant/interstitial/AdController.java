@@ -17,7 +17,7 @@ import android.content.Context;
 
 import com.cmcm.ad.AdTypes;
 import com.cmcm.ad.AdManager;
-import com.cmcm.ad.interfaces.O00000o;
+import com.cmcm.ad.interfaces.AdCloseNotifier;
 import com.cmcm.ad.interfaces.IAd;
 import com.special.assistant.StringResolver;
 import com.special.assistant.FlowCallback;
@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference;
 /**
  * 广告控制器 — IAssistantProvider 的实现，负责协调广告加载、展示、关闭与后续场景跳转。
  */
-public class AdController implements O00000o.O000000o_2, IAssistantProvider {
+public class AdController implements AdCloseNotifier.Listener, IAssistantProvider {
 
     private static final String TAG = StringResolver.resolve("");
 
@@ -187,7 +187,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
             new android.os.Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    com.cmcm.ad.O0000O0o.O000000o_2.O000000o().O000000o(getSceneTitle(moduleCode));
+                    com.cmcm.ad.AdPageSettings.getInstance().setSceneTitle(getSceneTitle(moduleCode));
                 }
             }, 500);
 
@@ -233,7 +233,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
         this.activityRef = activityRef;
         this.sceneId = sceneId;
 
-        O00000o.O000000o(this);
+        AdCloseNotifier.setListener(this);
 
         lastShownTime = System.currentTimeMillis();
 
@@ -279,7 +279,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
 
                             AdManager.getInstance().preload(CleanResultActivity.AD_POSITION_ID, null);
 
-                            com.cmcm.ad.O0000O0o.O000000o_2.O000000o().O000000o(getSceneTitle(sceneId));
+                            com.cmcm.ad.AdPageSettings.getInstance().setSceneTitle(getSceneTitle(sceneId));
 
                             int targetQueue = SessionState.getInstance().getPendingCount();
                             SessionState.getInstance().setPendingCount(targetQueue + 1);
@@ -322,7 +322,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                                 if (showAdInActivity(activity, moduleCode, candidateItem, 115)) {
 
                                     AssistantPrefs.getInstance().setLastConfigTime(System.currentTimeMillis());
-                                    O00000o.O000000o(null);
+                                    AdCloseNotifier.setListener(null);
                                     return;
                                 }
                             }
@@ -359,7 +359,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                             }
 
                             if (showAdInActivity(activity, moduleCode, candidateItem, 112)) {
-                                O00000o.O000000o(null);
+                                AdCloseNotifier.setListener(null);
                                 return;
                             }
 
@@ -383,7 +383,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                                     (byte) 4,
                                     50003);
                             ShowPolicy.unregister();
-                            O00000o.O000000o(null);
+                            AdCloseNotifier.setListener(null);
 
                         }
 
@@ -406,7 +406,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                             adPending = false;
                             adShown = false;
                             adDisplayed = false;
-                            O00000o.O000000o(null);
+                            AdCloseNotifier.setListener(null);
                         }
 
                         @Override
@@ -557,7 +557,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
     }
 
     @Override
-    public void O000000o() {
+    public void onAdClosed() {
         ActionStats.record((byte) 13, adPlacement, adSlotType, 0);
 
         DebugLog.d(TAG, StringResolver.resolve(""));
@@ -579,6 +579,6 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
         adPending = false;
         adShown = false;
         adDisplayed = false;
-        O00000o.O000000o(null);
+        AdCloseNotifier.setListener(null);
     }
 }
