@@ -37,9 +37,5 @@ public class AdTypes {
         public static String outSceneActivityAd() {
             return "O0000o0O";
         }
-
-        public static String O000Ooo0() {
-            return "O000Ooo0";
-        }
     }
 }

@@ -64,7 +64,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
     private static long lastLaunchTime = 0L;
 
     String[] adPlacementIds = {AdTypes.PosIds.PRIMARY, AdTypes.PosIds.BATTERY,
-            AdTypes.PosIds.SECONDARY, AdTypes.PosIds.BACKUP, AdTypes.PosIds.O000Ooo0(),
+            AdTypes.PosIds.SECONDARY, AdTypes.PosIds.BACKUP, com.cmcm.ad.AdUtil.getDefaultPlacement(),
             AdTypes.PosIds.cleanFailResult(), AdTypes.PosIds.O000000o(),
             AdTypes.PosIds.O0000Ooo, AdTypes.PosIds.CLEAN_CARD,
             AdTypes.PosIds.O0000o00, AdTypes.PosIds.O0000o0, AdTypes.PosIds.O000OO,

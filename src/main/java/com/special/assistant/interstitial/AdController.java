@@ -17,6 +17,7 @@ import android.content.Context;
 
 import com.cmcm.ad.AdTypes;
 import com.cmcm.ad.AdManager;
+import com.cmcm.ad.AdUtil;
 import com.cmcm.ad.interfaces.AdCloseNotifier;
 import com.cmcm.ad.interfaces.IAd;
 import com.special.assistant.StringResolver;
@@ -59,7 +60,7 @@ public class AdController implements AdCloseNotifier.Listener, IAssistantProvide
         AdTypes.PosIds.BATTERY,
         AdTypes.PosIds.SECONDARY,
         AdTypes.PosIds.BACKUP,
-        AdTypes.PosIds.O000Ooo0(),
+        AdUtil.getDefaultPlacement(),
         AdTypes.PosIds.cleanFailResult(),
         AdTypes.PosIds.O000000o(),
         AdTypes.PosIds.O0000Ooo,
