@@ -46,8 +46,8 @@ public class VideoAdManager {
                 synchronized (VideoAdManager.this) {
                     cache.remove(ad.getPosid());
                 }
-                Object a = activity == null ? null : activity.get();
-                if (!(a instanceof Activity) || ((Activity) a).isFinishing()) {
+                Object host = activity == null ? null : activity.get();
+                if (!(host instanceof Activity) || ((Activity) host).isFinishing()) {
                     callback.onShowFailed(-1, "no activity");
                     return;
                 }
