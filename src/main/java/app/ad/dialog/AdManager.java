@@ -4,10 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
-import com.cmcm.ad.interfaces.O0000O0o;
-import com.cmcm.ad.ui.view.O00000Oo.O000000o_2;
+import com.cmcm.ad.AdTypes;
+import com.cmcm.ad.interfaces.IAd;
+import com.cmcm.ad.ui.view.base.AdViewWrapper;
 
 /**
  * 站外开屏广告：加载一条开屏广告，展示后倒计时结束或跳过
@@ -55,9 +54,9 @@ public class AdManager {
     public void loadAd(AdLoadListener listener) {
         loadListener = listener;
         adView = null;
-        O0000O0o ad = O00000o_2.O000000o().O000000o(O00000o0_2.O000000o_2.O000000o(), null, false, null);
-        O000000o_2 wrapper = ad == null ? null
-                : O00000o_2.O000000o().O000000o(com.special.base.application.BaseApplication.getContext(), ad, null, null);
+        IAd ad = com.cmcm.ad.AdManager.getInstance().loadAd(AdTypes.PosIds.O000000o(), null, false, null);
+        AdViewWrapper wrapper = ad == null ? null
+                : com.cmcm.ad.AdManager.getInstance().createAdView(com.special.base.application.BaseApplication.getContext(), ad, null, null);
         if (wrapper != null) {
             adView = wrapper.getView();
         }

@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import adsdk.api.base.core.callback.AdLoadCallback;
 
-import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
+import com.cmcm.ad.AdTypes;
+import com.cmcm.ad.AdManager;
 import com.special.assistant.R;
 import com.special.assistant.StringResolver;
 import com.special.assistant.device.AssistantLog;
@@ -60,7 +60,7 @@ public class CleanCardActivity extends FragmentActivity {
     private int             scene         = 1;
     private Handler         progressHandler;
 
-    private com.cmcm.ad.interfaces.O0000O0o adItem;
+    private com.cmcm.ad.interfaces.IAd adItem;
 
     private boolean         statsReported;
 
@@ -278,8 +278,8 @@ public class CleanCardActivity extends FragmentActivity {
     private void requestAd() {
         ReportBuilder.report((byte) 5, ReportBuilder.toCode(scene));
 
-        adItem = O00000o_2.O000000o()
-                .O000000o("", true);
+        adItem = AdManager.getInstance()
+                .getAd("", true);
 
         if (adItem != null) {
             ReportBuilder.reportAll((byte) 6, (byte) 1, ReportBuilder.toCode(scene));
@@ -289,23 +289,23 @@ public class CleanCardActivity extends FragmentActivity {
             return;
         }
 
-        ReportStats.report(O00000o0_2.O000000o_2.O0000OoO,
+        ReportStats.report(AdTypes.PosIds.CLEAN_CARD,
                 (byte) 19, (byte) 1, (byte) 1, (byte) 1, 0); // request
 
         final long startTime = System.currentTimeMillis();
 
-        adItem = O00000o_2.O000000o()
-                .O000000o(O00000o0_2.O000000o_2.O0000OoO, new AdLoadCallback() {
+        adItem = AdManager.getInstance()
+                .loadAd(AdTypes.PosIds.CLEAN_CARD, new AdLoadCallback() {
                     @Override
-                    public void onAdsLoaded(List<com.cmcm.ad.interfaces.O0000O0o> ads) {
-                        ReportStats.report(O00000o0_2.O000000o_2.O0000OoO,
+                    public void onAdsLoaded(List<com.cmcm.ad.interfaces.IAd> ads) {
+                        ReportStats.report(AdTypes.PosIds.CLEAN_CARD,
                                 (byte) 19, (byte) 1, (byte) 2, (byte) 1, // succ
                                 (int) (System.currentTimeMillis() - startTime));
                     }
 
                     @Override
-                    public void onAdLoadFailed(com.cmcm.ad.interfaces.O0000o00 error) {
-                        ReportStats.report(O00000o0_2.O000000o_2.O0000OoO,
+                    public void onAdLoadFailed(com.cmcm.ad.interfaces.AdError error) {
+                        ReportStats.report(AdTypes.PosIds.CLEAN_CARD,
                                 (byte) 19, (byte) 1, (byte) 3, (byte) 1, 0); // fail
                     }
                 }, false, (Activity) null);
@@ -315,23 +315,23 @@ public class CleanCardActivity extends FragmentActivity {
         }
 
         // check if the ad is filled
-        if (adItem != null && TextUtils.equals(adItem.O00oOooo(), O00000o0_2.O000000o_2.O0000OoO)) {
-            ReportStats.reportResult(O00000o0_2.O000000o_2.O0000OoO,
+        if (adItem != null && TextUtils.equals(adItem.getPosid(), AdTypes.PosIds.CLEAN_CARD)) {
+            ReportStats.reportResult(AdTypes.PosIds.CLEAN_CARD,
                     (byte) 19, (byte) 1, (byte) 4, (byte) 1, 0); // hit
         } else {
-            ReportStats.reportResult(O00000o0_2.O000000o_2.O0000OoO,
+            ReportStats.reportResult(AdTypes.PosIds.CLEAN_CARD,
                     (byte) 19, (byte) 1, (byte) 5, (byte) 1, 7); // miss
         }
 
 
     }
 
-    private void bindAdView(final FrameLayout adLayout, final com.cmcm.ad.interfaces.O0000O0o lookerAdInfo) {
-        lookerAdInfo.O00000Oo(32);
-        final com.cmcm.ad.ui.view.O00000Oo.O000000o_2 adView = O00000o_2.O000000o()
-                .O000000o(this, lookerAdInfo, null, null);
+    private void bindAdView(final FrameLayout adLayout, final com.cmcm.ad.interfaces.IAd lookerAdInfo) {
+        lookerAdInfo.setShowFlag(32);
+        final com.cmcm.ad.ui.view.base.AdViewWrapper adView = AdManager.getInstance()
+                .createAdView(this, lookerAdInfo, null, null);
         if (adView == null || adView.getView() == null) {
-            ReportStats.reportWithMessage((lookerAdInfo == null) ? "" : lookerAdInfo.O00oOooo(),
+            ReportStats.reportWithMessage((lookerAdInfo == null) ? "" : lookerAdInfo.getPosid(),
                     (byte) 20, (byte) 7, (byte) 5, (byte)2, 8,
                     StringResolver.resolve("") +
                             ((adView == null) ? StringResolver.resolve("") : StringResolver.resolve("")));
@@ -340,9 +340,9 @@ public class CleanCardActivity extends FragmentActivity {
         }
 
         // operation 0 on the ad closes the card
-        adView.setAdOperatorListener(new com.cmcm.ad.interfaces.O0000o0() {
+        adView.setAdOperatorListener(new com.cmcm.ad.interfaces.IAdOperatorListener() {
             @Override
-            public void O000000o(int operationType, View view, com.cmcm.ad.interfaces.O0000O0o adInfo) {
+            public void onAdOperate(int operationType, View view, com.cmcm.ad.interfaces.IAd adInfo) {
                 if (operationType == 0) {
                     ReportBuilder.report((byte) 8, ReportBuilder.toCode(scene));
                     finish();
@@ -351,13 +351,13 @@ public class CleanCardActivity extends FragmentActivity {
         });
 
         if (adLayout == null) {
-            ReportStats.reportWithMessage(lookerAdInfo.O00oOooo(), (byte) 20, (byte) 7, (byte) 5, (byte)2, 8,
+            ReportStats.reportWithMessage(lookerAdInfo.getPosid(), (byte) 20, (byte) 7, (byte) 5, (byte)2, 8,
                     StringResolver.resolve(""));
             return;
         }
         adLayout.removeAllViews();
         adLayout.addView(adView.getView());
-        adView.w_();
+        adView.prepare();
 
         ReportBuilder.report((byte) 7, ReportBuilder.toCode(scene));
     }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
-import com.cmcm.ad.interfaces.O0000O0o;
-import com.cmcm.ad.interfaces.O0000o0;
-import com.cmcm.ad.interfaces.O0000o00;
+import com.cmcm.ad.AdTypes;
+import com.cmcm.ad.AdManager;
+import com.cmcm.ad.interfaces.IAd;
+import com.cmcm.ad.interfaces.IAdOperatorListener;
+import com.cmcm.ad.interfaces.AdError;
 import com.cmcm.ad.ui.view.AdOutsideResultView;
 import com.special.assistant.R;
 import com.special.assistant.StringResolver;
@@ -49,7 +49,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
     private static final String extraValueKey = StringResolver.resolve("");
     private ViewGroup adContainer;
     private TextView countdownView;
-    public static String adPlacementId = O00000o0_2.O000000o_2.O00000Oo();
+    public static String adPlacementId = AdTypes.PosIds.cleanFailResult();
     private int countdownSeconds = 3;
     private String titleText;
     private String contentText;
@@ -62,12 +62,12 @@ public class CleanFailResultActivity extends VideoBaseActivity {
 
     private static long lastLaunchTime = 0L;
 
-    String[] adPlacementIds = {O00000o0_2.O000000o_2.O0000O0o, O00000o0_2.O000000o_2.O0000OOo_3,
-            O00000o0_2.O000000o_2.O000O00o, O00000o0_2.O000000o_2.O000OOoo, com.cmcm.ad.O0000OOo.O000Ooo0(),
-            O00000o0_2.O000000o_2.O00000Oo(), O00000o0_2.O000000o_2.O000000o(),
-            O00000o0_2.O000000o_2.O0000Ooo, O00000o0_2.O000000o_2.O0000OoO,
-            O00000o0_2.O000000o_2.O0000o00, O00000o0_2.O000000o_2.O0000o0, O00000o0_2.O000000o_2.O000OO,
-            O00000o0_2.O000000o_2.O00000o, O00000o0_2.O000000o_2.O000O0OO_2};
+    String[] adPlacementIds = {AdTypes.PosIds.PRIMARY, AdTypes.PosIds.BATTERY,
+            AdTypes.PosIds.SECONDARY, AdTypes.PosIds.BACKUP, com.cmcm.ad.AdUtil.getDefaultPlacement(),
+            AdTypes.PosIds.cleanFailResult(), AdTypes.PosIds.O000000o(),
+            AdTypes.PosIds.O0000Ooo, AdTypes.PosIds.CLEAN_CARD,
+            AdTypes.PosIds.O0000o00, AdTypes.PosIds.O0000o0, AdTypes.PosIds.O000OO,
+            AdTypes.PosIds.O00000o, AdTypes.PosIds.O000O0OO_2};
 
 
     @Override
@@ -92,7 +92,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
             finish();
             return;
         }
-        adPlacementId = O00000o0_2.O000000o_2.O00000Oo();
+        adPlacementId = AdTypes.PosIds.cleanFailResult();
         lastLaunchTime = System.currentTimeMillis();
         initFromIntent();
         initViews();
@@ -291,41 +291,41 @@ public class CleanFailResultActivity extends VideoBaseActivity {
 
 
     private void loadAd(final ViewGroup container) {
-        final O0000O0o[] adsHolder = {null};
+        final IAd[] adsHolder = {null};
 
         ReportStats.report(adPlacementId, (byte) 22, (byte) 3, (byte) 1, (byte) 1, 0);
         final long startTime = System.currentTimeMillis();
-        O0000O0o ad = pickAd(null);
+        IAd ad = pickAd(null);
         if (ad != null) {
-            ReportStats.report(ad.O00oOooo(), (byte) 22, (byte) 3, (byte) 2,
+            ReportStats.report(ad.getPosid(), (byte) 22, (byte) 3, (byte) 2,
                     (byte) 1, (int) (System.currentTimeMillis() - startTime));
-            renderAd(container, ad, ad.O00oOooo());
+            renderAd(container, ad, ad.getPosid());
 
         }else{
-            adsHolder[0] = O00000o_2.O000000o().O000000o(
+            adsHolder[0] = AdManager.getInstance().loadAd(
                     adPlacementId, new AdLoadCallback() {
                         @Override
-                        public void O000000o(List<O0000O0o> value) {
+                        public void onAdsLoaded(List<IAd> value) {
                             DebugLog.i(StringResolver.resolve(""), StringResolver.resolve("") + value.size());
                             if(value != null && !value.isEmpty()) {
                                 adsHolder[0] = value.get(0);
                             }
                             if(adsHolder[0] != null) {
                                 if (isFinishing() || isDestroyed()) {
-                                    com.cmcm.ad.O00000Oo_2.O000000o().O00000Oo(adsHolder[0]);
+                                    com.cmcm.ad.AdSelector.getInstance().recycle(adsHolder[0]);
                                     return;
                                 }
                                 adsHolder[0] = pickAd(adsHolder[0]);
                                 if (adsHolder[0] == null) {
                                     return;
                                 }
-                                renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
-                                ReportStats.report(adsHolder[0].O00oOooo(), (byte) 22, (byte) 3, (byte) 2,
+                                renderAd(container, adsHolder[0], adsHolder[0].getPosid());
+                                ReportStats.report(adsHolder[0].getPosid(), (byte) 22, (byte) 3, (byte) 2,
                                         (byte) 1, (int) (System.currentTimeMillis() - startTime));
                             } else{
                                 adsHolder[0] = pickAd(null);
                                 if(adsHolder[0] != null) {
-                                    renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
+                                    renderAd(container, adsHolder[0], adsHolder[0].getPosid());
                                 } else {
 
                                     ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, StringResolver.resolve(""));
@@ -337,13 +337,13 @@ public class CleanFailResultActivity extends VideoBaseActivity {
 
 
                         @Override
-                        public void O000000o(O0000o00 error) {
+                        public void onAdLoadFailed(AdError error) {
                             if (isFinishing() || isDestroyed()) {
                                 return;
                             }
                             adsHolder[0] = pickAd(null);
                             if(adsHolder[0] != null) {
-                                renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
+                                renderAd(container, adsHolder[0], adsHolder[0].getPosid());
                                 return;
                             }
 
@@ -351,7 +351,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
                                     (byte) 3, (byte) 1, 0, 2);
                             DebugLog.e(StringResolver.resolve(""),
                                     StringResolver.resolve(""));
-                            ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, String.valueOf(error.O000000o()));
+                            ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, String.valueOf(error.getErrorCode()));
                         }
 
                        
@@ -359,7 +359,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
             if (adsHolder[0] != null) {
                 adsHolder[0] = pickAd(adsHolder[0]);
                 if(adsHolder[0] != null) {
-                    renderAd(container, adsHolder[0], adsHolder[0].O00oOooo());
+                    renderAd(container, adsHolder[0], adsHolder[0].getPosid());
                 }
             }
         }
@@ -367,43 +367,43 @@ public class CleanFailResultActivity extends VideoBaseActivity {
 
     }
 
-    private O0000O0o pickAd(O0000O0o ad) {
-        O0000O0o filteredAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(ad, adPlacementIds);
-        O0000O0o proxyAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(filteredAd);
+    private IAd pickAd(IAd ad) {
+        IAd filteredAd = com.cmcm.ad.AdSelector.getInstance().selectByPriority(ad, adPlacementIds);
+        IAd proxyAd = com.cmcm.ad.AdSelector.getInstance().filterAd(filteredAd);
         boolean proxyReplaced = proxyAd != null && !proxyAd.equals(filteredAd);
-        O0000O0o pickedAd = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(proxyAd, proxyReplaced);
+        IAd pickedAd = com.cmcm.ad.AdSelector.getInstance().selectPreferred(proxyAd, proxyReplaced);
         if(pickedAd == null) {
             return  null;
         }
-        DebugLog.d(logTag, StringResolver.resolve("") + pickedAd.O00000Oo());
+        DebugLog.d(logTag, StringResolver.resolve("") + pickedAd.getTitle());
         if(pickedAd.equals(filteredAd) && !pickedAd.equals(ad)) {
             DebugLog.d(logTag, StringResolver.resolve(""));
-            O0000O0o finalAd = O00000o_2.O000000o().O000000o(pickedAd.O00oOooo(), true);
+            IAd finalAd = AdManager.getInstance().getAd(pickedAd.getPosid(), true);
             if(finalAd != null) {
                 pickedAd = finalAd;
             }
         }
-        DebugLog.d(logTag, StringResolver.resolve("") + pickedAd.O00000Oo());
+        DebugLog.d(logTag, StringResolver.resolve("") + pickedAd.getTitle());
         return pickedAd;
     }
 
-    private void renderAd(final ViewGroup container, final O0000O0o ad, final String placeId) {
+    private void renderAd(final ViewGroup container, final IAd ad, final String placeId) {
         container.post(new Runnable() {
             @Override
             public void run() {
-                ad.O00000Oo(58);
-                com.cmcm.ad.ui.view.O00000Oo.O00000Oo_2 exposeOperator = createAdOperatorCallback();
-                com.cmcm.ad.ui.view.O00000Oo.O000000o_2 adView = O00000o_2.O000000o().O000000o(container.getContext(),
+                ad.setShowFlag(58);
+                com.cmcm.ad.ui.view.AdViewOptionProvider exposeOperator = createAdOperatorCallback();
+                com.cmcm.ad.ui.view.base.AdViewWrapper adView = AdManager.getInstance().createAdView(container.getContext(),
                         ad, exposeOperator, null);
                 if (adView == null) {
                     ActionStats.reportWithReason((byte) 43, taskId, extraValue, 0, StringResolver.resolve(""));
                     ReportStats.reportWithMessage(placeId, (byte) 22, (byte) 3,
                             (byte) 5, (byte) 2, 8, StringResolver.resolve(""));
                 } else {
-                    adView.setAdOperatorListener(new O0000o0() {
+                    adView.setAdOperatorListener(new IAdOperatorListener() {
                         @Override
-                        public void O000000o(final int event, View clickedView,
-                                             O0000O0o ad) {
+                        public void onAdOperate(final int event, View clickedView,
+                                             IAd ad) {
                             if(event == 0) {
                                 loadAd(container);
                                 ActionStats.report((byte) 42, taskId, extraValue, 0);
@@ -419,7 +419,7 @@ public class CleanFailResultActivity extends VideoBaseActivity {
                         container.addView(adView.getView(),
                                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                        adView.w_();
+                        adView.prepare();
                         ActionStats.report((byte) 41, taskId, extraValue, 0);
                         ReportStats.reportShown(placeId, (byte) 22, (byte) 3,
                                 (byte) 4, (byte) 2, 0);
@@ -436,10 +436,10 @@ public class CleanFailResultActivity extends VideoBaseActivity {
         });
     }
 
-    private com.cmcm.ad.ui.view.O00000Oo.O00000Oo_2 createAdOperatorCallback() {
+    private com.cmcm.ad.ui.view.AdViewOptionProvider createAdOperatorCallback() {
         return new ButtonTextProvider() {
             @Override
-            public Object O000000o(Object... params) {
+            public Object getOption(Object... params) {
                 if(params == null || params.length == 0) {
                     return null;
                 }
@@ -475,8 +475,8 @@ public class CleanFailResultActivity extends VideoBaseActivity {
     }
 
     public static void start(Context context, int type, byte sceneType, int taskId, int extraValue) {
-        if(com.cmcm.ad.O00000Oo_2.O000000o().O00000o0() == 0) {
-            O00000o_2.O000000o().O000000o(adPlacementId, null);
+        if(com.cmcm.ad.AdSelector.getInstance().getCachedAdCount() == 0) {
+            AdManager.getInstance().preload(adPlacementId, null);
         }
         Intent intent = new Intent();
         intent.setClass(context, CleanFailResultActivity.class);

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
-import com.cmcm.ad.interfaces.O0000O0o;
-import com.cmcm.ad.ui.view.O00000Oo.O000000o_2;
+import com.cmcm.ad.AdTypes;
+import com.cmcm.ad.AdManager;
+import com.cmcm.ad.interfaces.IAd;
+import com.cmcm.ad.ui.view.base.AdViewWrapper;
 import com.special.assistant.FlowCallback;
 import com.special.assistant.R;
 
@@ -17,7 +17,7 @@ import com.special.assistant.R;
  */
 public class CleanResultActivity extends Activity {
 
-    public static final String AD_POSITION_ID = O00000o0_2.O000000o_2.O0000Ooo;
+    public static final String AD_POSITION_ID = AdTypes.PosIds.O0000Ooo;
 
     private static FlowCallback pendingCallback;
     private FlowCallback callback;
@@ -35,11 +35,11 @@ public class CleanResultActivity extends Activity {
         callback = pendingCallback;
         pendingCallback = null;
         View adContent = null;
-        O0000O0o ad = O00000o_2.O000000o().O000000o(AD_POSITION_ID, null, false, this);
-        O000000o_2 adView = ad == null ? null : O00000o_2.O000000o().O000000o(this, ad, null, null);
+        IAd ad = AdManager.getInstance().loadAd(AD_POSITION_ID, null, false, this);
+        AdViewWrapper adView = ad == null ? null : AdManager.getInstance().createAdView(this, ad, null, null);
         if (adView != null) {
             adContent = adView.getView();
-            adView.w_();
+            adView.prepare();
         }
         setContentView(AdActivityWrapper.closablePage(this,
                 AdActivityWrapper.label(this, getString(R.string.clean_result_title)), adContent));

@@ -2,10 +2,10 @@ package com.special.assistant.device;
 
 import android.text.TextUtils;
 
-import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
-import com.cmcm.ad.interfaces.O0000o;
-import com.cmcm.ad.interfaces.O0000o00;
+import com.cmcm.ad.AdTypes;
+import com.cmcm.ad.AdManager;
+import com.cmcm.ad.interfaces.AdPreloadListener;
+import com.cmcm.ad.interfaces.AdError;
 import com.special.assistant.StringResolver;
 import com.special.assistant.config.AssistantPrefs;
 import com.special.assistant.config.CloudConfig;
@@ -174,16 +174,16 @@ public class AdGate {
     public static void requestAd() {
         final String placementId;
         if (CloudConfig.getMaxAdCount() == 1) {
-            placementId = O00000o0_2.O000000o_2.O00000oo;
+            placementId = AdTypes.PosIds.O00000oo;
         } else {
-            placementId = O00000o0_2.O000000o_2.O000OO;
+            placementId = AdTypes.PosIds.O000OO;
         }
         ReportStats.report(placementId, (byte) 13, (byte) 3, (byte) 1, (byte) 2, 0, 0, "");
         final long currentTimeMillis = System.currentTimeMillis();
-        O00000o_2.O000000o().O000000o(placementId, new O0000o() {
+        AdManager.getInstance().preload(placementId, new AdPreloadListener() {
 
             @Override
-            public void O000000o() {
+            public void onAdReady() {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 long duration = 0;
                 if (currentTimeMillis != 0 && elapsed >= 0) {
@@ -193,9 +193,9 @@ public class AdGate {
             }
 
             @Override
-            public void O000000o(O0000o00 error) {
+            public void onAdFailed(AdError error) {
                 if (error != null) {
-                    ReportStats.report(placementId, (byte) 13, (byte) 3, (byte) 3, (byte) 2, 0, error.O000000o(), "");
+                    ReportStats.report(placementId, (byte) 13, (byte) 3, (byte) 3, (byte) 2, 0, error.getErrorCode(), "");
                 }
             }
         });

@@ -15,12 +15,11 @@ import app.ad.dialog.core.AdLoader;
 import android.app.Activity;
 import android.content.Context;
 
-import com.cmcm.ad.O00000o0_2;
-import com.cmcm.ad.O00000o_2;
-import com.cmcm.ad.O0000OOo;
-import com.cmcm.ad.interfaces.O00000o;
-import com.cmcm.ad.interfaces.O0000O0o;
-import com.cmcm.ad.interfaces.O0000o;
+import com.cmcm.ad.AdTypes;
+import com.cmcm.ad.AdManager;
+import com.cmcm.ad.AdUtil;
+import com.cmcm.ad.interfaces.AdCloseNotifier;
+import com.cmcm.ad.interfaces.IAd;
 import com.special.assistant.StringResolver;
 import com.special.assistant.FlowCallback;
 import com.special.assistant.config.AssistantPrefs;
@@ -42,7 +41,7 @@ import java.lang.ref.WeakReference;
 /**
  * 广告控制器 — IAssistantProvider 的实现，负责协调广告加载、展示、关闭与后续场景跳转。
  */
-public class AdController implements O00000o.O000000o_2, IAssistantProvider {
+public class AdController implements AdCloseNotifier.Listener, IAssistantProvider {
 
     private static final String TAG = StringResolver.resolve("");
 
@@ -56,20 +55,20 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
     private static long lastShownTime = 0; // 上次请求广告的时间戳，10 秒内不重复请求
 
     String[] adSlotIds = {
-        O00000o0_2.O000000o_2.O0000O0o,
-        O00000o0_2.O000000o_2.O0000OOo_3,
-        O00000o0_2.O000000o_2.O000O00o,
-        O00000o0_2.O000000o_2.O000OOoo,
-        O0000OOo.O000Ooo0(),
-        O00000o0_2.O000000o_2.O00000Oo(),
-        O00000o0_2.O000000o_2.O000000o(),
-        O00000o0_2.O000000o_2.O0000Ooo,
-        O00000o0_2.O000000o_2.O0000OoO,
-        O00000o0_2.O000000o_2.O0000o00,
-        O00000o0_2.O000000o_2.O0000o0,
-        O00000o0_2.O000000o_2.O000OO,
-        O00000o0_2.O000000o_2.O00000o,
-        O00000o0_2.O000000o_2.O000O0OO_2,
+        AdTypes.PosIds.PRIMARY,
+        AdTypes.PosIds.BATTERY,
+        AdTypes.PosIds.SECONDARY,
+        AdTypes.PosIds.BACKUP,
+        AdUtil.getDefaultPlacement(),
+        AdTypes.PosIds.cleanFailResult(),
+        AdTypes.PosIds.O000000o(),
+        AdTypes.PosIds.O0000Ooo,
+        AdTypes.PosIds.CLEAN_CARD,
+        AdTypes.PosIds.O0000o00,
+        AdTypes.PosIds.O0000o0,
+        AdTypes.PosIds.O000OO,
+        AdTypes.PosIds.O00000o,
+        AdTypes.PosIds.O000O0OO_2,
     };
 
     @Override
@@ -147,7 +146,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
     /**
      * 使用已选中的广告直接展示，成功时返回 true。
      */
-    private boolean showAdInActivity(final Activity activity, final int moduleCode, final O0000O0o adItem, final int flowType) {
+    private boolean showAdInActivity(final Activity activity, final int moduleCode, final IAd adItem, final int flowType) {
         ActionStats.record((byte) 34, adPlacement, adSlotType, 44);
 
         DebugLog.d(TAG, StringResolver.resolve(""));
@@ -158,7 +157,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                 ((VideoBaseActivity) activity).prepareForAd();
             }
 
-            ActionStats.record((byte) 35, adPlacement, adSlotType, 44, adItem.O00oOooo());
+            ActionStats.record((byte) 35, adPlacement, adSlotType, 44, adItem.getPosid());
 
             FlowCallback cb = new FlowCallback(){
                 @Override
@@ -177,7 +176,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
             };
             adDisplayed = true; // 设标记，防止重试覆盖
             AdShowDispatcher.dispatch(
-                    com.ijinshan.cloudconfig.O00000Oo.O000000o_2.O00000o0(),
+                    com.ijinshan.cloudconfig.env.CloudConfigEnv.getContext(),
                     adPlacement,
                     adItem,
                     adSlotType,
@@ -188,7 +187,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
             new android.os.Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    com.cmcm.ad.O0000O0o.O000000o_2.O000000o().O000000o(getSceneTitle(moduleCode));
+                    com.cmcm.ad.AdPageSettings.getInstance().setSceneTitle(getSceneTitle(moduleCode));
                 }
             }, 500);
 
@@ -199,27 +198,27 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
         return false;
     }
 
-    private O0000O0o selectAdItem() {
-        O0000O0o firstItem = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(null, adSlotIds);
-        O0000O0o excludeItem = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(firstItem);
+    private IAd selectAdItem() {
+        IAd firstItem = com.cmcm.ad.AdSelector.getInstance().selectByPriority(null, adSlotIds);
+        IAd excludeItem = com.cmcm.ad.AdSelector.getInstance().filterAd(firstItem);
         boolean changed = excludeItem != null && !excludeItem.equals(firstItem);
-        O0000O0o selectAdItem = com.cmcm.ad.O00000Oo_2.O000000o().O000000o(excludeItem, changed);
+        IAd selectAdItem = com.cmcm.ad.AdSelector.getInstance().selectPreferred(excludeItem, changed);
 
 
         if (selectAdItem == null) {
             return null;
         }
-        DebugLog.d(TAG, StringResolver.resolve("") + selectAdItem.O00000Oo());
+        DebugLog.d(TAG, StringResolver.resolve("") + selectAdItem.getTitle());
 
         if (selectAdItem.equals(firstItem)) {
             DebugLog.d(TAG, StringResolver.resolve(""));
             //尝试从缓存中获取ad
-            O0000O0o tempAdItem = O00000o_2.O000000o().O000000o(selectAdItem.O00oOooo(), true);
+            IAd tempAdItem = AdManager.getInstance().getAd(selectAdItem.getPosid(), true);
             if (tempAdItem != null) {
                 selectAdItem = tempAdItem;
             }
         }
-        DebugLog.d(TAG, StringResolver.resolve("") + selectAdItem.O00000Oo());
+        DebugLog.d(TAG, StringResolver.resolve("") + selectAdItem.getTitle());
         return selectAdItem;
     }
 
@@ -234,11 +233,11 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
         this.activityRef = activityRef;
         this.sceneId = sceneId;
 
-        O00000o.O000000o(this);
+        AdCloseNotifier.setListener(this);
 
         lastShownTime = System.currentTimeMillis();
 
-        O0000O0o selectItem = null;
+        IAd selectItem = null;
 
         if (CommonCloudManager.isCloudEnabled()) {
             selectItem = selectAdItem();
@@ -250,7 +249,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
         ShowPolicy.register(activityRef.get());
 
         if (currentLoader != null) {
-            final O0000O0o candidateItem = selectItem;
+            final IAd candidateItem = selectItem;
             AdEventListener listener = new AdEventListener() {
 
                         @Override
@@ -278,9 +277,9 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                                 ActionStats.record((byte) 11, adPlacement, adSlotType, 35);
                             }
 
-                            O00000o_2.O000000o().O000000o(CleanResultActivity.AD_POSITION_ID, (O0000o) null);
+                            AdManager.getInstance().preload(CleanResultActivity.AD_POSITION_ID, null);
 
-                            com.cmcm.ad.O0000O0o.O000000o_2.O000000o().O000000o(getSceneTitle(sceneId));
+                            com.cmcm.ad.AdPageSettings.getInstance().setSceneTitle(getSceneTitle(sceneId));
 
                             int targetQueue = SessionState.getInstance().getPendingCount();
                             SessionState.getInstance().setPendingCount(targetQueue + 1);
@@ -294,7 +293,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                             adPending = false;
                             adDisplayed = true;
 
-                            com.cmcm.ad.O00000Oo_2.O000000o().O00000Oo(candidateItem);
+                            com.cmcm.ad.AdSelector.getInstance().recycle(candidateItem);
                         }
 
                         @Override
@@ -323,7 +322,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                                 if (showAdInActivity(activity, moduleCode, candidateItem, 115)) {
 
                                     AssistantPrefs.getInstance().setLastConfigTime(System.currentTimeMillis());
-                                    O00000o.O000000o(null);
+                                    AdCloseNotifier.setListener(null);
                                     return;
                                 }
                             }
@@ -360,7 +359,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                             }
 
                             if (showAdInActivity(activity, moduleCode, candidateItem, 112)) {
-                                O00000o.O000000o(null);
+                                AdCloseNotifier.setListener(null);
                                 return;
                             }
 
@@ -384,7 +383,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                                     (byte) 4,
                                     50003);
                             ShowPolicy.unregister();
-                            O00000o.O000000o(null);
+                            AdCloseNotifier.setListener(null);
 
                         }
 
@@ -407,7 +406,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
                             adPending = false;
                             adShown = false;
                             adDisplayed = false;
-                            O00000o.O000000o(null);
+                            AdCloseNotifier.setListener(null);
                         }
 
                         @Override
@@ -422,7 +421,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
             }
             if (selectItem != null) {
                 DebugLog.d(StringResolver.resolve(""), StringResolver.resolve(""));
-                currentLoader.load(new WeakReference<Activity>(activity), listener, moduleCode, selectItem.O00000Oo());
+                currentLoader.load(new WeakReference<Activity>(activity), listener, moduleCode, selectItem.getTitle());
             } else {
                 DebugLog.d(StringResolver.resolve(""), StringResolver.resolve("") + moduleCode);
                 currentLoader.load(new WeakReference<Activity>(activity), listener, moduleCode, null);
@@ -558,7 +557,7 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
     }
 
     @Override
-    public void O000000o() {
+    public void onAdClosed() {
         ActionStats.record((byte) 13, adPlacement, adSlotType, 0);
 
         DebugLog.d(TAG, StringResolver.resolve(""));
@@ -580,6 +579,6 @@ public class AdController implements O00000o.O000000o_2, IAssistantProvider {
         adPending = false;
         adShown = false;
         adDisplayed = false;
-        O00000o.O000000o(null);
+        AdCloseNotifier.setListener(null);
     }
 }
