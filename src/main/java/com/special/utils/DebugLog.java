@@ -70,8 +70,4 @@ public class DebugLog {
     public static void logWarning(String tag, String msg) {
         logWarn(tag, msg);
     }
-
-    public static void logMessage(String msg) {
-        d("DebugLog", msg);
-    }
 }
